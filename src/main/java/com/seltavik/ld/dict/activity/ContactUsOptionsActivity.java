@@ -1,0 +1,101 @@
+package com.seltavik.ld.dict.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.seltavik.ld.dict.binding.ContactUsOptionsBinding;
+import com.seltavik.ld.dict.util.AppHelper;
+import com.ma.ld.dict.animal.R;
+
+/**
+ * Dialog-styled menu of contact channels: email and four social pages.
+ */
+public class ContactUsOptionsActivity extends Activity {
+	private ContactUsOptionsBinding binding;
+
+	protected void onCreate(Bundle paramBundle) {
+		// Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before any
+		// content is set, so this has to come before setContentView.
+		getWindow().requestFeature(1);
+		getWindow().setBackgroundDrawable(null);
+		// The open animation is applied before super.onCreate.
+		overridePendingTransition(R.anim.dialog_open_scale, R.anim.disappear);
+		super.onCreate(paramBundle);
+
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_contact_us_options);
+
+		binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View paramAnonymousView) {
+				finish();
+			}
+		});
+		binding.emailButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View paramAnonymousView) {
+				// Email is offered only when the network check passes. The helper is given the
+				// no-network message string.
+				boolean sendMail = AppHelper.isNetworkAvailable(ContactUsOptionsActivity.this.getApplicationContext(), Boolean.valueOf(true),
+						ContactUsOptionsActivity.this.getApplicationContext().getString(R.string.kContentNoNetwork));
+				if (sendMail) {
+					Intent localIntent = new Intent("android.intent.action.SEND");
+					localIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
+					localIntent.putExtra("android.intent.extra.SUBJECT",
+							ContactUsOptionsActivity.this.getString(R.string.subject_prefix_android_text) + " " + ContactUsOptionsActivity.this.getString(R.string.app_name));
+					// The rfc822 type narrows the chooser to mail-capable apps. The chooser is
+					// always shown, even if a default app is set.
+					localIntent.setType("message/rfc822");
+					ContactUsOptionsActivity.this.startActivity(Intent.createChooser(localIntent, "Send Email"));
+				}
+			}
+		});
+		binding.facebookButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View paramAnonymousView) {
+				AppHelper.openUrl(ContactUsOptionsActivity.this, "https://www.facebook.com/sampleaccount/");
+			}
+		});
+		binding.twitterButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View paramAnonymousView) {
+				AppHelper.openUrl(ContactUsOptionsActivity.this, "https://twitter.com/sampleaccount");
+			}
+		});
+		binding.instagramButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View paramAnonymousView) {
+				AppHelper.openUrl(ContactUsOptionsActivity.this, "https://www.instagram.com/sampleaccount/?hl=en");
+			}
+		});
+		binding.tumblrButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View paramAnonymousView) {
+				AppHelper.openUrl(ContactUsOptionsActivity.this, "https://sampleaccount.tumblr.com/");
+			}
+		});
+
+	}
+
+	public void finish() {
+		super.finish();
+	}
+
+	protected void onStart() {
+		super.onStart();
+
+		try {
+			// Tracking uses the application context, and onStop stops it with the same context.
+			AppHelper.getInstance((Context) this).startTracking(getApplicationContext());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	protected void onStop() {
+		try {
+			AppHelper.getInstance((Context) this).stopTracking(getApplicationContext());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onStop();
+	}
+}

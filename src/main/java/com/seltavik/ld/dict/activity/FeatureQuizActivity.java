@@ -1,0 +1,594 @@
+package com.seltavik.ld.dict.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.seltavik.ld.dict.archit.SplashActivity;
+import com.seltavik.ld.dict.archit.prefs.AppPrefs;
+import com.seltavik.ld.dict.binding.ActivityQuizBinding;
+import com.seltavik.ld.dict.util.AppHelper;
+import com.seltavik.ld.dict.util.DataRepository;
+import com.seltavik.ld.dict.util.SoundPlayer;
+import com.ma.ld.dict.animal.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+// Timed multiple-choice quiz for a selected set of categorized words. Each question shows
+// the description of the target word and four options; the user has 30 seconds to pick the
+// matching word. Missed words are collected and passed on to the score card.
+public class FeatureQuizActivity extends NavigationDrawerActivity {
+
+	private SoundPlayer soundPlayer;
+	private TextView[] optionViews;
+	private int remaining = 0;
+	private Random random = new Random();
+	private ArrayList<Integer> quizWordIds;
+	private ArrayList<Integer> favoriteIds;
+	private ArrayList<Integer> wordPool;
+	private ArrayList<String> selectedCategories;
+	private Timer timer;
+	private boolean paused = false;
+	private boolean firstResume = true;
+	private boolean soundOn = false;
+	private ActivityQuizBinding binding;
+	private int totalQuestions = 0;
+	private int answeredCount = 0;
+	private int correctIndex = -1;
+	private int secondsLeft = 30;
+	private String quizName;
+	private int skippedCount = 0;
+
+	private int[] optionIds = { R.id.Option_one, R.id.Option_two,
+			R.id.Option_three, R.id.Option_four };
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		AppHelper.init();
+
+		// A launch status of 0 restarts the app. The return keeps the rest of setup from running
+		// on this finishing activity.
+		if (SplashActivity.launchStatus == 0) {
+			AppHelper.restartApp(FeatureQuizActivity.this);
+			FeatureQuizActivity.this.finish();
+			return;
+		}
+
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_quiz);
+		setupToolbar(getString(R.string.feature_quiz), null, null, true);
+		
+		visibleFlag = false;
+		
+		binding.questionText.setMovementMethod(new ScrollingMovementMethod());
+
+		optionViews = new TextView[4];
+		setupBanner(this, R.id.adViewLayout, R.id.adView);
+		Intent intent = getIntent();
+		quizWordIds = intent.getIntegerArrayListExtra("quizwordsid");
+		
+		remaining = intent.getIntExtra("number_of_qus", 1);
+		selectedCategories = intent.getStringArrayListExtra("selCatNames");
+		quizName = intent.getStringExtra("quizName");
+		favoriteIds = new ArrayList<>();
+		wordPool = new ArrayList<>();
+		wordPool = DataRepository.getInstance().getWordIdsByCategories(selectedCategories);
+		for (int i = 0; i < optionIds.length; i++) {
+			optionViews[i] = findViewById(optionIds[i]);
+			optionViews[i].setMovementMethod(new ScrollingMovementMethod());
+			optionViews[i].setTextColor(getResources().getColor(R.color.black));
+		}
+		soundPlayer = new SoundPlayer(this);
+		// The requested count is capped at the list size so get(remaining) stays in range. A
+		// missing "number_of_qus" extra means a single question.
+		if (quizWordIds.size() < remaining) {
+			remaining = quizWordIds.size();
+		}
+		binding.totalQuestionsText.setText("" + remaining);
+		// This shuffled order decides which word each question uses. The same order is passed on
+		// to the score card.
+		Collections.shuffle(quizWordIds);
+		// From here remaining is the index in quizWordIds of the question on screen, counting down
+		// to 0, and -1 means all were shown. With 10 questions the first index is 9, and the end
+		// screen comes after index 0.
+		remaining = totalQuestions = remaining;
+		remaining--;
+
+		advance();
+		
+		binding.resumeButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+				clear();
+				binding.pauseOverlay.setVisibility(View.INVISIBLE);
+				binding.resumeButton.setVisibility(View.INVISIBLE);
+				paused = false;
+			}
+		});
+
+            // The saved preference is the default, and a "sound" extra overrides it. Toggling
+            // changes only this flag, which is handed on in the "sound" extra to the score card
+            // and the replay.
+            soundOn = AppPrefs.isSoundEnabled(this);
+            soundOn = getIntent().getBooleanExtra("sound", soundOn);
+            if (soundOn) {
+                binding.soundButton.setBackgroundResource(R.drawable.sound_on);
+                soundPlayer.play(R.raw.gamestart);
+            } else {
+                binding.soundButton.setBackgroundResource(R.drawable.sound_off);
+            }
+            
+        binding.soundButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View arg0) {
+        		if (soundOn){
+                    soundOn = false;
+        			binding.soundButton.setBackgroundResource(R.drawable.sound_off);
+
+        		} else {
+                    soundOn = true;
+        			binding.soundButton.setBackgroundResource(R.drawable.sound_on);
+
+        		}
+        	}
+
+        });
+
+    binding.pauseButton.setOnClickListener(new View.OnClickListener() {
+        public void onClick(View arg0) {
+        	// Disabling the controls keeps answers and skips out while the countdown is frozen.
+        	disableControls();
+            binding.pauseOverlay.setVisibility(View.VISIBLE);
+            binding.resumeButton.setVisibility(View.VISIBLE);
+            paused = true;
+        }
+    });
+}
+
+   @Override
+    protected void onStart() {
+        // Analytics failures are caught so the lifecycle call after them always runs. The screen
+        // name must match the one ended in onStop.
+        try {
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).startScreen("Feature quiz View");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStart();
+    }
+    
+    @Override
+    protected void onStop() {
+        try {
+            AppHelper.getInstance(this).endScreen("Feature quiz View");
+            AppHelper.getInstance(this).onActivityStop(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		paused = true;
+	}
+
+	@Override
+	public void onResume() {
+		// The first resume follows onCreate. Any later one comes after onPause, which set paused,
+		// so the overlay appears and the user must resume by hand.
+		if (firstResume) {
+			firstResume = false;
+		} else {
+			binding.pauseOverlay.setVisibility(View.VISIBLE);
+			binding.resumeButton.setVisibility(View.VISIBLE);
+		}
+		super.onResume();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// While paused, Back resumes the quiz instead of leaving it.
+		if (paused) {
+			clear();
+			binding.pauseOverlay.setVisibility(View.INVISIBLE);
+			binding.resumeButton.setVisibility(View.INVISIBLE);
+			paused = false;
+		} else {
+			super.onBackPressed();
+		}
+
+	}
+
+	private void advance() {
+		// -1 means every question has been shown
+		if (remaining == -1) {
+			for (int i = 0; i < 4; i++) {
+				optionViews[i].setClickable(false);
+			}
+			binding.skipButton.setClickable(false);
+			timer.cancel();
+			// The score card comes only when at least one question was answered or timed out. If
+			// all were skipped, a dialog offers to replay the same words with the same count.
+			if(skippedCount != totalQuestions){
+				Intent scoreIntent = new Intent(this, ScoreCardActivity.class);
+				scoreIntent.putExtra("number_of_qus", totalQuestions);
+				scoreIntent.putExtra("skipped", skippedCount);
+				scoreIntent.putExtra("playagain", getIntent()
+						.getIntExtra("playagain", 0));
+				scoreIntent.putExtra("quizName", quizName);
+				scoreIntent.putIntegerArrayListExtra("quizwordsid",
+						quizWordIds);
+				scoreIntent.putIntegerArrayListExtra("favoritesId",
+						favoriteIds);
+				scoreIntent.putStringArrayListExtra("selCatNames",
+						selectedCategories);
+				scoreIntent.putExtra("sound", soundOn);
+				finish();
+				startActivity(scoreIntent);
+			} else{
+				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+				dialog.setCancelable(false);
+				
+				TextView tv = new TextView(this);
+		        tv.setText(R.string.kHeadInstruction);
+		        tv.setBackgroundColor(getResources().getColor(R.color.headerColor));
+		        tv.setPadding(10, 10, 10, 10);
+		        tv.setGravity(Gravity.CENTER);
+		        tv.setTextColor(Color.WHITE);
+		        tv.setTextSize(20);
+		        dialog.setCustomTitle(tv);
+		        dialog.setMessage(R.string.kContentNoAttempted
+);
+		        
+		        dialog.setInverseBackgroundForced(true);
+		        dialog.setPositiveButton("Play Again", new DialogInterface.OnClickListener() {
+		        	
+		           @Override
+		           public void onClick(DialogInterface dialog, int which) {
+		              Intent ExistingQuiz = new Intent(FeatureQuizActivity.this, FeatureQuizActivity.class);
+		              ExistingQuiz.putIntegerArrayListExtra("quizwordsid", quizWordIds);
+		              ExistingQuiz.putExtra("quizName", quizName);
+		              ExistingQuiz.putExtra("number_of_qus", totalQuestions);
+		              ExistingQuiz.putStringArrayListExtra("selCatNames", selectedCategories);
+		              ExistingQuiz.putExtra("sound", soundOn);
+		              startActivity(ExistingQuiz);
+		              finish();
+		              
+		           }
+		        });
+		        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+		        	
+		           @Override
+		           public void onClick(DialogInterface dialog, int which) {
+		              dialog.dismiss();
+		              finish();
+		              
+		           }
+		        });
+		        
+		        AlertDialog alert = dialog.show();      
+		        
+		        // button1 and button2 are the positive and negative buttons. A null transformation
+		        // shows their labels as written rather than in the theme's capitals.
+		        Button b1 = (Button) alert.findViewById(android.R.id.button1);
+		        b1.setTransformationMethod(null);
+		        Button b2 = (Button) alert.findViewById(android.R.id.button2);
+		        b2.setTransformationMethod(null);
+		        TextView messageText = (TextView) alert.findViewById(android.R.id.message);
+		        messageText.setGravity(Gravity.CENTER);
+		        alert.show();
+			}
+		} else if (remaining < -1) {
+			timer.cancel();
+		} else {
+			for (int i = 0; i < 4; i++) {
+				optionViews[i].setEnabled(true);
+				optionViews[i].scrollTo(0, 0);
+			}
+			binding.skipButton.setEnabled(true);
+			showQuestion();
+		}
+	}
+
+	private void showQuestion() {
+		Collections.shuffle(wordPool);
+		// Turns the countdown index into a 1-based question number. With 10 questions, index 9
+		// shows 1 and index 0 shows 10.
+		answeredCount = totalQuestions - remaining;
+		binding.questionNumberText.setText(Integer.toString(answeredCount));
+		for (int i = 0; i < optionIds.length; i++) { // clear previous colors
+			optionViews[i].setBackgroundResource(R.color.greydark);
+		}
+		// This is the slot, 0 to 3, that gets the target word.
+		correctIndex = random.nextInt(4);
+		String correctWord = DataRepository.getInstance().getWordName(
+				quizWordIds.get(remaining));
+		binding.questionText.scrollTo(0, 0);
+		binding.questionText.setText(DataRepository.getInstance().getWordDescription(
+				quizWordIds.get(remaining)));
+		// Distractors come from the front of the freshly shuffled pool. j steps past the target id
+		// once, so the target never fills a second slot. The pool needs at least four ids, or
+		// get(j) throws.
+		int j = 0;
+		for (int i = 0; i < 4; i++) {
+			if (i == correctIndex) {
+				optionViews[i].setText(correctWord);
+			} else if (!wordPool.get(j).equals(
+					quizWordIds.get(remaining))) {
+				optionViews[i].setText(DataRepository.getInstance().getWordName(
+						wordPool.get(j++)));
+			} else {
+				j++;
+				optionViews[i].setText(DataRepository.getInstance().getWordName(
+						wordPool.get(j++)));
+			}
+		}
+        // Each tick shows secondsLeft and then decrements it. With the first tick at 0.5 s, "1"
+        // shows at 29.5 s and time runs out on the tick at 30.5 s.
+        secondsLeft = 30;
+		timer = new Timer();
+		// Ticks fire on the Timer thread, so UI work is posted to the main thread. While paused a
+		// tick is dropped, not queued, so the countdown freezes instead of catching up.
+		timer.scheduleAtFixedRate(new TimerTask() {
+			public void run() {
+				if (!paused) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							tickTimer();
+						}
+					});
+				}
+			}
+		}, 500, 1000);
+	}
+
+	private void tickTimer() {
+		// A timeout counts as a miss. The answer is revealed and the word goes into favoriteIds
+		// like a wrong pick.
+		if (secondsLeft <= 0) {
+			secondsLeft = 0;
+			binding.skipButton.setEnabled(false);
+			for (int i = 0; i < optionViews.length; i++) {
+				optionViews[i].setEnabled(false);
+			}
+			optionViews[correctIndex].setBackgroundResource(R.color.green);
+			favoriteIds.add(quizWordIds.get(remaining));
+			timer.cancel();
+            remaining--;
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                public void run() {
+                    advance();
+                }
+            }, 500);
+
+
+		} else {
+			binding.timerText.setText("" + secondsLeft);
+			secondsLeft--;
+		}
+		// These handlers read remaining and correctIndex at click time, so they act on the
+		// question on screen. Every path disables all options and the skip button before the 500
+		// ms delay, which keeps a second click from decrementing remaining again.
+		optionViews[0].setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+				binding.skipButton.setEnabled(false);
+				for (int i = 0; i < optionViews.length; i++) {
+					optionViews[i].setEnabled(false);
+				}
+				timer.cancel();
+				if (correctIndex != 0) {
+					optionViews[correctIndex]
+							.setBackgroundResource(R.color.green);
+					optionViews[0].setBackgroundResource(R.color.red);
+					if(soundOn){
+						soundPlayer.play(R.raw.wrong);
+					}			
+					// Wrong picks are collected for the score card. Right answers and skips are
+					// not.
+					favoriteIds.add(quizWordIds.get(remaining));
+                    remaining--;
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            advance();
+                        }
+                    }, 500);
+
+				} else {
+					optionViews[correctIndex]
+							.setBackgroundResource(R.color.green);
+					if(soundOn){
+						soundPlayer.play(R.raw.right);
+					}
+					remaining--;
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            advance();
+                        }
+                    }, 500);
+				}
+			}
+		});
+		optionViews[1].setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+				binding.skipButton.setEnabled(false);
+				for (int i = 0; i < optionViews.length; i++) {
+					optionViews[i].setEnabled(false);
+				}
+				timer.cancel();
+				if (correctIndex != 1) {
+					optionViews[correctIndex]
+							.setBackgroundResource(R.color.green);
+					optionViews[1].setBackgroundResource(R.color.red);
+					if(soundOn){
+						soundPlayer.play(R.raw.wrong);
+					}
+					favoriteIds.add(quizWordIds.get(remaining));
+                    remaining--;
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            advance();
+                        }
+                    }, 500);
+
+				} else {
+					optionViews[correctIndex]
+							.setBackgroundResource(R.color.green);
+					if(soundOn){
+						soundPlayer.play(R.raw.right);
+					}
+					remaining--;
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            advance();
+                        }
+                    }, 500);
+				}
+			}
+		});
+		optionViews[2].setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+				binding.skipButton.setEnabled(false);
+				for (int i = 0; i < optionViews.length; i++) {
+					optionViews[i].setEnabled(false);
+				}
+				timer.cancel();
+				if (correctIndex != 2) {
+					optionViews[correctIndex]
+							.setBackgroundResource(R.color.green);
+					optionViews[2].setBackgroundResource(R.color.red);
+					if(soundOn){
+						soundPlayer.play(R.raw.wrong);
+					}
+					favoriteIds.add(quizWordIds.get(remaining));
+                    remaining--;
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            advance();
+                        }
+                    }, 500);
+				} else {
+					optionViews[correctIndex]
+							.setBackgroundResource(R.color.green);
+					if(soundOn){
+						soundPlayer.play(R.raw.right);
+					}
+					remaining--;
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            advance();
+                        }
+                    }, 500);
+				}
+			}
+		});
+		optionViews[3].setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+				binding.skipButton.setEnabled(false);
+				for (int i = 0; i < optionViews.length; i++) {
+					optionViews[i].setEnabled(false);
+				}
+				timer.cancel();
+				if (correctIndex != 3) {
+					optionViews[correctIndex]
+							.setBackgroundResource(R.color.green);
+					optionViews[3].setBackgroundResource(R.color.red);
+					if(soundOn){
+						soundPlayer.play(R.raw.wrong);
+					}
+					favoriteIds.add(quizWordIds.get(remaining));
+                    remaining--;
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            advance();
+                        }
+                    }, 500);
+
+				} else {
+					optionViews[correctIndex]
+							.setBackgroundResource(R.color.green);
+					if(soundOn){
+						soundPlayer.play(R.raw.right);
+					}
+					remaining--;
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            advance();
+                        }
+                    }, 500);
+				}
+			}
+		});
+
+		binding.skipButton
+				.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View arg0) {
+						binding.skipButton.setEnabled(false);
+                        // Skips are counted separately. If every question is skipped, advance()
+                        // shows the replay dialog instead of the score card.
+                        skippedCount++;
+						for (int i = 0; i < optionViews.length; i++) {
+							optionViews[i].setEnabled(false);
+						}
+						timer.cancel();
+						remaining--;
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
+                            public void run() {
+                                timer.cancel();
+                                advance();
+                            }
+                        }, 500);
+					}
+				});
+
+	}
+
+	/**
+	 * Re-enables every control that disableControls() turns off.
+	 */
+	void clear() {
+		for (int i = 0; i < optionViews.length; i++) {
+			optionViews[i].setEnabled(true);
+		}
+		binding.skipButton.setEnabled(true);
+		binding.soundButton.setEnabled(true);
+		binding.pauseButton.setEnabled(true);
+	}
+
+	void disableControls() {
+		for (int i = 0; i < optionViews.length; i++) {
+			optionViews[i].setEnabled(false);
+		}
+		binding.skipButton.setEnabled(false);
+		binding.soundButton.setEnabled(false);
+		binding.pauseButton.setEnabled(false);
+	}
+
+	
+}

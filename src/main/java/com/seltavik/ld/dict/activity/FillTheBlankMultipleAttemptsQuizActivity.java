@@ -1,0 +1,1121 @@
+package com.seltavik.ld.dict.activity;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.seltavik.ld.dict.archit.SplashActivity;
+import com.seltavik.ld.dict.archit.prefs.AppPrefs;
+import com.seltavik.ld.dict.binding.ActivityQuizBinding;
+import com.seltavik.ld.dict.util.AppHelper;
+import com.seltavik.ld.dict.util.DataRepository;
+import com.seltavik.ld.dict.util.QuizResultStore;
+import com.seltavik.ld.dict.util.SoundPlayer;
+import com.ma.ld.dict.animal.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Timed fill-in-the-blank quiz. Each question shows a paragraph with the answer blanked and four
+ * word options. Knockout ends a question at the first wrong tap; other types allow three wrong
+ * taps with fewer points per extra attempt. Results go to QuizResultStore and ScoreCardActivity.
+ */
+public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerActivity {
+
+    private int wrongAttempts = 0;
+    /**
+     * Wrong taps allowed per question before the answer is revealed; onCreate sets 0 for knockout
+     * and 3 otherwise.
+     */
+    private int maxAttempts = 3;
+    private int correctOnFirstTry = 0;
+    private int correctOnSecondTry = 0;
+    private int correctOnThirdTry = 0;
+    private double score = 00.00;
+    /**
+     * Points for a correct answer after 0, 1 or 2 wrong taps.
+     */
+    private double pointsFirstTry = 100.00;
+    private double pointsSecondTry = 66.66;
+    private double pointsThirdTry = 33.33;
+    private boolean allowsRetries = false;
+    private boolean isPaused = false;
+    /**
+     * True until the first onResume, which follows onCreate and must not open the pause menu.
+     */
+    private boolean skipNextResume = true;
+    private boolean soundEnabled = false;
+
+    private Random random = new Random();
+
+    private ArrayList<Integer> allwordsid;
+    private ArrayList<Integer> quizWordIds;
+    private ArrayList<String> selCatNames;
+    private Timer timerQuiz;
+
+    /**
+     * Counts down from number_of_questions - 1 to -1. It doubles as the index of the current word
+     * in quizWordIds, so questions are taken from the end of the shuffled list. A value of -1
+     * means every question is done.
+     */
+    private int _number_of_questions;
+    private int number_of_questions = 0;
+    private int questionNum = 0;
+    private int answerPos = -1;
+    /**
+     * Seconds per question; showQuestion resets it for each question.
+     */
+    private int timesup = 40;
+    private int skipcounter = 0;
+    /**
+     * The order matches txtOptions, so answerPos indexes both.
+     */
+    private int[] optionspos = new int[]{R.id.Option_one, R.id.Option_two,
+            R.id.Option_three, R.id.Option_four};
+
+    private TextView txtOptions[];
+
+    private ActivityQuizBinding binding;
+    private String quizType;
+
+    private SoundPlayer soundPlayer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppHelper.prepare();
+
+        // With appState 0 the app is relaunched and this screen closes without building its views,
+        // so binding stays null.
+        if (SplashActivity.appState == 0) {
+            AppHelper.relaunch(this);
+            finish();
+        } else {
+            binding = DataBindingUtil.setContentView(this,
+                    R.layout.activity_quiz);
+            visibleFlag = false;
+            binding.questionText.setMovementMethod(new ScrollingMovementMethod());
+            txtOptions = new TextView[4];
+
+
+            setupBannerAd(this,R.id.adViewLayout,R.id.adView);
+
+            Intent i = this.getIntent();
+            quizWordIds = i.getIntegerArrayListExtra("quizwordsid");
+            number_of_questions = i.getIntExtra("number_of_qus",1);
+
+            ArrayList<String> CatNames = i.getStringArrayListExtra("selCatNames");
+            selCatNames = CatNames;
+            quizType = i.getStringExtra("quizType");
+            if(quizType == null) {
+                quizType = "";
+            }
+            // Knockout sets maxAttempts to 0, so the first wrong tap is final. Any other type,
+            // including a missing one, allows three.
+            if(quizType.equalsIgnoreCase(getString(R.string.knockout))){
+                allowsRetries = false;
+                maxAttempts = 0;
+            }else{
+                allowsRetries = true;
+                maxAttempts = 3;
+            }
+            setupNavigation(quizType,null,null,true);
+
+
+            missedWordIds = new ArrayList<Integer>();
+            allwordsid = new ArrayList<Integer>();
+            allwordsid = DataRepository.getInstance().getWordIdsForCategories(selCatNames);
+
+            for (int j = 0; j < optionspos.length; j++) {
+                txtOptions[j] = (TextView) findViewById(optionspos[j]);
+                txtOptions[j].setMovementMethod(new ScrollingMovementMethod());
+                txtOptions[j].setTextColor(getResources().getColor(R.color.white));
+            }
+
+            soundPlayer = new SoundPlayer(this);
+
+            // Caps the question count at the number of words supplied; the extra defaults to 1.
+            if(quizWordIds.size() < number_of_questions){
+                number_of_questions = quizWordIds.size();
+            }
+
+            binding.totalQuestionsText.setText(number_of_questions + "");
+            // Shuffled once here; showQuestion then reads it from the last index to the first.
+            Collections.shuffle(quizWordIds);
+            _number_of_questions = number_of_questions - 1;
+            advanceQuiz();
+
+/************************************************Click Listener*********************************************************/
+            binding.resumeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    clear();
+                    binding.pauseOverlay.setVisibility(View.INVISIBLE);
+                    binding.pauseMenu.setVisibility(View.INVISIBLE);
+                    isPaused = false;
+                }
+            });
+
+            soundEnabled = AppPrefs.isSoundOn(this);
+            // The "sound" extra passed between quiz and score screens takes precedence over the
+            // stored preference.
+            soundEnabled = getIntent().getBooleanExtra("sound", soundEnabled);
+            if (soundEnabled) {
+                binding.soundButton.setBackgroundResource(R.drawable.sound_on);
+                soundPlayer.play(R.raw.gamestart);
+            } else {
+                binding.soundButton.setBackgroundResource(R.drawable.sound_off);
+            }
+            binding.soundButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (soundEnabled) {
+                        soundEnabled = false;
+                        binding.soundButton.setBackgroundResource(R.drawable.sound_off);
+                    } else {
+                        soundEnabled = true;
+                        binding.soundButton.setBackgroundResource(R.drawable.sound_on);
+                    }
+                }
+            });
+
+            binding.pauseButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    disableControls();
+                    binding.pauseOverlay.setVisibility(View.VISIBLE);
+                    binding.pauseMenu.setVisibility(View.VISIBLE);
+                    isPaused = true;
+                }
+            });
+        }
+
+    }
+
+    /************************************************Click Listener ends************************************************/
+
+    @Override
+    protected void onStart() {
+        // Errors from these calls are printed and swallowed so the lifecycle continues.
+        try {
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).startScreen("Quiz Play View");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        try {
+            AppHelper.getInstance(this).endScreen("Quiz Play View");
+            AppHelper.getInstance(this).onActivityStop(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stops timer ticks from counting while the screen is in the background.
+        isPaused = true;
+    }
+
+    @Override
+    public void onResume() {
+        // The first resume follows onCreate and is skipped. Any later resume comes after onPause
+        // has set isPaused, so the pause menu is shown and the player must press resume.
+        if (skipNextResume) {
+            skipNextResume = false;
+        } else {
+            binding.pauseOverlay.setVisibility(View.VISIBLE);
+            binding.pauseMenu.setVisibility(View.VISIBLE);
+            disableControls();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back while paused acts as resume; otherwise it pauses and asks whether to quit.
+        if (isPaused) {
+            clear();
+            binding.pauseOverlay.setVisibility(View.INVISIBLE);
+            binding.pauseMenu.setVisibility(View.INVISIBLE);
+            isPaused = false;
+        } else {
+            disableControls();
+            binding.pauseOverlay.setVisibility(View.VISIBLE);
+            isPaused = true;
+            showExitDialog();
+        }
+    }
+
+    private void showExitDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(
+                this);
+
+        TextView myMsg = new TextView(this);
+        myMsg.setText(R.string.kHeadHey);
+        myMsg.setPadding(10, 10, 10, 10);
+        myMsg.setGravity(Gravity.CENTER);
+        myMsg.setBackgroundColor(getResources().getColor(R.color.headerColor));
+        myMsg.setTextColor(Color.WHITE);
+        myMsg.setTextSize(20);
+        builder.setCustomTitle(myMsg);
+
+        builder.setCancelable(false);
+        builder.setMessage(R.string.kContentExit);
+
+        builder.setPositiveButton("Yes",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which)
+                    {
+                        dialog.dismiss();
+                        finish();
+                    }
+                });
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener()
+        {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                // Resuming through the resume button keeps the control and overlay reset in one
+                // place.
+                binding.resumeButton.performClick();
+            }
+        });
+
+        AlertDialog ad = builder.show();
+        Button pbutton = (Button) ad.findViewById(android.R.id.button1);
+        // A null transformation keeps the button labels as written instead of the theme's
+        // all-caps.
+        pbutton.setTransformationMethod(null);
+        Button nbutton = (Button) ad.findViewById(android.R.id.button2);
+        nbutton.setTransformationMethod(null);
+        TextView messageText = (TextView) ad.findViewById(android.R.id.message);
+        messageText.setGravity(Gravity.CENTER);
+        ad.show();
+
+    }
+
+    private void showAttemptsWarning() {
+        if (allowsRetries && AppPrefs.isChancesHintPending(this)) {
+            if (wrongAttempts == 0) {
+                Toast warnToast = Toast.makeText(getApplicationContext(), R.string.kyou_have_three_chances, Toast.LENGTH_LONG);
+                warnToast.setGravity(Gravity.CENTER, 0, 0);
+                warnToast.show();
+                AppPrefs.setChancesHintPending(this, false);
+            }
+        }
+
+    }
+
+    private void advanceQuiz() {
+        // Re-enables controls and restarts the attempt tier for the new question.
+        clear();
+        wrongAttempts = 0;
+        // Reached once the last question has been answered, timed out or skipped.
+        if (_number_of_questions == -1) {
+            {
+                for (int i = 0; i < 4; i++) {
+                    txtOptions[i].setEnabled(false);
+                }
+                binding.skipButton.setEnabled(false);
+                binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
+
+                timerQuiz.cancel();
+                // When every question was skipped, no result is saved and the player is offered a
+                // restart instead of the score card.
+                if (skipcounter != number_of_questions) {
+
+                    ScoreCardActivity.progressDialog5 = ProgressDialog
+                            .show(FillTheBlankMultipleAttemptsQuizActivity.this, null,
+                                    getString(R.string.preparing_your_scorecard),
+                                    true);
+                    ScoreCardActivity.progressDialog5.setCancelable(false);
+                    ScoreCardActivity.progressDialog5.show();
+
+                    Calendar c = Calendar.getInstance();
+                    System.out.println("Current time => " + c.getTime());
+                    // The result is stored with the day and abbreviated month only.
+                    SimpleDateFormat resultdate1 = new SimpleDateFormat("dd,MMM");
+                    String resultdate = resultdate1.format(c.getTime());
+
+                    if(allowsRetries){
+                        int totalcorrect = correctOnFirstTry + correctOnSecondTry + correctOnThirdTry; // score card
+                        // score is the sum of per-question points, so this is an average rounded
+                        // to two decimals. For example, 3 questions scoring 100 + 66.66 + 0 give
+                        // 5555.33, which rounds to 5555 and then becomes 55.55; fraction is then
+                        // 0.5555.
+                        double percentage = 100 * (score/number_of_questions);
+                        percentage = Math.round(percentage);
+                        percentage = percentage/100;
+                        double fraction = percentage/100;
+                        System.out.println(fraction);
+                        QuizResultStore.getInstance().saveResult(resultdate,correctOnFirstTry,correctOnSecondTry,correctOnThirdTry,number_of_questions-totalcorrect,totalcorrect,number_of_questions,(fraction*ScoreCardActivity.barScale),percentage,1);
+                    }else{
+                        //knockout
+                        int totalcorrect = number_of_questions-missedWordIds.size();
+                        // In knockout, each question adds at most one entry to missedWordIds,
+                        // because a wrong tap, a timeout or a skip ends it. So correct answers are
+                        // the questions minus that list's size. The bar is scaled against a fixed
+                        // 25 rather than the number asked: 10 correct give 0.4 of barScale
+                        // whatever the quiz length.
+                        double percentage = 100 * ((double)totalcorrect/25);
+                        // The shown percentage is against the questions actually asked, e.g. 10
+                        // correct of 20 gives 50.
+                        double percentage2 = 100 * ((double)totalcorrect/number_of_questions);
+                        percentage = Math.round(percentage);
+                        percentage = percentage/100;
+                        percentage2 = Math.round(percentage2);
+                        System.out.println(percentage);
+                        QuizResultStore.getInstance().saveResult(resultdate,0,0,0,number_of_questions-totalcorrect,totalcorrect,number_of_questions,(percentage*ScoreCardActivity.barScale),(int)(percentage2/100*100),0);
+                    }
+
+                    Intent intent1 = new Intent(
+                            FillTheBlankMultipleAttemptsQuizActivity.this, ScoreCardActivity.class);
+                    intent1.putExtra("number_of_qus", number_of_questions);
+                    intent1.putExtra("skipped", skipcounter);
+                    intent1.putExtra("playagain", getIntent().getIntExtra("playagain",0));
+                    intent1.putExtra("quizName",
+                            getIntent().getStringExtra("quizName"));
+                    intent1.putIntegerArrayListExtra("quizwordsid", quizWordIds);
+                    intent1.putExtra("quizType",getIntent().getStringExtra("quizType"));
+                    // Missed ids go to the score card as "favoritesId"; in retry mode they may
+                    // repeat.
+                    intent1.putIntegerArrayListExtra("favoritesId",
+                            missedWordIds);
+                    intent1.putStringArrayListExtra("selCatNames", selCatNames);
+                    intent1.putExtra("sound",soundEnabled);
+                    finish();
+                    startActivity(intent1);
+
+                } else {
+
+                    AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
+                    alertbox.setCancelable(false);
+
+                    TextView myMsg = new TextView(this);
+                    myMsg.setText(R.string.kHeadHangOn);
+                    myMsg.setBackgroundColor(getResources()
+                            .getColor(R.color.headerColor));
+                    myMsg.setPadding(10, 10, 10, 10);
+                    myMsg.setGravity(Gravity.CENTER);
+                    myMsg.setTextColor(Color.WHITE);
+                    myMsg.setTextSize(20);
+                    alertbox.setCustomTitle(myMsg);
+                    alertbox.setMessage(R.string.kContentNoAttempted);
+                    alertbox.setInverseBackgroundForced(true);
+                    // start the quiz again
+
+                    // set positive button
+
+                    alertbox.setPositiveButton("Play Again",
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface arg0,
+                                                    int arg1) {
+                                    Intent intent = new Intent(
+                                            FillTheBlankMultipleAttemptsQuizActivity.this,
+                                            FillTheBlankMultipleAttemptsQuizActivity.class);
+                                    intent.putIntegerArrayListExtra("quizwordsid", quizWordIds);
+                                    intent.putExtra("number_of_qus",
+                                            number_of_questions);
+                                    intent.putExtra(
+                                            "quizName",
+                                            getIntent().getStringExtra(
+                                                    "quizName"));
+                                    intent.putExtra("quizType",
+                                            getIntent().getStringExtra(
+                                                    "quizType"));
+                                    intent.putStringArrayListExtra("selCatNames",
+                                            selCatNames);
+                                    intent.putExtra("sound", soundEnabled);
+                                    startActivity(intent);
+                                    finish();
+                                }
+
+                            });
+                    // set negative button
+                    alertbox.setNegativeButton("Cancel",
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface arg0,
+                                                    int arg1) {
+                                    arg0.dismiss();
+                                    finish();
+                                }
+
+                            });
+                    // display box
+                    AlertDialog ad = alertbox.show();
+
+                    Button pbutton = (Button) ad
+                            .findViewById(android.R.id.button1);
+                    pbutton.setTransformationMethod(null);
+
+                    Button nbutton = (Button) ad
+                            .findViewById(android.R.id.button2);
+                    nbutton.setTransformationMethod(null);
+                    TextView messageText = (TextView) ad
+                            .findViewById(android.R.id.message);
+                    messageText.setGravity(Gravity.CENTER);
+                    ad.show();
+                }
+            }
+
+        } else if (_number_of_questions < -1) {
+            timerQuiz.cancel();
+        } else {
+            binding.skipButton.setEnabled(true);
+            binding.skipButton.setBackgroundResource(R.drawable.skip_icon);
+            binding.skipButton.setVisibility(View.VISIBLE);
+            showQuestion();
+        }
+    }
+
+    /**
+     * Builds one question for the current index: the blanked paragraph, the four options and a
+     * fresh 40-second timer.
+     */
+    private void showQuestion() {
+        // Controls stay off while the question is built; at the end they are re-enabled unless the
+        // game is paused.
+        disableControls();
+
+        // Reshuffled per question so the distractors change.
+        Collections.shuffle(allwordsid);
+
+        // Turns the countdown into a 1-based question number. For example, with 10 questions an
+        // index of 9 shows 1 and an index of 0 shows 10.
+        questionNum = number_of_questions - _number_of_questions;
+        binding.questionNumberText.setText(Integer.toString(questionNum));
+        for (int i = 0; i < optionspos.length; i++) {
+            txtOptions[i]
+                    .setBackgroundResource(R.drawable.solid_border_black_quiz_answer);
+        }
+
+        // Slot of the correct word, 0 to 3; the other three slots get distractors.
+        answerPos = random.nextInt(4);
+        String wordwithhyphen = DataRepository.getInstance().getWord(quizWordIds.get(_number_of_questions));
+
+        binding.questionText.scrollTo(0, 0);
+
+        String question = "";
+
+        //---------- replace word with paragraph----------------------------------
+
+        ArrayList<String> sentences = new ArrayList<String>();
+        ArrayList<String> words = new ArrayList<String>();
+        ArrayList<String> correctwordarraylist = new ArrayList<String>();
+
+        String reswitnowordParagraph = "";
+        // replaceAll treats wordwithhyphen as a regular expression; each match becomes underscores
+        // of the word's full length.
+        reswitnowordParagraph = DataRepository.getInstance().getParagraph(quizWordIds.get(_number_of_questions),wordwithhyphen).replaceAll(wordwithhyphen,makeBlanks(wordwithhyphen.length()));
+
+        //-------------------------------------------------------------------------
+
+        //-------------------------------START-----------------------------------
+
+        /*---------------BLANK THE MATCHING WORDS OF PARAGRAPH-----------------*/
+        words = splitWords(reswitnowordParagraph);
+
+        correctwordarraylist = splitWords(wordwithhyphen);
+
+        for(int i = 0 ; i<words.size() ; i++){
+
+            for(int j = 0 ; j<correctwordarraylist.size();j++){
+
+                    // Hides any paragraph word that starts with a part of the answer, ignoring
+                    // case, so inflected forms are blanked too; for answer "sea lion", "Lions,"
+                    // becomes "______". One-character parts are skipped so a lone letter does not
+                    // blank every word starting with it.
+                    if (correctwordarraylist.get(j).length() > 1 && words.get(i).toLowerCase().startsWith(correctwordarraylist.get(j).toLowerCase())) {
+
+                        String replaceas = words.get(i);
+                        String replacesrt = "";
+                        for (int k = 0; k < replaceas.length(); k++) {
+                            replacesrt = replacesrt + "_";
+                            words.set(i, replacesrt);
+
+                        }
+
+                }
+            }
+        }
+        /*------blanked the correct matching words in paragraph--------------*/
+
+        String paragraphword = "";
+
+        /*--- To make sure paragraph is in correct format ------------*/
+        for (int i = 0; i < words.size(); i++) {
+            paragraphword = paragraphword + words.get(i) + " ";
+        }
+
+        /*---------Split the paragraph into sentences------*/
+        sentences = splitSentences(paragraphword);
+
+        /*-------Sentences of Paragraph in Correct format------*/
+
+        String finalparagraph = sentences.get(0);
+        for (int i = 1; i < sentences.size(); i++) {
+            // Keeps adding sentences until the text both contains a blank and is at least 140
+            // characters long. A paragraph with no blank is therefore shown whole.
+            if (!(finalparagraph.contains("__") && finalparagraph.length() >= 140)) {
+                finalparagraph = finalparagraph + " " + sentences.get(i);
+            } else {
+                break;
+            }
+
+        }
+        /*------------Final Paragraph after removing word-------------------------*/
+
+        String lastfinalParagraph = finalparagraph.trim();
+
+        binding.questionText.setText(lastfinalParagraph);
+
+        question = lastfinalParagraph;
+        System.out.println("Quiz Question:" + question);
+
+        //---------------------end------------------------------------------------
+
+        int change_position_val = 0;
+        for (int i = 0; i < 4; i++) {
+            if (i == answerPos) {
+                txtOptions[i].setText(wordwithhyphen);
+            } else {
+                // Distractors are the first ids of the freshly shuffled allwordsid, jumping over
+                // the current question's id so the answer is not offered twice. At most the first
+                // four entries are read.
+                if (allwordsid.get(change_position_val).equals(
+                        quizWordIds.get(_number_of_questions))) {
+                    txtOptions[i]
+                            .setText(DataRepository.getInstance().getWord(allwordsid.get(change_position_val+1)));
+                    change_position_val = change_position_val + 2;
+                } else {
+                    txtOptions[i]
+                            .setText(DataRepository.getInstance().getWord(allwordsid.get(change_position_val)));
+                    change_position_val++;
+                }
+
+            }
+        }
+        if (timerQuiz != null) {
+            timerQuiz.cancel();
+        }
+        timesup = 40;
+        timerQuiz = new Timer();
+        // The first tick comes 500 ms after the question, then one every second. Ticks while
+        // paused do nothing, so the countdown freezes instead of running on.
+        timerQuiz.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                if (!isPaused) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            onTimerTick();
+                        }
+                    });
+                }
+            }
+        }, 500, 1000);
+
+        for (int i = 0; i < 4; i++) {
+            txtOptions[i].setEnabled(true);
+            txtOptions[i].scrollTo(0, 0);
+        }
+
+        if (isPaused) {
+            disableControls();
+        } else {
+            clear();
+        }
+    }
+
+
+    /**
+     * Splits on single spaces and trims each piece, so runs of spaces give no empty words. An
+     * empty string gives a single empty word.
+     */
+    private ArrayList<String> splitWords(String paragraph){
+
+        ArrayList<String> word_array = new ArrayList<>();
+        int data;
+        do {
+            data = paragraph.indexOf(" ");
+            if (data != -1) {
+                word_array.add(paragraph.substring(0, data).trim());
+                paragraph = paragraph.substring(data + 1).trim();
+            } else {
+                word_array.add(paragraph.substring(0).trim()); // Adding last entry
+            }
+        } while (data != -1);
+
+        return word_array;
+    }
+    /**
+     * Returns length underscores, e.g. 4 gives "____".
+     */
+    private String makeBlanks(int length){
+        String replacesrt = "";
+        for (int j = 0; j < length; j++) {
+            replacesrt = replacesrt + "_";
+
+        }
+        return replacesrt;
+    }
+
+    //----------Split the paragraph into sentences---------
+    private ArrayList<String> splitSentences(String wtparagraph){
+
+        ArrayList<String> sentencesArray = new ArrayList<>();
+
+        int data;
+
+        do {
+            data = wtparagraph.indexOf(". ");
+            if (data != -1) {
+                sentencesArray.add(wtparagraph.substring(0, data + 1).trim());
+                wtparagraph = wtparagraph.substring(data + 2).trim();
+            } else {
+                sentencesArray.add(wtparagraph.substring(0).trim()); // Adding last entry
+            }
+        } while (data != -1);
+
+        return sentencesArray;
+
+    }
+    /**
+     * Maps the wrong taps before the correct one, 0, 1 or 2, to a tier. In retry mode 3 cannot
+     * reach here, because the question ends after the third wrong tap.
+     */
+    private void recordCorrectAttempt(){
+        switch(wrongAttempts){
+            case 0: correctOnFirstTry++;
+                break;
+            case 1: correctOnSecondTry++;
+                break;
+            case 2: correctOnThirdTry++;
+                break;
+        }
+
+    }
+
+    /**
+     * Adds 100, 66.66 or 33.33 using the same tiers, so a perfect quiz averages 100 per question.
+     */
+    private void addPoints(){
+        switch(wrongAttempts){
+            case 0: score = score+pointsFirstTry;
+                break;
+            case 1: score = score+pointsSecondTry;
+                break;
+            case 2: score = score+pointsThirdTry;
+                break;
+        }
+
+    }
+
+    /**
+     * Runs on the UI thread once per second. It shows timesup and then decrements it, so with 40
+     * the display runs from 40 down to 1. The following tick is the timeout, about 40.5 s after
+     * the question appears.
+     */
+    private void onTimerTick() {
+        if (timesup <= 0) {
+
+            timesup = 0;
+            binding.skipButton.setEnabled(false);
+            binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
+
+            for (int i = 0; i < txtOptions.length; i++) {
+                txtOptions[i].setEnabled(false);
+            }
+
+            txtOptions[answerPos]
+                    .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+            // A timeout counts as a miss, and the correct option is revealed.
+            missedWordIds.add(quizWordIds.get(_number_of_questions));
+            timerQuiz.cancel();
+
+            _number_of_questions--;
+
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    advanceQuiz();
+                }
+            }, 500);
+
+        } else {
+            binding.timerText.setText(timesup + "");
+            timesup--;
+            // Plays the clock on the last five visible seconds, 5 down to 1.
+            if (timesup < 5) {
+                if (soundEnabled) {
+                    soundPlayer.play(R.raw.clock_sound);
+                }
+            }
+        }
+
+        // The option and skip listeners are attached on every tick, so the first question's taps
+        // have no handler before its first tick. They read answerPos and the index at click time,
+        // so a listener from any tick acts on the current question.
+        txtOptions[0].setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                binding.skipButton.setEnabled(false);
+                binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
+
+                if (answerPos == 0) {
+                    for (int tmp = 0; tmp < txtOptions.length; tmp++) {
+                        txtOptions[tmp].setEnabled(false);
+                    }
+
+                    // wrongAttempts selects the tier in recordCorrectAttempt and addPoints, so
+                    // both must run before it is reset below.
+                    timerQuiz.cancel();
+                    recordCorrectAttempt();
+                    addPoints();
+                    wrongAttempts = 0;
+                    txtOptions[answerPos]
+                            .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+                    if (soundEnabled) {
+                        soundPlayer.play(R.raw.right);
+                    }
+
+                    _number_of_questions--;
+                    // Disabling everything covers the 500 ms before advanceQuiz, so a second tap
+                    // cannot be counted.
+                    disableControls();
+                    // A Handler built without a looper posts to this thread's looper, the UI
+                    // thread. The delay keeps the green or red feedback visible.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            advanceQuiz();
+
+                        }
+                    }, 500);
+
+                } else {
+                    txtOptions[0]
+                            .setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+                    txtOptions[0].setEnabled(false);
+                    if (soundEnabled) {
+                        soundPlayer.play(R.raw.wrong);
+                    }
+                    // Called before wrongAttempts is incremented, so the hint can only show on the
+                    // first wrong tap of a question.
+                    showAttemptsWarning();
+                    // Every wrong tap adds the word, so in retry mode the same id can appear up to
+                    // three times in missedWordIds.
+                    missedWordIds.add((quizWordIds.get(_number_of_questions)));
+                    wrongAttempts++;
+                    // Retry mode allows three wrong taps, which uses up the three wrong options.
+                    // In knockout maxAttempts is 0, so the first wrong tap ends the question.
+                    if (wrongAttempts >= maxAttempts) {
+                        txtOptions[answerPos]
+                                .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+                        for (int tmp = 0; tmp < txtOptions.length; tmp++) {
+                            txtOptions[tmp].setEnabled(false);
+                        }
+                        _number_of_questions--;
+                        disableControls();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                advanceQuiz();
+                            }
+                        }, 500);
+                    }
+
+                }
+            }
+        });
+
+        txtOptions[1].setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                binding.skipButton.setEnabled(false);
+                binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
+
+                if (answerPos == 1) {
+                    for (int tmp = 0; tmp < txtOptions.length; tmp++) {
+                        txtOptions[tmp].setEnabled(false);
+                    }
+
+                    timerQuiz.cancel();
+
+                    recordCorrectAttempt();
+                    addPoints();
+                    wrongAttempts = 0;
+                    txtOptions[answerPos]
+                            .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+                    if (soundEnabled) {
+                        soundPlayer.play(R.raw.right);
+                    }
+
+                    _number_of_questions--;
+                    disableControls();
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            advanceQuiz();
+                        }
+                    }, 500);
+
+                } else {
+                    txtOptions[1]
+                            .setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+                    txtOptions[1].setEnabled(false);
+                    if (soundEnabled) {
+                        soundPlayer.play(R.raw.wrong);
+                    }
+                    showAttemptsWarning();
+
+                    missedWordIds.add(quizWordIds.get(_number_of_questions));
+                    wrongAttempts++;
+                    if (wrongAttempts >= maxAttempts) {
+                        txtOptions[answerPos]
+                                .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+                        for (int tmp = 0; tmp < txtOptions.length; tmp++) {
+                            txtOptions[tmp].setEnabled(false);
+                        }
+                        _number_of_questions--;
+                        disableControls();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                advanceQuiz();
+                            }
+                        }, 500);
+                    }
+
+                }
+            }
+        });
+
+        txtOptions[2].setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
+                binding.skipButton.setEnabled(false);
+
+                if (answerPos == 2) {
+
+                    for (int tmp = 0; tmp < txtOptions.length; tmp++) {
+                        txtOptions[tmp].setEnabled(false);
+                    }
+
+                    timerQuiz.cancel();
+
+                    recordCorrectAttempt();
+                    addPoints();
+                    wrongAttempts = 0;
+                    txtOptions[answerPos]
+                            .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+
+                    if (soundEnabled) {
+                        soundPlayer.play(R.raw.right);
+                    }
+
+                    _number_of_questions--;
+                    disableControls();
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            advanceQuiz();
+                        }
+                    }, 500);
+
+                } else {
+                    txtOptions[2]
+                            .setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+                    if (soundEnabled) {
+                        soundPlayer.play(R.raw.wrong);
+                    }
+                    showAttemptsWarning();
+                    txtOptions[2].setEnabled(false);
+
+                    missedWordIds.add(quizWordIds.get(_number_of_questions));
+                    wrongAttempts++;
+                    if (wrongAttempts >= maxAttempts) {
+                        txtOptions[answerPos]
+                                .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+                        for (int tmp = 0; tmp < txtOptions.length; tmp++) {
+                            txtOptions[tmp].setEnabled(false);
+                        }
+                        _number_of_questions--;
+                        disableControls();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                advanceQuiz();
+                            }
+                        }, 500);
+                    }
+
+                }
+            }
+        });
+
+        txtOptions[3].setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                binding.skipButton.setEnabled(false);
+                binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
+
+                if (answerPos == 3) {
+                    for (int tmp = 0; tmp < txtOptions.length; tmp++) {
+                        txtOptions[tmp].setEnabled(false);
+                    }
+                    timerQuiz.cancel();
+                    recordCorrectAttempt();
+                    addPoints();
+                    wrongAttempts = 0;
+                    txtOptions[answerPos]
+                            .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+                    if (soundEnabled) {
+                        soundPlayer.play(R.raw.right);
+                    }
+
+                    _number_of_questions--;
+                    disableControls();
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            advanceQuiz();
+                        }
+                    }, 500);
+
+                } else {
+                    txtOptions[3]
+                            .setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+                    if (soundEnabled) {
+                        soundPlayer.play(R.raw.wrong);
+                    }
+                    txtOptions[3].setEnabled(false);
+                    showAttemptsWarning();
+
+                    missedWordIds.add(quizWordIds.get(_number_of_questions));
+                    wrongAttempts++;
+                    if (wrongAttempts >= maxAttempts) {
+                        txtOptions[answerPos]
+                                .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+                        for (int tmp = 0; tmp < txtOptions.length; tmp++) {
+                            txtOptions[tmp].setEnabled(false);
+                        }
+                        _number_of_questions--;
+                        disableControls();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                advanceQuiz();
+                            }
+                        }, 500);
+                    }
+                }
+
+            }
+        });
+
+        binding.skipButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v1) {
+
+                binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
+                binding.skipButton.setEnabled(false);
+                // Compared with number_of_questions at the end to detect a quiz where everything
+                // was skipped.
+                skipcounter++;
+                for (int tmp2 = 0; tmp2 < txtOptions.length; tmp2++) {
+                    txtOptions[tmp2].setEnabled(false);
+                }
+                // Guards the index, so a skip after the index has passed 0 adds nothing.
+                if (_number_of_questions >= 0) {
+                    missedWordIds.add(quizWordIds.get(_number_of_questions));
+                }
+                timerQuiz.cancel();
+                _number_of_questions--;
+                disableControls();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Cancelling a Timer that is already cancelled has no effect.
+                        timerQuiz.cancel();
+                        advanceQuiz();
+                    }
+                }, 500);
+
+            }
+
+        });
+
+    }
+
+    /**
+     * Enables every option, skip, sound and pause.
+     */
+    void clear() {
+        for (int cnt = 0; cnt < txtOptions.length; cnt++) {
+            txtOptions[cnt].setEnabled(true);
+        }
+        binding.skipButton.setEnabled(true);
+        binding.skipButton.setBackgroundResource(R.drawable.skip_icon);
+        binding.soundButton.setEnabled(true);
+        binding.pauseButton.setEnabled(true);
+
+    }
+
+    /**
+     * Disables every option, skip, sound and pause, and shows the greyed skip icon.
+     */
+    void disableControls() {
+        for (int cnt = 0; cnt < txtOptions.length; cnt++) {
+            txtOptions[cnt].setEnabled(false);
+        }
+        binding.skipButton.setEnabled(false);
+        binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
+        binding.soundButton.setEnabled(false);
+        binding.pauseButton.setEnabled(false);
+
+    }
+
+    private ArrayList<Integer> missedWordIds;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+}

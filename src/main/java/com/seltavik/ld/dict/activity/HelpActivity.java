@@ -1,0 +1,119 @@
+package com.seltavik.ld.dict.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.seltavik.ld.dict.archit.SplashActivity;
+import com.seltavik.ld.dict.archit.util.AppPrefs;
+import com.seltavik.ld.dict.binding.HelpScreenBinding;
+import com.seltavik.ld.dict.util.AppHelper;
+import com.ma.ld.dict.animal.R;
+
+/**
+ * Help screen that shows a local HTML file, named by the "filename" extra, in a WebView under the
+ * "title" extra.
+ */
+public class HelpActivity extends NavigationDrawerActivity {
+    private Object url;
+    private HelpScreenBinding binding;
+    private ProgressDialog progressDialog2;
+    private WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AppHelper.init();
+        // When SplashActivity.initState is 0, the app is relaunched and this screen finishes. The
+        // return keeps the layout and WebView from being set up.
+        if (SplashActivity.initState == 0) {
+            AppHelper.relaunchApp(HelpActivity.this);
+            finish();
+            return;
+        }
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_help);
+        // Uses the external path when it is non-empty, otherwise the default path, and always adds
+        // a trailing "/" so the file name can be appended directly.
+        String dirPath = AppPrefs.getExternalPath(HelpActivity.this).equalsIgnoreCase("") ? AppPrefs.getDefaultPath(HelpActivity.this) + "/" : AppPrefs.getExternalPath(HelpActivity.this) + "/";
+        if (dirPath == null) {
+            dirPath = "";
+        }
+
+setupNavigation(getIntent().getStringExtra("title"), null , null, true) ;
+        visibleFlag = false ;
+        progressDialog2 = new ProgressDialog(HelpActivity.this, 3);
+        progressDialog2.setMessage(getResources().getString(R.string.loadingData));
+        progressDialog2.show();
+        setupBannerAd(this, R.id.adViewLayout, R.id.adView);
+        binding.copyright.setMovementMethod(LinkMovementMethod.getInstance());
+      String  fileName=  getIntent().getStringExtra("filename") ;
+        // A missing "filename" extra becomes "", so the URL ends at the directory itself.
+        if (fileName == null) {
+            fileName = "";
+        }
+        webView = (WebView) this.findViewById(R.id.webviewhelp);
+        webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        // Fully transparent background (alpha 0), so the layout behind the page shows through.
+        webView.setBackgroundColor(0x00000000);
+        this.webView.setWebViewClient(new WebViewClient() {
+            // Links open inside this WebView instead of leaving the app.
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            public void onPageFinished(WebView view, String url) {
+                // The page-finished callback can run more than once, so the dialog is dismissed
+                // only while it is still showing.
+                if (progressDialog2.isShowing()) {
+                    progressDialog2.dismiss();
+                }
+            }
+
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Toast.makeText(HelpActivity.this, "Oh no! " + description, Toast.LENGTH_SHORT).show();
+            }
+
+
+        });
+        // On screens 600 dp wide or more, the page text is shown one size larger.
+        if (AppPrefs.getScreenWidthDp(HelpActivity.this) >= 600) {
+            webView.getSettings().setTextSize(WebSettings.TextSize.LARGER);
+        }
+        url = (Object) (dirPath + fileName);
+        webView.loadUrl("file://" + url);
+    }
+
+    @Override
+    protected void onStart() {
+        // A tracking failure is printed and never stops the lifecycle call below from running.
+        try {
+            AppHelper.getTracker((Context) this).startTracking(this);
+            AppHelper.getTracker((Context) this).trackScreen("Help Page");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        try {
+            AppHelper.getTracker((Context) this).endScreen("Help Page");
+            AppHelper.getTracker((Context) this).stopTracking(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+}

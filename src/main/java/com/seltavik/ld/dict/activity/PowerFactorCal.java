@@ -1,0 +1,100 @@
+package com.seltavik.ld.dict.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.seltavik.ld.dict.archit.model.CalcModel;
+import com.seltavik.ld.dict.archit.viewmodel.CalcViewModel;
+import com.seltavik.ld.dict.archit.viewmodel.contract.ViewContractF;
+import com.seltavik.ld.dict.archit.viewmodel.factory.ViewModelFactoryF;
+import com.seltavik.ld.dict.binding.CalcBaseBinding;
+import com.seltavik.ld.dict.util.AppHelper;
+import com.ma.ld.dict.animal.R;
+
+/**
+ * Power factor calculator screen. The view model calls back into clear() and show3() through
+ * ViewContractF.
+ */
+public class PowerFactorCal extends NavigationDrawerActivity implements ViewContractF {
+
+    private CalcViewModel viewModel;
+    private CalcBaseBinding binding;
+    private CalcModel inputData;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        emptyInit();
+        initViewModel();
+    }
+
+    private void initViewModel() {
+        // The factory receives this activity as the view contract, so the view model can drive
+        // clear() and show3().
+        viewModel = ViewModelProviders.of(this, new ViewModelFactoryF(this.getApplication(), this)).get(CalcViewModel.class);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_power_factor_cal);
+
+        binding.setViewModel(viewModel);
+
+        // Binding and view model are both handed this same model instance, so input typed into the
+        // layout reaches the view model.
+        inputData = new CalcModel();
+        binding.setModel(inputData);
+
+        viewModel.attachView(this, inputData);
+        setupNavigation(getIntent().getStringExtra("title"), null, null, true);
+        setupBannerAd(this, R.id.adViewLayout, R.id.adView);
+    }
+
+    private void emptyInit() {
+    }
+
+    @Override
+    protected void onStart() {
+        try{
+            AppHelper.getInstance(this).startSession(this);
+            AppHelper.getInstance(this).trackScreen(getString(R.string.power_factor_calculator)+" PAGE");
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        try{
+            AppHelper.getInstance(this).stopScreen(getString(R.string.power_factor_calculator)+" Page");
+            AppHelper.getInstance(this).endSession(this);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void clear() {
+        binding.inputLayout.setVisibility(View.INVISIBLE);
+        binding.resultText.setText("");
+        binding.inputA.setText("");
+        binding.inputB.setText("");
+        CalcModel d2 = new CalcModel(null, null, null, Boolean.valueOf(false));
+        binding.setModel(d2);
+        viewModel.updateInput(d2);
+    }
+
+    @Override
+    public void show3(CalcModel d1) {
+        final String a = d1.getInputA();
+        final String b = d1.getInputB();
+        String c = d1.getResult();
+        final boolean d = d1.isValid();
+        System.out.println("PowerFactore values : "+a+" "+b+" "+c+" "+d);
+        CalcModel d2 = new CalcModel(a, b, c, d);
+        binding.setModel(d2);
+        viewModel.updateInput(d2);
+    }
+}

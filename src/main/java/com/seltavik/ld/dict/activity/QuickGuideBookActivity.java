@@ -1,0 +1,6 @@
+package com.seltavik.ld.dict.activity;
+
+/**
+ * Declares no fields or methods and extends nothing.
+ */
+public class QuickGuideBookActivity {}

@@ -1,0 +1,145 @@
+package com.seltavik.ld.dict.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.seltavik.ld.dict.archit.SplashActivity;
+import com.seltavik.ld.dict.archit.model.CalculatorState;
+import com.seltavik.ld.dict.archit.viewmodel.SimpleCalculatorViewModel;
+import com.seltavik.ld.dict.archit.viewmodel.contract.SimpleCalculatorView;
+import com.seltavik.ld.dict.archit.viewmodel.factory.SimpleCalculatorViewModelFactory;
+import com.seltavik.ld.dict.binding.SimpleCalculatorsBinding;
+import com.seltavik.ld.dict.util.AppHelper;
+import com.ma.ld.dict.animal.R;
+
+/**
+ * Series/parallel calculator screen. The view model drives it through the SimpleCalculatorView
+ * callbacks below, which act on the data-binding views.
+ */
+public class SimpleCalculationCalculators extends NavigationDrawerActivity implements SimpleCalculatorView {
+    private SimpleCalculatorsBinding binding;
+    private String titleText = "";
+    private SimpleCalculatorViewModel viewModel;
+    private CalculatorState calculator;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        checkAppInitialized();
+        initViews();
+    }
+
+
+    /**
+     * When initState is 0 the app is restarted and this activity is finished.
+     */
+    private void checkAppInitialized() {
+        AppHelper.init();
+        if (SplashActivity.initState == 0) {
+            AppHelper.restartApp(this);
+            finish();
+            return;
+
+        }
+    }
+
+
+    private void initViews() {
+        binding = DataBindingUtil.setContentView(SimpleCalculationCalculators.this, R.layout.activity_simple_calculators);
+        viewModel = ViewModelProviders.of(SimpleCalculationCalculators.this, new SimpleCalculatorViewModelFactory(this.getApplication(), this)).get(SimpleCalculatorViewModel.class);
+        binding.resultLayout.setVisibility(View.INVISIBLE);
+        String dialogTitle = getIntent().getStringExtra("title");
+        // The "title" extra is required here. Any title without "Resistor" is labeled as a
+        // capacitor count.
+        if (dialogTitle.contains("Resistor")) {
+            binding.countLabel.setText("No. of Resistors :");
+        } else {
+            binding.countLabel.setText("No. of Capacitors :");
+        }
+
+        // The layout is already inflated by this point, so view callbacks made during initialize,
+        // such as setHeader, can use the binding.
+        viewModel.initialize(this, getIntent());
+        calculator = new CalculatorState();
+        binding.setCalculator(calculator);
+        binding.setViewModel(viewModel);
+        setupNavigation(getIntent().getStringExtra("title"), null, null, true);
+        setupBannerAd(this, R.id.adViewLayout, R.id.adView);
+    }
+
+
+    /**
+     * Session and page tracking failures are printed and ignored. The page name must match the one
+     * ended in onStop.
+     */
+    @Override
+    protected void onStart() {
+        try {
+            AppHelper.getInstance(SimpleCalculationCalculators.this)
+                    .startSession(SimpleCalculationCalculators.this);
+            AppHelper.getInstance(SimpleCalculationCalculators.this).startPage("Serial Parallel Calculators Page");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        try {
+            AppHelper.getInstance(SimpleCalculationCalculators.this)
+                    .endPage("Serial Parallel Calculators Page");
+
+            AppHelper.getInstance(SimpleCalculationCalculators.this).stopSession(SimpleCalculationCalculators.this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+
+
+    @Override
+    public void clear() {
+        binding.rowsContainer.removeAllViews();
+
+    }
+
+    @Override
+    public void setLoading(boolean visible) {
+        if (visible) {
+            binding.resultLayout.setVisibility(View.VISIBLE);
+        } else {
+            binding.resultLayout.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void reset() {
+        binding.rowsContainer.removeAllViews();
+        binding.countInput.setText("");
+        binding.resultText.setText("");
+        binding.resultLayout.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void setHeader(LinearLayout headerRow) {
+        binding.rowsContainer.addView(headerRow);
+    }
+
+    @Override
+    public void showItem(CalculatorState data) {
+        binding.setCalculator(data);
+    }
+
+    @Override
+    public void showTitle(String name) {
+        binding.resultText.setText(name);
+    }
+
+
+}

@@ -1,0 +1,1414 @@
+package com.seltavik.ld.dict.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.seltavik.ld.dict.archit.SplashActivity;
+import com.seltavik.ld.dict.util.AppHelper;
+import com.seltavik.ld.dict.util.DataRepository;
+import com.seltavik.ld.dict.util.CircularProgressBar;
+import com.seltavik.ld.dict.util.SoundPlayer;
+import com.ma.ld.dict.animal.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class TimeAttackQuizActivity extends NavigationDrawerActivity {
+
+	/**
+	 * Makes an ARGB_8888 copy of a bitmap of any config by moving its pixels as ints.
+	 */
+	private static Bitmap copyBitmapPixels(final Bitmap source) throws Exception {
+		final int[] pixels = new int[source.getWidth()*source.getHeight()];
+		source.getPixels(pixels, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight());
+		final Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+		output.setPixels(pixels, 0, output.getWidth(), 0, 0, output.getWidth(), output.getHeight());
+		return output;
+	}
+
+	private TextView questionTv, totalQuesTv, currentQuesTv, timerTv;
+	private Button resumeBt;
+	private ArrayList<String> catNames;
+	private boolean retryPending = false;
+	private ImageView transparentImg;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		AppHelper.initialize();
+		// When SplashActivity.loadState is 0, the app is restarted and this screen closes without
+		// building its views.
+		if (SplashActivity.loadState == 0) {
+			AppHelper.restartApp(TimeAttackQuizActivity.this);
+			finish();
+		} else {
+
+			setContentView(R.layout.activity_quiz_time_attack);
+			drawerFlag = false;
+			questionTv = (TextView) findViewById(R.id.quiz_question);
+			questionTv.setMovementMethod(new ScrollingMovementMethod());
+			questionTv.setVisibility(View.GONE);
+			totalQuesTv = (TextView) findViewById(R.id.tot_question);
+			currentQuesTv = (TextView) findViewById(R.id.ques_no);
+			timerTv = (TextView) findViewById(R.id.timer);
+			resumeBt = (Button) findViewById(R.id.resume);
+			pauseLinearLayout = (LinearLayout) findViewById(R.id.pauseLayout);
+			transparentImg = (ImageView) findViewById(R.id.transparent);
+			skipq = (Button) findViewById(R.id.skip);
+
+			optionTv = new TextView[4];
+			layBt = new LinearLayout[4];
+			checkQuesImg = new ImageView[4];
+			//for sound button
+			soundBt = (Button) findViewById(R.id.sound);
+			pauseBt = (Button) findViewById(R.id.pause);
+
+			questionImg = (ImageView) findViewById(R.id.quiz_question_image);
+
+			hintBt = (Button) findViewById(R.id.hint);
+			hintBt.setVisibility(View.VISIBLE);
+			quesNoBt = (Button) findViewById(R.id.quesNo);
+			quizWordsIds = new ArrayList<Integer>();
+			quizTypeList = new ArrayList<Integer>();
+			qFavouriteArrayList = new ArrayList<Integer>();
+			wrongquest = new ArrayList<Integer>();
+			catNames = new ArrayList<String>();
+			mProgress2 = (CircularProgressBar) findViewById(R.id.circularprogressbar2);
+			mProgress2.setProgress(100);
+
+			DataRepository.getInstance().loadQuizWords();
+			DataRepository.getInstance().loadQuizOptions();
+
+			setupBannerAd(this, R.id.adViewLayout, R.id.adView);
+			Intent intent = getIntent();
+			quesRemaining = intent.getIntExtra("number_of_qus", 1);
+			catNames = intent.getStringArrayListExtra("selCatNames");
+			quizType = intent.getStringExtra("quizType");
+			quizGamePlay = intent.getIntExtra("quizGamePlay", 0);
+			// quizType is never null after this point.
+			if (quizType == null)
+				quizType = "";
+
+			showToast = false;
+			maxRetryChances = 0;
+			setupNavigation(quizGamePlay == 1 ? "Who am I?: Time Attack" : "Hope you know me!: Time Attack", null, null, true);
+			quesDoneIdList = new ArrayList<Integer>();
+			optionIdList = new ArrayList<Integer>();
+			// images from db
+			myPref = getSharedPreferences("myPref", 0);
+			// The external database path is used when one is stored. Images live in its dbimages
+			// folder.
+			if (myPref.getString("externalDbPath", "").equalsIgnoreCase("")) {
+				dbImagesPath = myPref.getString("internalDbPath", "");
+			} else {
+				dbImagesPath = myPref.getString("externalDbPath", "");
+			}
+			dbImagesPath = dbImagesPath + "/dbimages/";
+			for (int k = 0; k < optionIds.length; k++) {
+				layBt[k] = (LinearLayout) findViewById(layoutIds[k]);
+				optionTv[k] = (TextView) findViewById(optionIds[k]);
+				checkQuesImg[k] = (ImageView) findViewById(checkIds[k]);
+				optionTv[k].setTextColor(getResources().getColor(R.color.black));
+				optionTv[k].setSelected ( true );
+			}
+
+			soundPlayer = new SoundPlayer(this);
+			// The quiz always allows 50 questions, replacing the extra read above.
+			quesRemaining = 50;
+			totalQuesTv.setText("" + quesRemaining);
+			maxQues = quesRemaining;
+			loadQuestion();
+			/**
+			 * Pause Quiz functionality
+			 **/
+			resumeBt.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+
+					// Controls come back only when a question is on screen; otherwise pause stays
+					// set.
+					if (questionLoaded) {
+						clear();
+						pause = false;
+					}
+					transparentImg.setVisibility(View.INVISIBLE);
+					pauseLinearLayout.setVisibility(View.INVISIBLE);
+				}
+			});
+
+			/**
+			 * Sound Quiz functionality
+			 **/
+			sound = myPref.getBoolean("sound", true);
+
+			// An explicit "sound" extra, as Play Again sends, wins over the stored preference.
+			sound = getIntent().getBooleanExtra("sound", sound);
+			if (sound) {
+				soundBt.setBackgroundResource(R.drawable.sound_on);
+				soundPlayer.play (R.raw.gamestart);
+
+			} else {
+				soundBt.setBackgroundResource(R.drawable.sound_off);
+			}
+			soundBt.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (sound) {
+						sound = false;
+						soundBt.setBackgroundResource(R.drawable.sound_off);
+					} else {
+						sound = true;
+						soundBt.setBackgroundResource(R.drawable.sound_on);
+					}
+				}
+			});
+			/**
+			 * Pause Quiz
+			 */
+			pauseBt.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+
+					disableEveryThing();
+					transparentImg.setVisibility(View.VISIBLE);
+					pauseLinearLayout.setVisibility(View.VISIBLE);
+					pause = true;
+
+				}
+
+			});
+
+			hintBt.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					hintDialog();
+				}
+			});
+		}
+
+	}
+
+	/**
+	 * Hint dialog. It pauses the clock and spends coins stored under "Quille" (5 to begin with).
+	 * The hint shown depends on hint, the step for this question, and on the game mode. The button
+	 * is disabled after the last step.
+	 */
+	private void hintDialog () {
+
+		transparentImg.setVisibility(View.VISIBLE);
+		try {
+			if (pause == false)
+				pause = true;
+			int quille = myPref.getInt("Quille", 5);
+			String hintContent = "";
+			String hintTitle = "";
+			if (quille > 0) {
+				hint++;
+				if (hint == 1) {
+					hintTitle = "" + getString(R.string.koddOneouthinttit);
+					String yourSku = DataRepository.getInstance().getCategoryName(cWordId);
+					// The number shown is the balance before this hint's cost is taken.
+					hintContent = getString(R.string.kcategoryhinttit) + " " + yourSku + " "
+							+ getString(R.string.kdracointit) + " " + quille + ".";
+					quille=quille-1;
+					// In the non-blurred mode with one selected category, a known scientific name
+					// replaces the category hint, for 2 coins in total. One category or no
+					// scientific name ends the hints after this one.
+					if(quizGamePlay!=1){
+						yourSku = DataRepository.getInstance().getScientificName(cWordId);
+						if (catNames.size() == 1)
+						{
+							if(yourSku!=null){
+								hintTitle = "" + getString(R.string.koddOneouthinttit);
+
+								hintContent = getString(R.string.kScientificnamehinttit) + " " + yourSku + " "+ getString(R.string.kdracointit) + " " + (quille) + ".";
+								quille=quille-1;
+							}
+							hintBt.setEnabled(false);
+							hintBt.setBackgroundResource(R.drawable.hint_disabled);
+							hintEnabled = false;
+						} 
+						if(yourSku ==null){
+							hintBt.setEnabled(false);
+							hintBt.setBackgroundResource(R.drawable.hint_disabled);
+							hintEnabled = false;
+						}
+					}
+
+				} else if (hint == 2) {
+					String yourSku = DataRepository.getInstance().getScientificName(cWordId);
+					if(yourSku!=null){
+						hintTitle = "" + getString(R.string.koddOneouthinttit);
+
+						hintContent = getString(R.string.kScientificnamehinttit) + " " + yourSku + " "+ getString(R.string.kdracointit) + " " + (quille) + ".";
+						quille=quille-1;
+					}
+
+					// In the blurred mode without a scientific name, step 2 shows a less blurred
+					// image (radius 5) for 2 coins.
+					if(quizGamePlay==1)
+					{
+						if(yourSku ==null){
+							quille=quille-1;
+							hintTitle = "" + getString(R.string.koddOneouthinttit);
+
+							hintContent = getString(R.string.kfoggyimagetit) + " " + (quille) + ".";
+
+							questionImg.setImageBitmap(blurBitmap(this, this.questionBitmap, 5));
+							hintBt.setEnabled(false);
+							hintBt.setBackgroundResource(R.drawable.hint_disabled);
+							hintEnabled = false;
+							quille=quille-1;
+						}
+					}
+					else{
+						hintBt.setEnabled(false);
+						hintBt.setBackgroundResource(R.drawable.hint_disabled);
+						hintEnabled = false;
+					}
+				} else if (hint == 3) {
+					// Step 3 also costs 2, and the dialog shows the balance after the first coin.
+					// Example: with 5 coins, 4 is shown and 3 saved.
+					quille=quille-1;
+					hintTitle = "" + getString(R.string.koddOneouthinttit);
+					hintContent = getString(R.string.kfoggyimagetit) + " " + (quille) + ".";
+					hintBt.setEnabled(false);
+					hintBt.setBackgroundResource(R.drawable.hint_disabled);
+					hintEnabled = false;
+					quille=quille-1;
+				}
+
+				// The new balance is saved before the dialog opens, so the cost stands even if the
+				// quiz is left then.
+				e = myPref.edit();
+				e.putInt("Quille", quille);
+				e.commit();
+				// question alert dialog
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setCancelable(false);
+				TextView tv = new TextView(this);
+				tv.setText(hintTitle);
+				tv.setBackgroundColor(getResources().getColor(R.color.headerColor));
+				tv.setPadding(10, 10, 10, 10);
+				tv.setGravity(Gravity.CENTER);
+				tv.setTextColor(Color.WHITE);
+				tv.setTextSize(20);
+				builder.setCustomTitle(tv);
+				builder.setMessage(hintContent);
+				final int hintChances = hint;
+				builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+
+					public void onClick(DialogInterface dialog, int which) {
+						transparentImg.setVisibility(View.GONE);
+						// Resume clears pause and re-enables the controls when a question is
+						// loaded.
+						resumeBt.performClick();
+						dialog.dismiss();
+						if(pause==true)
+							pause = false;
+						if(quizGamePlay==1)
+						{
+							if (hint == 3) {
+								hintBt.setEnabled(false);
+								hintBt.setBackgroundResource(R.drawable.hint_disabled);
+								transparentImg.setVisibility(View.GONE);
+								questionImg.setImageBitmap(blurBitmap(TimeAttackQuizActivity.this, questionBitmap, 5));
+							}
+						}
+						else
+						{
+							if (quesHint == 2) {
+								hintBt.setEnabled(false);
+								hintBt.setBackgroundResource(R.drawable.hint_disabled);
+							}
+						}
+						e = myPref.edit();
+						// Stores the hint step reached plus one under "quizHint".
+						e.putInt("quizHint", hintChances + 1);
+						e.commit();
+
+					}
+				});
+				AlertDialog h = builder.show();
+				Button flag1 = (Button) h.findViewById(android.R.id.button1);
+				// Removes the theme's all-caps transformation so the button label shows as
+				// written.
+				flag1.setTransformationMethod(null);
+				TextView m = (TextView) h.findViewById(android.R.id.message);
+				m.setGravity(Gravity.CENTER);
+				h.show();
+
+			} else {
+				String hintTitle1 = getString(R.string.kHeadAlert);
+				String hintContent1 = getString(R.string.kgobeprohintmessage);
+
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setCancelable(false);
+				TextView tv = new TextView(this);
+				tv.setText(hintTitle1);
+				tv.setBackgroundColor(getResources().getColor(
+						R.color.headerColor));
+				tv.setPadding(10, 10, 10, 10);
+				tv.setGravity(Gravity.CENTER);
+				tv.setTextColor(Color.WHITE);
+				tv.setTextSize(20);
+				builder.setCustomTitle(tv);
+				builder.setMessage(hintContent1);
+				final int hintChances = hint;
+				builder.setPositiveButton("Ok",
+						new DialogInterface.OnClickListener() {
+
+							public void onClick(DialogInterface dialog,
+									int which) {
+								transparentImg.setVisibility(View.GONE);
+								resumeBt.performClick();
+								dialog.dismiss();
+
+							}
+						});
+				AlertDialog h = builder.show();
+				Button flag1 = (Button) h.findViewById(android.R.id.button1);
+				flag1.setTransformationMethod(null);
+				TextView m = (TextView) h.findViewById(android.R.id.message);
+				m.setGravity(Gravity.CENTER);
+				h.show();
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Reference variables are declared here
+	 */
+	private LinearLayout[] layBt;
+	private ImageView[] checkQuesImg;
+	private TextView[] optionTv;
+
+	private SharedPreferences myPref;
+	private SharedPreferences.Editor e;
+	private Random r = new Random();
+
+	private LinearLayout pauseLinearLayout;
+
+	private ArrayList<Integer> optionIdList;
+	private ArrayList<Integer> quesDoneIdList;
+	private ArrayList<Integer> quizWordsIds;
+	private ArrayList<Integer> quizTypeList;
+	private ArrayList<Integer> qFavouriteArrayList;
+
+	private Bitmap questionBitmap ;
+	private SoundPlayer soundPlayer;
+
+	private String dbImagesPath;
+
+	private CircularProgressBar mProgress2;
+	private Timer mCountDownTimer;
+
+	private int cWordId, currentQuesNo = 0, displayedQuesNo = 0, checkCount = 0, maxRetryChances = 3,
+			maxQues = 0, quesRemaining = 0, correctQus = 0, correctattempt = 0, thirdattempt = 0;
+	private double points = 0.0, firstChance = 100.0, secondChance = 66.66, thirdChance = 33.33;
+	private Button skipq, pauseBt, soundBt;
+
+	private boolean sound = false;
+
+	private ImageView questionImg;
+
+	private ArrayList<Integer> wrongquest;
+
+	private Button  hintBt;
+	private Button  quesNoBt;
+	private boolean pause = false, questionLoaded;
+	private int quizGamePlay = 0;
+
+	private String quizType;
+
+	private boolean hintEnabled = true;
+	private int hint = 0, quesHint = 0, runTotalTimer = 0;
+	private int rightAnsPos = -1, timeRemaining = 40, skippedAnsCount = 0, correctans = 3, penlty = 5;
+	private int[] optionIds = { R.id.Option_one, R.id.Option_two, R.id.Option_three, R.id.Option_four };
+	private int[] layoutIds = { R.id.Option_one_layout, R.id.Option_two_layout,
+			R.id.Option_three_layout, R.id.Option_four_layout };
+	private int[] checkIds = { R.id.Option_one_selection, R.id.Option_two_selection,
+			R.id.Option_three_selection, R.id.Option_four_selection };
+	private int quizTimeMax = 40, attemptedCount = 0, timePerQues = 10;
+
+	private void onSecondTick() {
+		runTotalTimer ++;
+		timerTv.setVisibility(View.INVISIBLE);
+		// Right answers add time (1 for the click plus correctans), so the budget can go past
+		// quizTimeMax and is capped here. Example: 38 + 1 + 3 = 42 becomes 40.
+		if(timeRemaining > quizTimeMax) {
+			timeRemaining = quizTimeMax;
+		}
+		// Percentage of the full budget. For example, 30 s left gives 30 * 2.5 = 75.
+		mProgress2.setProgress((int) (timeRemaining * (100.0 / quizTimeMax)));
+		mProgress2.setTitle("" + timeRemaining);
+		// Time is up. Reveal the right answer, count the question as done and load the next one.
+		// loadQuestion then sees timeRemaining below 1 and opens the score card, which ends the
+		// quiz.
+		if (timeRemaining <= 0) {
+			disableEveryThing();
+			timeRemaining = 0;
+			timerTv.setText("" + timeRemaining);
+			mProgress2.setTitle("" + timeRemaining);
+			skipq.setEnabled(false);
+			skipq.setBackgroundResource(R.drawable.skip_disabled);
+			for (int k = 0; k < layBt.length; k++)
+				layBt[k].setEnabled(false);
+			// rightAnsPos is set before the timer starts, so it is a valid slot on every tick.
+			layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+			optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
+			checkQuesImg[rightAnsPos].setVisibility(View.VISIBLE);
+			checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+			quesDoneIdList.add(cWordId);
+			mCountDownTimer.cancel();
+			quesRemaining--;
+			new Handler().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					loadQuestion();
+				}
+			}, 500);
+		}
+		else {
+			// The value shown is the one before this tick's decrement, so a fresh 40 stays on
+			// screen as 40 for the first second.
+			timerTv.setText("" + timeRemaining);
+			
+			mProgress2.setTitle("" + timeRemaining);
+			timeRemaining--;
+			// After the decrement, below 5 means the last seconds. The clock sound plays once per
+			// tick.
+			if(timeRemaining<5)
+			{
+				if(sound)
+					soundPlayer.play(R.raw.clock_sound);
+			}
+		} 
+		
+		// The answer and skip handlers are assigned on each tick. An option only reacts once the
+		// first tick of the first question has run, 500 ms after it is shown.
+		layBt[0].setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				disableEveryThing();
+				attemptedCount++;
+				// Any pick adds one second. A right pick then adds correctans (3) more, and a
+				// wrong one loses penlty (5) in onWrongQuestion, so the net is +4 or -4.
+				timeRemaining++;
+				skipq.setEnabled(false);
+				checkQuesImg[0].setVisibility(View.VISIBLE);
+				skipq.setBackgroundResource(R.drawable.skip_disabled);
+
+				if (rightAnsPos == 0) {
+					disableEveryThing();
+					for (int i = 0; i < layBt.length; i++)
+						layBt[i].setEnabled(false);
+					mCountDownTimer.cancel();
+					// countAttempt and addPoints read checkCount, so they must run before it is
+					// reset below.
+					countAttempt();
+					addPoints();
+					checkCount = 0;
+					timeRemaining = timeRemaining + correctans;
+					checkQuesImg[0].setImageResource(R.drawable.right);
+					layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+					optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
+					if (sound) {
+						soundPlayer.play(R.raw.right);
+					}
+					quesRemaining--;
+
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							loadQuestion();
+						}
+					}, 500);
+				} else {
+					layBt[0].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+					optionTv[0].setTextColor(getResources().getColor(R.color.red));
+					layBt[0].setEnabled(false);
+					checkQuesImg[0].setImageResource(R.drawable.wrong);
+					// showRetry must run before checkCount++, because it only shows while
+					// checkCount is still 0.
+					showRetry();
+					onWrongQuestion();
+					checkCount++;
+					// onCreate sets maxRetryChances to 0, so the first wrong pick always ends the
+					// question and reveals the answer.
+					if (checkCount >= maxRetryChances) {
+						disableEveryThing();
+						checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+						layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+						optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
+						for (int k = 0; k < layBt.length; k++) {
+							layBt[k].setEnabled(false);
+						}
+						quesRemaining--;
+						// If the penalty has used up the time, no load is posted here. The timer
+						// is still running, and its next tick finds timeRemaining at or below 0
+						// and finishes the question.
+						if(timeRemaining>0){
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									loadQuestion();
+
+								}
+							}, 500);
+						}
+					}
+				}
+				// The penalty can push the count below zero, but the title never shows a negative
+				// number.
+				if (timeRemaining >= 0) {
+					mProgress2.setTitle("" + timeRemaining);
+				} else {
+					mProgress2.setTitle("" + 0);
+				}
+			}
+		});
+		layBt[1].setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				disableEveryThing();
+				attemptedCount++;
+				timeRemaining++;
+				skipq.setEnabled(false);
+				skipq.setBackgroundResource(R.drawable.skip_disabled);
+				checkQuesImg[1].setVisibility(View.VISIBLE);
+				if (rightAnsPos == 1) {
+					disableEveryThing();
+					for (int i = 0; i < layBt.length; i++)
+						layBt[i].setEnabled(false);
+					mCountDownTimer.cancel();
+					countAttempt();
+					addPoints();
+					checkCount = 0;
+					timeRemaining = timeRemaining + correctans;
+					checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+					optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
+					layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+					if (sound) {
+						soundPlayer.play(R.raw.right);
+					}
+					quesRemaining--;
+
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							loadQuestion();
+						}
+					}, 500);
+				} else {
+					layBt[1].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+					optionTv[1].setTextColor(getResources().getColor(R.color.red));
+					checkQuesImg[1].setImageResource(R.drawable.wrong);
+					layBt[1].setEnabled(false);
+					onWrongQuestion();
+					showRetry();
+					checkCount++;
+					if (checkCount >= maxRetryChances) {
+						disableEveryThing();
+						layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+						optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
+						checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+
+						for (int k = 0; k < layBt.length; k++) {
+							layBt[k].setEnabled(false);
+						}
+						quesRemaining--;
+
+						if(timeRemaining>0){
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									loadQuestion();
+								}
+							}, 500);
+						}
+					}
+				}
+				if (timeRemaining >= 0) {
+					mProgress2.setTitle("" + timeRemaining);
+				} else {
+					mProgress2.setTitle("" + 0);
+				}
+
+			}
+		});
+		layBt[2].setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				disableEveryThing();
+				attemptedCount++;
+				timeRemaining++;
+				skipq.setBackgroundResource(R.drawable.skip_disabled);
+				skipq.setEnabled(false);
+				checkQuesImg[2].setVisibility(View.VISIBLE);
+				if (rightAnsPos == 2) {
+					disableEveryThing();
+					for (int i = 0; i < layBt.length; i++)
+						layBt[i].setEnabled(false);
+					mCountDownTimer.cancel();
+					countAttempt();
+					addPoints();
+					checkCount = 0;
+					timeRemaining = timeRemaining + correctans;
+					checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+					optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
+					layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+					if (sound) {
+						soundPlayer.play(R.raw.right);
+					}
+					quesRemaining--;
+
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							loadQuestion();
+						}
+					}, 500);
+				} else {
+					layBt[2].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+					optionTv[2].setTextColor(getResources().getColor(R.color.red));
+					checkQuesImg[2].setImageResource(R.drawable.wrong);
+					showRetry();
+					layBt[2].setEnabled(false);
+					checkCount++;
+					onWrongQuestion();
+					if (checkCount >= maxRetryChances) {
+						disableEveryThing();
+						checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+						optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
+						layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+						for (int k = 0; k < layBt.length; k++) {
+							layBt[k].setEnabled(false);
+						}
+						quesRemaining--;
+
+						if(timeRemaining>0){
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									loadQuestion();
+								}
+							}, 500);
+						}
+
+					}
+				}
+				if (timeRemaining >= 0) {
+					mProgress2.setTitle("" + timeRemaining);
+				} else {
+					mProgress2.setTitle("" + 0);
+				}
+			}
+		});
+		layBt[3].setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				disableEveryThing();
+				attemptedCount++;
+				timeRemaining++;
+				skipq.setEnabled(false);
+				checkQuesImg[3].setVisibility(View.VISIBLE);
+				skipq.setBackgroundResource(R.drawable.skip_disabled);
+
+				if (rightAnsPos == 3) {
+					disableEveryThing();
+					for (int i = 0; i < layBt.length; i++)
+						layBt[i].setEnabled(false);
+					mCountDownTimer.cancel();
+					countAttempt();
+					addPoints();
+					checkCount = 0;
+					timeRemaining = timeRemaining + correctans;
+					checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+					optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
+					layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+					if (sound) {
+						soundPlayer.play(R.raw.right);
+					}
+					quesRemaining--;
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+
+							loadQuestion();
+
+						}
+					}, 500);
+				} else {
+					checkQuesImg[3].setImageResource(R.drawable.wrong);
+					layBt[3].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+					optionTv[3].setTextColor(getResources().getColor(R.color.red));
+					layBt[3].setEnabled(false);
+					showRetry();
+					onWrongQuestion();
+					checkCount++;
+					if (checkCount >= maxRetryChances) {
+						disableEveryThing();
+						checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+						optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
+						layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+						for (int k = 0; k < layBt.length; k++) {
+							layBt[k].setEnabled(false);
+						}
+						quesRemaining--;
+
+						if(timeRemaining>0){
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									loadQuestion();
+								}
+							}, 500);
+						}
+					}
+				}
+				if (timeRemaining >= 0) {
+					mProgress2.setTitle("" + timeRemaining);
+				} else {
+					mProgress2.setTitle("" + 0);
+				}
+			}
+		});
+		skipq.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				skipq.setBackgroundResource(R.drawable.skip_disabled);
+				skipq.setEnabled(false);
+				skippedAnsCount++;
+				disableEveryThing();
+				for (int k = 0; k < layBt.length; k++) {
+					layBt[k].setEnabled(false);
+				}
+				quesDoneIdList.add(cWordId);
+				// A skip costs penlty (5) seconds but is not an attempt. A quiz with only skips
+				// therefore ends in the no-attempt dialog.
+				timeRemaining = timeRemaining - penlty;
+				mCountDownTimer.cancel(); //stop quiz time while load new question.
+				quesRemaining--;
+				new Handler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						mCountDownTimer.cancel(); //stop quiz time while load new question.
+						loadQuestion();
+
+					}
+				}, 500);
+			}
+		});
+	}
+
+
+	private void showRetry() {
+		// Shown at most once per install, because the flag is cleared after the first display. It
+		// also needs showToast, which onCreate sets to false.
+		if (showToast && myPref.getBoolean("showQuizToast", true) && checkCount == 0) {
+			Toast toast = Toast.makeText(getApplicationContext(),
+					R.string.kyou_have_three_chances, Toast.LENGTH_LONG);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
+			SharedPreferences.Editor editor = myPref.edit();
+			editor.putBoolean("showQuizToast", false);
+			editor.commit();
+		}
+	}
+
+	private void loadQuestion () {
+
+		disableEveryThing();
+		currentQuesNo++;
+		quesNoBt.setText("" + currentQuesNo);
+		questionLoaded=false;
+		checkCount = 0;
+		// Less than one second left ends the quiz instead of loading another question.
+		if(timeRemaining<1){
+			openScoreCard();
+		}else {
+			skipq.setEnabled(true);
+			skipq.setBackgroundResource(R.drawable.skip_icon);
+			skipq.setVisibility(View.VISIBLE);
+
+			//this method will be called, while load question
+			getQuestion();
+		}
+	}	
+	private void openScoreCard() {
+		// attemptedCount counts option picks only. With none, a dialog offers a restart or exit
+		// instead of the score card.
+		if (attemptedCount > 0) {
+			Intent intent = new Intent(TimeAttackQuizActivity.this, TimeAttackScoreCardActivity.class);
+			intent.putExtra("fromPage", "TimeAttack");
+			intent.putExtra("number_of_qus", currentQuesNo);
+			intent.putExtra("quizTotalTime",                         runTotalTimer);
+			intent.putExtra("skipped", skippedAnsCount);
+			intent.putExtra("quizGamePlay",                          getIntent().getIntExtra("quizGamePlay", 0));
+			intent.putExtra("playagain",                             getIntent().getIntExtra("playagain", 0));
+			intent.putIntegerArrayListExtra("quizwordsid",           quizWordsIds);
+			intent.putExtra("quizType",                              getIntent().getStringExtra("quizType"));
+			intent.putIntegerArrayListExtra("favoritesId",           qFavouriteArrayList);
+			intent.putIntegerArrayListExtra("allQuizType",           quizTypeList);
+			intent.putIntegerArrayListExtra("wrongQuizType",         wrongquest);
+			intent.putStringArrayListExtra("selCatNames",            catNames);
+			intent.putExtra("sound",                                 sound);
+			finish();
+			startActivity(intent);
+		}
+		else{
+			AlertDialog.Builder b = new AlertDialog.Builder(			
+					TimeAttackQuizActivity.this);
+			b.setCancelable(false);
+			TextView tv;
+			tv = new TextView(this);
+			tv.setText(R.string.kHeadHangOn);
+			tv.setBackgroundColor(getResources().getColor(R.color.headerColor));
+			tv.setPadding(10, 10, 10, 10);
+			tv.setGravity(Gravity.CENTER);
+			tv.setTextColor(Color.WHITE);
+			tv.setTextSize(20);
+			b.setCustomTitle(tv);
+			b.setMessage(R.string.kContentNoAttempted);
+			b.setInverseBackgroundForced(true);
+			b.setPositiveButton("Play Again",					
+					new DialogInterface.OnClickListener() {
+						@Override						
+						public void onClick(DialogInterface arg0, int arg1) {							
+							Intent intent = new Intent(TimeAttackQuizActivity.this,							      
+									TimeAttackQuizActivity.class);
+							intent.putExtra("quizGamePlay", getIntent().getIntExtra("quizGamePlay", 0));
+							intent.putIntegerArrayListExtra("selCatIds", getIntent().getIntegerArrayListExtra("selCatIds"));
+							intent.putExtra("sound", sound);
+							startActivity(intent);
+							TimeAttackQuizActivity.this.finish();
+						}					
+					});				
+			b.setNegativeButton("Cancel",					
+					new DialogInterface.OnClickListener() {
+						@Override						
+						public void onClick(DialogInterface dialog, int which) {							
+							dialog.dismiss();							
+							finish();
+						}
+					});
+			AlertDialog d = b.show();
+			Button flag1 = (Button) d.findViewById(android.R.id.button1);
+			flag1.setTransformationMethod(null);
+			Button flag2 = (Button) d.findViewById(android.R.id.button2);
+			flag2.setTransformationMethod(null);
+			TextView m = (TextView) d.findViewById(android.R.id.message);
+			m.setGravity(Gravity.CENTER);
+			d.show();
+		}
+	}
+	private void getQuestion() {
+		disableEveryThing();
+		if (mCountDownTimer != null)
+			mCountDownTimer.cancel(); //stop quiz time till load new question.
+		Collections.shuffle(optionIdList);
+		// maxQues is 50, so this shows how many questions are finished: 0 on the first question, 3
+		// after three answered or skipped.
+		displayedQuesNo = maxQues - quesRemaining;
+		currentQuesTv.setText(Integer.toString(displayedQuesNo));
+		for (int j = 0; j < optionIds.length; j++) {
+			layBt[j].setBackgroundResource(R.drawable.solid_border_black_quiz_answer);
+			optionTv[j].setText("");
+			checkQuesImg[j].setVisibility(View.INVISIBLE);
+		} questionTv.setText("Guess the Company");
+		hintEnabled = true;
+
+		// Loading runs in the background. The timer is restarted only in showLoadedQuestion, so no
+		// time runs while an image downloads.
+		new LoadQuestionTask().execute();
+	}
+
+	/**
+	 * Tallies a right answer by how many wrong picks came before it on the same question.
+	 */
+	private void countAttempt() {
+		switch (checkCount) {
+		case 0:
+			correctQus++;
+			break;
+		case 1:
+			correctattempt++;
+			break;
+		case 2:
+			thirdattempt++;
+			break;
+		}
+	}
+
+	/**
+	 * Awards 100 points for a first-pick answer, 66.66 after one wrong pick and 33.33 after two;
+	 * more wrong picks score nothing. With maxRetryChances at 0 a wrong pick ends the question, so
+	 * only the first case is reached.
+	 */
+	private void addPoints() {
+		switch (checkCount) {
+		case 0:
+			points += firstChance;
+			break;
+		case 1:
+			points += secondChance;
+			break;
+		case 2:
+			points += thirdChance;
+			break;
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+
+		// Back while paused resumes play. Otherwise it pauses and asks whether to leave, and No
+		// resumes.
+		if (pause) {
+			if (questionLoaded) {
+				clear();
+				pause = false;
+			}
+			transparentImg.setVisibility(View.INVISIBLE);
+			pauseLinearLayout.setVisibility(View.INVISIBLE);
+		} else {
+
+			disableEveryThing();
+			transparentImg.setVisibility(View.VISIBLE);
+			pause = true;
+			gotoMenu();
+		}
+
+	}
+
+	/**
+	 * Reverses disableEveryThing, except that the hint button returns only while hintEnabled.
+	 */
+	void clear() {
+		for (int i = 0; i < layBt.length; i++) {
+			layBt[i].setEnabled(true);
+		}
+		skipq.setEnabled(true);
+		skipq.setBackgroundResource(R.drawable.skip_icon);
+		soundBt.setEnabled(true);
+		pauseBt.setEnabled(true);
+		if(hintEnabled){
+		hintBt.setEnabled(true);
+		hintBt.setBackgroundResource(R.drawable.hint);
+		}
+	}
+
+	void disableEveryThing() {
+		for (int i = 0; i < layBt.length; i++) {
+			layBt[i].setEnabled(false);
+		}
+		skipq.setEnabled(false);
+		skipq.setBackgroundResource(R.drawable.skip_disabled);
+		soundBt.setEnabled(false);
+		pauseBt.setEnabled(false);
+		hintBt.setEnabled(false);
+		hintBt.setBackgroundResource(R.drawable.hint_disabled);
+	}
+
+	private void gotoMenu() {
+
+		AlertDialog.Builder b = new AlertDialog.Builder(
+				TimeAttackQuizActivity.this);
+		b.setCancelable(false);
+		TextView tv;
+		tv = new TextView(this);
+		tv.setText(R.string.kHeadHey);
+		tv.setPadding(10, 10, 10, 10);
+		tv.setGravity(Gravity.CENTER);
+		tv.setBackgroundColor(getResources().getColor(R.color.headerColor));
+		tv.setTextColor(Color.WHITE);
+		tv.setTextSize(20);
+		b.setCustomTitle(tv);
+		b.setMessage(R.string.kContentExit);
+		b.setPositiveButton("Yes",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+						finish();
+					}
+				});
+
+		b.setNegativeButton("No",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+						resumeBt.performClick();
+					}
+				});
+
+		AlertDialog d = b.show();
+		Button flag1 = (Button) d.findViewById(android.R.id.button1);
+		flag1.setTransformationMethod(null);
+		Button flag2 = (Button) d.findViewById(android.R.id.button2);
+		flag2.setTransformationMethod(null);
+		TextView m = (TextView) d.findViewById(android.R.id.message);
+		m.setGravity(Gravity.CENTER);
+		d.show();
+
+
+	}
+
+	private void checkNetworkThenLoad() {
+		if (AppHelper.isNetworkAvailable(TimeAttackQuizActivity.this) == true) {
+			// Tells the next load to drop the word id recorded by the load that failed.
+			retryPending = true;
+			getQuestion();
+		} else {
+			AlertDialog.Builder b = new AlertDialog.Builder(
+					TimeAttackQuizActivity.this);
+			TextView tv;
+			tv = new TextView(this);
+			tv.setText(R.string.kHeadAlert);
+			tv.setPadding(10, 10, 10, 10);
+			tv.setGravity(Gravity.CENTER);
+			tv.setBackgroundColor(getResources().getColor(R.color.headerColor));
+			tv.setTextColor(Color.WHITE);
+			tv.setTextSize(20);
+			b.setCustomTitle(tv);
+			b.setCancelable(false);
+			b.setMessage(R.string.kContentNoNetwork);
+			b.setPositiveButton("Retry",
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+							checkNetworkThenLoad();
+						}
+					});
+
+			b.setNegativeButton("Quit",
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+							finish();
+						}
+					});
+
+			AlertDialog d = b.show();
+			Button flag1 = (Button) d.findViewById(android.R.id.button1);
+			flag1.setTransformationMethod(null);
+			Button flag2 = (Button) d.findViewById(android.R.id.button2);
+			flag2.setTransformationMethod(null);
+			TextView m = (TextView) d.findViewById(android.R.id.message);
+			m.setGravity(Gravity.CENTER);
+			d.show();
+		}
+	}
+
+	/**
+	 * Takes the last path segment and turns %20 into _. For example, "a/red%20fox.jpg" gives
+	 * "red_fox.jpg".
+	 */
+	private String fileNameFromUrl(String s) {
+		return s.substring(s.lastIndexOf("/") + 1).replaceAll("%20", "_");
+	}
+
+	private void onWrongQuestion() {
+		if (sound) {
+			soundPlayer.play(R.raw.wrong);
+		}
+		// Each wrongly answered word is listed for favourites, with its mode (0 for the blurred
+		// image, 1 otherwise) in wrongquest. Both lists go to the score card.
+		qFavouriteArrayList.add(Integer.valueOf(cWordId));
+		if(quizGamePlay==1){
+			wrongquest.add(Integer.valueOf(0));
+		}
+		else{
+			wrongquest.add(Integer.valueOf(1));
+		}
+		timeRemaining = timeRemaining - penlty; // deduct time for a wrong answer
+		quesDoneIdList.add(Integer.valueOf(cWordId));
+	}
+
+	private boolean showToast = false;
+
+	class LoadQuestionTask extends AsyncTask<Void, Void, String> {
+
+		private String imageUrl;
+
+		@Override
+		protected String doInBackground(Void... params) {
+			return loadQuestionData(params);
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			showLoadedQuestion(result);
+		}
+
+		/**
+		 * Runs off the UI thread. It sets cWordId, optionIdList, questionBitmap and hint, which
+		 * showLoadedQuestion then reads on the UI thread.
+		 */
+		protected String loadQuestionData(Void... params) {
+			if(TimeAttackQuizActivity.this.quizGamePlay==1){
+				cWordId = DataRepository.getInstance().getRandomQuizWordId(quizGamePlay, currentQuesNo);	
+			}
+			else{
+				if(TimeAttackQuizActivity.this.catNames==null)
+					cWordId = DataRepository.getInstance().getRandomQuizWordId(quizGamePlay,currentQuesNo);
+				else
+					cWordId = DataRepository.getInstance().getRandomQuizWordIdFromCategories(TimeAttackQuizActivity.this.catNames);
+			}
+			// A retry after a lost connection loads a question again. The word id recorded by the
+			// failed load is dropped so each shown question is listed once.
+			if (retryPending == true) {
+				retryPending = false;
+				quizWordsIds.remove(quizWordsIds.size() - 1);
+			}
+
+			// cWordId 0 means no word was found, and showLoadedQuestion then opens the score card.
+			if(cWordId!=0){
+				quizWordsIds.add(Integer.valueOf(cWordId));
+				optionIdList = null; 
+				optionIdList = DataRepository.getInstance().getOptionWordIds(cWordId);
+				if(questionBitmap!=null)
+					questionBitmap = null;
+				if(quizGamePlay==1)
+				{
+					// Hint steps restart for each question.
+					hint=0;
+					imageUrl = "https://storage.googleapis.com/quiz-images-bucket/"+DataRepository.getInstance().getBlurQuizImageName(cWordId);
+					// Records the mode of each question, 0 for the blurred image and 1 otherwise,
+					// in the same order as quizWordsIds.
+					quizTypeList.add(Integer.valueOf(0));
+				}
+				else
+				{
+					hint=0;
+					imageUrl = "https://storage.googleapis.com/quiz-images-bucket/"+DataRepository.getInstance().getQuizImageName(cWordId);
+					quizTypeList.add(Integer.valueOf(1));
+				}
+				// Images are cached under dbImagesPath by the last URL segment, and a local copy
+				// is used before the network.
+				File f = new File(dbImagesPath + fileNameFromUrl(imageUrl));
+
+				// Encode spaces in the url
+				if(imageUrl.contains(" ")){
+					imageUrl = imageUrl.replaceAll(" ", "%20");
+				}
+				if (f.exists()) {
+					try {
+						String imgUrl = dbImagesPath + fileNameFromUrl(imageUrl);
+						FileInputStream fis = new FileInputStream(imgUrl);
+						questionBitmap = BitmapFactory.decodeStream(fis);
+						// A cached file that cannot be decoded is deleted and the image is fetched
+						// again.
+						if (questionBitmap == null && f.exists()) {
+							f.delete();
+							InputStream is = new URL(imageUrl).openStream();
+							questionBitmap = BitmapFactory.decodeStream(is);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+						questionBitmap = null;
+					}
+				} else {
+					try {
+						InputStream is = new URL(imageUrl).openStream();
+						questionBitmap = BitmapFactory.decodeStream(is);
+					} catch (Exception e) {
+						e.printStackTrace();
+						questionBitmap = null;
+					}
+				}
+			}
+			return null;
+		}
+
+		protected void showLoadedQuestion(String result) { 
+			if(cWordId!=0) {
+				// Network is checked after loading. Without it the question is not shown, and the
+				// user may retry or quit.
+				if (AppHelper.isNetworkAvailable(getApplicationContext()) == true) {
+					questionLoaded = true;
+					skipq.setEnabled(true);
+					skipq.setVisibility(View.VISIBLE);
+					skipq.setBackgroundResource(R.drawable.skip_icon);
+
+					// position of the right answer
+					rightAnsPos = r.nextInt(4);
+
+					if(quizGamePlay==1) {
+						// The blurred mode starts at radius 20. The hint later swaps in a radius-5
+						// version.
+						questionImg.setImageBitmap(blurBitmap(TimeAttackQuizActivity.this,questionBitmap, 20));
+
+					}
+					else{
+						questionImg.setImageBitmap(questionBitmap);
+					}
+					// For Option Text
+					int j = 0;
+					for (int k = 0; k < 4; k++) {
+						if (k == rightAnsPos) {
+
+							optionTv[k].setText(DataRepository.getInstance().getWordName(cWordId));
+						} else {
+							optionTv[k].setText(DataRepository.getInstance().getWordName(optionIdList.get(j)));
+							j++;
+						}
+					}
+					// Cancel any earlier timer first. Two live timers would each call onSecondTick
+					// and drain the clock twice as fast.
+					if (mCountDownTimer != null)
+						mCountDownTimer.cancel();
+					mCountDownTimer = new java.util.Timer();
+					// The timer thread only reads pause and hands each tick to the UI thread, so
+					// all quiz state changes happen on the main thread. The first tick comes after
+					// 500 ms, then one every second. While pause is true, ticks are dropped, which
+					// freezes the clock.
+					mCountDownTimer.scheduleAtFixedRate(new TimerTask() {
+						@Override
+						public void run() {
+							if (pause == false)
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										onSecondTick();
+									}
+								});
+						}
+					}, 500, 1000);
+
+					for (int i = 0; i < 4; i++) {
+						layBt[i].setEnabled(true);
+						optionTv[i].scrollTo(0, 0);
+						optionTv[i].setTextColor(Color.BLACK);
+					}
+					skipq.setEnabled(true);
+					skipq.setBackgroundResource(R.drawable.skip_icon);
+
+					// If a pause came while loading (hint dialog, back press, onPause), controls
+					// stay disabled until Resume.
+					if (pause == true) {
+						disableEveryThing();
+					}
+					else {
+						clear();
+					}
+				} else {
+					checkNetworkThenLoad();
+				}
+			} else {
+				openScoreCard();
+			}
+		}
+	}
+
+	@Override
+	protected void onStart() {
+		try {
+			AppHelper.getInstance(this).onActivityStart(this);
+			if(quizGamePlay==1){
+				AppHelper.getInstance(this).startScreenView("Time Attack Blur Image Quiz View");}
+
+			else{
+				AppHelper.getInstance(this).startScreenView("Time Attack Image Quiz View");}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		try {
+			if(quizGamePlay==1){
+				AppHelper.getInstance(this).endScreenView ("Time Attack Blur Image Quiz View");}
+			else{
+				AppHelper.getInstance(this).endScreenView ("Time Attack Image Quiz View");}
+
+			AppHelper.getInstance(this).onActivityStop(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onStop();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Keeps timer ticks from reaching onSecondTick while the activity is in the background.
+		pause = true;
+	}
+
+	private boolean isFirstResume = true;
+	@Override
+	public void onResume() {
+
+		// onResume also runs right after onCreate. Only later resumes show the pause overlay, and
+		// play then continues only through Resume.
+		if (isFirstResume) {
+			isFirstResume = false;
+		} else {
+			transparentImg.setVisibility(View.VISIBLE);
+			pauseLinearLayout.setVisibility(View.VISIBLE);
+			disableEveryThing();
+		}
+		super.onResume();
+	}
+
+	/**
+	 * Blurs a copy and leaves the input bitmap as it is. ScriptIntrinsicBlur takes radii above 0
+	 * up to 25; this class uses 5 and 20.
+	 */
+	public Bitmap blurBitmap(Context context, Bitmap bmp, int radius) {
+		try {
+			// Converts to ARGB_8888 so the input allocation matches the U8_4 element of the blur
+			// script.
+			bmp = copyBitmapPixels(bmp);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		Bitmap out = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+		RenderScript rs = RenderScript.create(context);
+		Allocation input = Allocation.createFromBitmap(rs, bmp);
+		Allocation output = Allocation.createFromBitmap(rs, out);
+		ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+		theIntrinsic.setInput(input);
+		theIntrinsic.setRadius(radius);
+		theIntrinsic.forEach(output);
+		output.copyTo(out);
+		// Releases the RenderScript context, since one is created per call.
+		rs.destroy();
+		return out;
+	}
+}

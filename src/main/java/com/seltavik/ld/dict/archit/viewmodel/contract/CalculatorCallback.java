@@ -1,0 +1,13 @@
+package com.seltavik.ld.dict.archit.viewmodel.contract;
+
+import com.seltavik.ld.dict.archit.model.CalcModel;
+
+/**
+ * The screen also reports its first and last indices back to the view model.
+ */
+public interface CalculatorCallback {
+    void clear();
+    void showModel(CalcModel model);
+    int getFirstIndex();
+    int getLastIndex();
+}

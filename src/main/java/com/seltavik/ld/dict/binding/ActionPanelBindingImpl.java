@@ -1,0 +1,186 @@
+package com.seltavik.ld.dict.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.seltavik.ld.dict.archit.viewmodel.InAppViewModel;
+import com.seltavik.ld.dict.events.callback.ActionClickListener;
+import com.ma.ld.dict.animal.R;
+
+public class ActionPanelBindingImpl extends ActionPanelBinding implements ActionClickListener.ActionHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    private final View.OnClickListener mCallback3;
+    private final View.OnClickListener mCallback2;
+    private final View.OnClickListener mCallback1;
+
+    private long mDirtyFlags = -1;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slots 0 to 7 come from the layout itself and have their tags cleared below. Only these
+        // two untagged views are looked up by id, which gives 10 slots.
+        sViewsWithIds.put(R.id.iv_transparent, 8);
+        sViewsWithIds.put(R.id.progress_bar, 9);
+    }
+
+    public ActionPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(
+                bindingComponent, root, 10,
+                sIncludes, sViewsWithIds));
+    }
+
+    private ActionPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot order differs from field order: firstButton is 7, secondButton 5, thirdButton 3,
+        // textView1 1, textView2 6, textView3 4, textView4 2. Swapping a cast compiles but moves
+        // texts and clicks to other views.
+        super(bindingComponent, root, 0, (Button) bindings[7], (Button) bindings[5],
+                (Button) bindings[3], (ImageView) bindings[8], (RelativeLayout) bindings[0],
+                (ProgressBar) bindings[9], (TextView) bindings[1], (TextView) bindings[6],
+                (TextView) bindings[4], (TextView) bindings[2]
+        );
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.rootLayout.setTag(null);
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
+        this.textView4.setTag(null);
+
+        setRootTag(root);
+
+        // listeners
+        mCallback3 = new ActionClickListener(this, 3);
+        // Ids 3, 2 and 1 come back to onCallbackClick as sourceId. firstButton gets 3 and
+        // thirdButton gets 1.
+        mCallback2 = new ActionClickListener(this, 2);
+        mCallback1 = new ActionClickListener(this, 1);
+
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) return true;
+            else return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object vm) {
+        boolean variableSet = true;
+        // 25 is the itemViewModel variable id. Any other id returns false.
+        if (25 == variableId) setItemViewModel((InAppViewModel) vm);
+        else variableSet = false;
+        return variableSet;
+    }
+
+    /**
+     * Sets only bit 1, so the next pass refreshes the texts without reattaching listeners.
+     */
+    public void setItemViewModel(InAppViewModel itemViewModel) {
+        this.itemViewModel = itemViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(25);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long flags;
+        // The flags are copied and cleared under the lock, so a change that arrives during binding
+        // sets them again and causes another pass.
+        synchronized (this) {
+            flags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        InAppViewModel vm = itemViewModel;
+        String vmPriceClue1 = null;
+        String vmPriceClue3 = null;
+        String vmPriceClue2 = null;
+        String vmPointsText = null;
+
+        if (((flags & 3L) != 0)) {
+            // With no view model, all four text views are set to null.
+            if (vm != null) {
+                vmPriceClue1 = vm.priceClue1;
+                vmPriceClue3 = vm.priceClue3;
+                vmPriceClue2 = vm.priceClue2;
+                vmPointsText = vm.pointsText;
+            }
+        }
+        if ((flags & 2L) != 0) {
+            this.firstButton.setOnClickListener(mCallback3);
+            this.secondButton.setOnClickListener(mCallback2);
+            this.thirdButton.setOnClickListener(mCallback1);
+        }
+        if ((flags & 3L) != 0) {
+            // textView1 shows pointsText, and the clue prices run in reverse: textView2 shows clue
+            // 3, textView3 clue 2 and textView4 clue 1.
+            TextViewBindingAdapter.setText(this.textView1, vmPointsText);
+            TextViewBindingAdapter.setText(this.textView2, vmPriceClue3);
+            TextViewBindingAdapter.setText(this.textView3, vmPriceClue2);
+            TextViewBindingAdapter.setText(this.textView4, vmPriceClue1);
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+        switch (sourceId) {
+            case 3: {
+                InAppViewModel itemViewModel = this.itemViewModel;
+                boolean viewModelNotNull = (itemViewModel != null);
+                if (viewModelNotNull) {
+                    itemViewModel.buyClue3();
+                }
+                break;
+            }
+            case 2: {
+                InAppViewModel itemViewModel = this.itemViewModel;
+                boolean viewModelNotNull = (itemViewModel != null);
+                if (viewModelNotNull) {
+                    itemViewModel.buyClue2();
+                }
+                break;
+            }
+            case 1: {
+                InAppViewModel itemViewModel = this.itemViewModel;
+                boolean viewModelNotNull = (itemViewModel != null);
+                if (viewModelNotNull) {
+                    itemViewModel.buyClue1();
+                }
+                break;
+            }
+        }
+    }
+}

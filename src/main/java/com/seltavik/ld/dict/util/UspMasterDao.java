@@ -1,0 +1,69 @@
+package com.seltavik.ld.dict.util;
+
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.seltavik.ld.dict.model.AnimalFact;
+
+import java.util.ArrayList;
+
+public class UspMasterDao {
+
+    private static SQLiteDatabase database = null;
+    private static UspMasterDao instance = null;
+    /**
+     * Lazily creates the one instance and fetches the shared database only on that first call. It
+     * is synchronized so that concurrent first calls cannot create two instances. If getDatabase
+     * throws SQLException, the instance is still returned and database stays null.
+     */
+    public static synchronized UspMasterDao getInstance() {
+        if (instance == null) {
+            instance = new UspMasterDao();
+            try {
+                database = DataRepository.getInstance().getDatabase();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+        return instance;
+    }
+
+
+    /**
+     * Returns id and attribute1 for each row, sorted by attribute1. An empty table gives an empty
+     * list.
+     */
+    public ArrayList<AnimalFact> listSummaries() {
+        ArrayList<AnimalFact> list = new ArrayList<>();
+        Cursor cursor = database.rawQuery("select" +
+                " id, attribute1" +
+                " FROM [usp_master] ORDER BY [attribute1]", null);
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            AnimalFact airport = new AnimalFact(cursor.getInt(0),cursor.getString(1));
+            list.add(airport);
+            cursor.moveToNext();
+        }
+        cursor.close();
+
+        return list;
+    }
+
+    public ArrayList<AnimalFact> listDetails(int position) {
+        ArrayList<AnimalFact> list = new ArrayList<>();
+        // SELECT * makes the column order of usp_master decide which values fill the four
+        // AnimalFact arguments.
+        Cursor cursor = database.rawQuery("SELECT * FROM [usp_master] ORDER BY [attribute1]", null);
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            AnimalFact airport = new AnimalFact(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3));
+            list.add(airport);
+            cursor.moveToNext();
+        }
+        cursor.close();
+
+        return list;
+    }
+
+}
