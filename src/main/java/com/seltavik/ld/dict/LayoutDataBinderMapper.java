@@ -688,7 +688,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // The returned list always holds exactly one mapper, so the capacity of 1 is enough.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new androidx.databinding.b.a.a_2());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 }

@@ -33,7 +33,7 @@ public class AnimalFactsActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppHelper.prepare();
+		AppHelper.init();
 
 		// Splash screen has not run in this process
 		if (SplashActivity.launchState == 0) {
@@ -126,8 +126,8 @@ public class AnimalFactsActivity extends NavigationDrawerActivity {
 	protected void onStart() {
 		// Analytics failures are only logged, so super.onStart() is still reached.
 		try {
-			AppHelper.getInstance(this).reportActivityStart(this);
-			AppHelper.getInstance(this).trackPageStart("Animal Facts Page");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("Animal Facts Page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -138,8 +138,8 @@ public class AnimalFactsActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStop() {
 		try {
-			AppHelper.getInstance(this).trackPageEnd("Animal Facts Page");
-			AppHelper.getInstance(this).reportActivityStop(this);
+			AppHelper.getInstance(this).endScreen("Animal Facts Page");
+			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -34,7 +34,7 @@ public class AnimalFactsListActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppHelper.prepare();
+		AppHelper.init();
 
 		// Splash screen has not run in this process
 		if (SplashActivity.launchState == 0) {
@@ -118,8 +118,8 @@ public class AnimalFactsListActivity extends NavigationDrawerActivity {
 	protected void onStart() {
 		// Analytics failures are only logged, so super.onStart() is still reached.
 		try {
-			AppHelper.getInstance(this).reportActivityStart(this);
-			AppHelper.getInstance(this).trackPageEvent("Animal Facts List Page", "onStart");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("Animal Facts List Page", "onStart");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -130,8 +130,8 @@ public class AnimalFactsListActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStop() {
 		try {
-			AppHelper.getInstance(this).trackPageEventEnd("Animal Facts List Page");
-			AppHelper.getInstance(this).reportActivityStop(this);
+			AppHelper.getInstance(this).endScreen("Animal Facts List Page");
+			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

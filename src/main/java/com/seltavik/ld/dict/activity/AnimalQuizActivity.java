@@ -122,7 +122,7 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppHelper.initialize();
+		AppHelper.init();
 		// Launches that did not pass through the splash screen restart the app. Every view field
 		// then stays null for this instance.
 		if (SplashActivity.launchState == 0) {
@@ -260,7 +260,7 @@ quizType = getResources().getString(R.string.knockout);
 				soundButton
 						.setBackgroundResource(R.drawable.sound_on);
 
-				soundPlayer.playSound(R.raw.gamestart);
+				soundPlayer.play(R.raw.gamestart);
 			} else {
 				isSoundOn = false;
 				soundButton
@@ -299,8 +299,8 @@ quizType = getResources().getString(R.string.knockout);
 	@Override
 	protected void onStart() {
 		try {
-			AppHelper.getInstance(this).startSession(this);
-			AppHelper.getInstance(this).startScreenTracking("Quiz Play View");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("Quiz Play View");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -310,8 +310,8 @@ quizType = getResources().getString(R.string.knockout);
 	@Override
 	protected void onStop() {
 		try {
-			AppHelper.getInstance(this).stopScreenTracking("Quiz Play View");
-			AppHelper.getInstance(this).stopSession(this);
+			AppHelper.getInstance(this).endScreen("Quiz Play View");
+			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -459,7 +459,7 @@ quizType = getResources().getString(R.string.knockout);
 					double marksPercent = roundOfPer / 100;
 
 					System.out.println(marksPercent);
-					QuizResultStore.getInstance().saveQuizResult(formattedDate, correctCount,
+					QuizResultStore.getInstance().saveResult(formattedDate, correctCount,
 							incorrectCount, partialCount,
 							(totalQuestions - questionsAnswered),
 							questionsAnswered, totalQuestions,
@@ -474,7 +474,7 @@ quizType = getResources().getString(R.string.knockout);
 					double marksPercent = (double) Math
 							.round((answeredCount / (double) totalQuestions) * 100d);
 					System.out.println(roundOfPer);
-					QuizResultStore.getInstance().saveQuizResult(formattedDate, 0, 0, 0,
+					QuizResultStore.getInstance().saveResult(formattedDate, 0, 0, 0,
 							(totalQuestions - answeredCount), answeredCount,
 							totalQuestions, roundOfPer * ScoreCardActivity.barScale,
 							(int) (marksPercent / 100 * 100), 0);

@@ -28,7 +28,7 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppHelper.getInstance();
+		AppHelper.init();
 		// A launchState of 0 restarts the app and finishes here before any layout is set, so none
 		// of the view fields are assigned on that path.
 		if (SplashActivity.launchState == 0) {
@@ -127,8 +127,8 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 		// Tracking failures are only printed, so the screen still starts. The event name must
 		// match the one ended in onStop.
 		try {
-			AppHelper.getInstance((Context) this).startTracking(this);
-			AppHelper.getInstance((Context) this).logEvent("Bernoulli Theorem Calculator Page");
+			AppHelper.getInstance((Context) this).onActivityStart(this);
+			AppHelper.getInstance((Context) this).trackScreen("Bernoulli Theorem Calculator Page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -138,8 +138,8 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 	protected void onStop() {
 		try {
 			// This ends the same event name that onStart logged.
-			AppHelper.getInstance((Context) this).endEvent("Bernoulli Theorem Calculator Page");
-			AppHelper.getInstance((Context) this).stopTracking(this);
+			AppHelper.getInstance((Context) this).endScreen("Bernoulli Theorem Calculator Page");
+			AppHelper.getInstance((Context) this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -42,13 +42,13 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 		// The layout must be set before binding fields are touched. Navigation and the banner are
 		// set up after it, since they look up views in this layout.
 		binding=DataBindingUtil.setContentView(this,R.layout.activity_cable_size_cal);
-		binding.radioGroup.check(R.id.radioGroupButton0);
+		binding.optionGroup.check(R.id.radioGroupButton0);
 		// The result stays hidden until the view model shows it.
-		binding.resultLayout.setVisibility(View.INVISIBLE);
-		binding.setViewModel(viewModel);
+		binding.containerBottom.setVisibility(View.INVISIBLE);
+		binding.setScreenViewModel(viewModel);
 
 		cableInput=new CableSizeInput();
-		binding.setCableInput(cableInput);
+		binding.setFormState(cableInput);
 
 		viewModel.initialize(this,cableInput);
 
@@ -58,8 +58,8 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 
 	protected void onStart() {
 		try {
-			AppHelper.getInstance((Context) this).startTracking(this);
-			AppHelper.getInstance((Context) this).logEvent("Cable Size Calculator Page");
+			AppHelper.getInstance((Context) this).onActivityStart(this);
+			AppHelper.getInstance((Context) this).trackScreen("Cable Size Calculator Page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -68,8 +68,8 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 
 	protected void onStop() {
 		try {
-			AppHelper.getInstance((Context) this).endEvent("Cable Size Calculator Page");
-			AppHelper.getInstance((Context) this).stopTracking(this);
+			AppHelper.getInstance((Context) this).endScreen("Cable Size Calculator Page");
+			AppHelper.getInstance((Context) this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -90,33 +90,33 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 		System.out.println(" cableSize calc values :- " + standardCode + " " + amperage + "  " + cableLength + " " + rb + " " + temperature + " " + conversionRate);
 		//upteating input
 		CableSizeInput updatedInput=new CableSizeInput(standardCode,amperage,cableLength,rb,temperature,conversionRate);
-		binding.setCableInput(updatedInput);
+		binding.setFormState(updatedInput);
 		viewModel.updateInput(updatedInput);
 
 	}
 
 	@Override
 	public void clear() {
-		binding.radioGroup.check(R.id.radioGroupButton0);
-		binding.ampereEdit.setText("");
-		binding.cableLengthEdit.setText("");
-		binding.temperatureEdit.setText("");
-		binding.standardSpinner.setSelection(0);
-		binding.resultLayout.setVisibility(View.INVISIBLE);
+		binding.optionGroup.check(R.id.radioGroupButton0);
+		binding.inputEdit.setText("");
+		binding.valueEdit.setText("");
+		binding.answerEdit.setText("");
+		binding.unitSpinner.setSelection(0);
+		binding.containerBottom.setVisibility(View.INVISIBLE);
 		CableSizeInput cableSizeInput=new CableSizeInput(null,null,null,false,null,null);
-		binding.setCableInput(cableSizeInput);
+		binding.setFormState(cableSizeInput);
 		viewModel.updateInput(cableSizeInput);
 	}
 
 	@Override
 	public int getSpinnerPosition() {
 		// Returns -1 when nothing is selected.
-		return binding.standardSpinner.getSelectedItemPosition();
+		return binding.unitSpinner.getSelectedItemPosition();
 	}
 
 	@Override
 	public int getCheckedRadioId() {
 		// Returns -1 when no button is checked.
-		return binding.radioGroup.getCheckedRadioButtonId();
+		return binding.optionGroup.getCheckedRadioButtonId();
 	}
 }

@@ -84,7 +84,7 @@ public class ContactUsOptionsActivity extends Activity {
 
 		try {
 			// Tracking uses the application context, and onStop stops it with the same context.
-			AppHelper.getInstance((Context) this).startTracking(getApplicationContext());
+			AppHelper.getInstance((Context) this).onActivityStart(getApplicationContext());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -92,7 +92,7 @@ public class ContactUsOptionsActivity extends Activity {
 
 	protected void onStop() {
 		try {
-			AppHelper.getInstance((Context) this).stopTracking(getApplicationContext());
+			AppHelper.getInstance((Context) this).onActivityStop(getApplicationContext());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

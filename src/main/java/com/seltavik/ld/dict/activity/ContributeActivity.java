@@ -35,7 +35,7 @@ public class ContributeActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppHelper.getInstance();
+		AppHelper.init();
 		if (SplashActivity.launchState == 0) {
 			AppHelper.restartApp(this);
 			finish();
@@ -227,10 +227,10 @@ public class ContributeActivity extends NavigationDrawerActivity {
 	protected void onStart() {
 		super.onStart();
 		try {
-			AppHelper.getInstance((Context) this).startTracking(this);
+			AppHelper.getInstance((Context) this).onActivityStart(this);
 			// wordTitle is still null on the first start, since it is set only when submit is
 			// clicked.
-			AppHelper.getInstance((Context) this).logEventWithParam("Contribute page", wordTitle);
+			AppHelper.getInstance((Context) this).trackScreen("Contribute page", wordTitle);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -239,8 +239,8 @@ public class ContributeActivity extends NavigationDrawerActivity {
 	protected void onStop() {
 		try {
 			// This ends the same event name that onStart logged.
-			AppHelper.getInstance((Context) this).endTimedEvent("Contribute page");
-			AppHelper.getInstance((Context) this).stopTracking(this);
+			AppHelper.getInstance((Context) this).endScreen("Contribute page");
+			AppHelper.getInstance((Context) this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

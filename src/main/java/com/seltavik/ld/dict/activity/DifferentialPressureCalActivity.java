@@ -26,11 +26,11 @@ public class DifferentialPressureCalActivity extends NavigationDrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppHelper.initialize();
+        AppHelper.init();
         // When launchState is 0 the screen hands control back to the splash screen and finishes;
         // the return keeps the layout from being inflated and the listeners from being set.
         if (SplashActivity.launchState == 0) {
-            AppHelper.restartFromSplash(this);
+            AppHelper.restartApp(this);
             finish();
             return;
         }
@@ -116,7 +116,7 @@ public class DifferentialPressureCalActivity extends NavigationDrawerActivity {
         // Tracking failures are caught so super.onStart() is still always called.
         try {
             AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackPageStart("Differential Pressure Calculator Page");
+            AppHelper.getInstance((Context) this).trackScreen("Differential Pressure Calculator Page");
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class DifferentialPressureCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).trackPageEnd("Differential Pressure Calculator Page");
+            AppHelper.getInstance((Context) this).endScreen("Differential Pressure Calculator Page");
             AppHelper.getInstance((Context) this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();

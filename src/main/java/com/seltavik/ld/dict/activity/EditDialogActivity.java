@@ -15,8 +15,9 @@ import androidx.databinding.DataBindingUtil;
 import com.seltavik.ld.dict.archit.SplashActivity;
 import com.seltavik.ld.dict.binding.DialogEditBinding;
 import com.seltavik.ld.dict.util.AppHelper;
+import com.seltavik.ld.dict.util.DataRepository;
 import com.seltavik.ld.dict.util.QuizResultStore;
-import com.seltavik.ld.dict.model.Category;
+import com.seltavik.ld.dict.archit.model.Category;
 import com.ma.ld.dict.animal.R;
 
 import java.util.ArrayList;
@@ -36,9 +37,9 @@ public class EditDialogActivity extends Activity {
         // call throws.
         requestWindowFeature(1);
 
-        AppHelper.initialize();
+        AppHelper.init();
         if (SplashActivity.launchState == 0) {
-            AppHelper.restartFromSplash(this);
+            AppHelper.restartApp(this);
             finish();
             return;
         }
@@ -62,7 +63,7 @@ public class EditDialogActivity extends Activity {
             public void onClick(View v) {
                 String str = binding.categoryNameInput.getText().toString().trim();
                 if (str.length() > 0) {
-                    ArrayList<Category> categories = QuizResultStore.getInstance().getCategories();
+                    ArrayList<Category> categories = DataRepository.getInstance().getCategories();
 
                     boolean isExist = false;
                     // The match ignores case and covers every category, including the one being

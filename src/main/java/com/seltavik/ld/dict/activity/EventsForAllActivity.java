@@ -123,7 +123,7 @@ public class EventsForAllActivity extends NavigationDrawerActivity {
     protected void onStart() {
         try {
             AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackPageStart("Historical Events Detail Page");
+            AppHelper.getInstance((Context) this).trackScreen("Historical Events Detail Page");
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -133,7 +133,7 @@ public class EventsForAllActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).trackPageEnd("Historical Events Detail Page");
+            AppHelper.getInstance((Context) this).endScreen("Historical Events Detail Page");
             AppHelper.getInstance((Context) this).onActivityStop(this);
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -16,10 +16,9 @@ import com.seltavik.ld.dict.adapter.FavoritesAdapter;
 import com.seltavik.ld.dict.archit.GlobalApplication;
 import com.seltavik.ld.dict.archit.SplashActivity;
 import com.seltavik.ld.dict.archit.prefs.AppPrefs;
-import com.seltavik.ld.dict.archit.ui.activities.DemoTermsDetailLargeImageActivity;
 import com.seltavik.ld.dict.binding.FavoritesBinding;
 import com.seltavik.ld.dict.model.FavoriteTerm;
-import com.seltavik.ld.dict.callback.EdubankSyncCallback;
+import com.seltavik.ld.dict.f.EdubankSyncCallback;
 import com.seltavik.ld.dict.services.SyncEdubankWithFirebaseService;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.seltavik.ld.dict.util.DataRepository;
@@ -41,9 +40,9 @@ public class FavoritesActivity extends NavigationDrawerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppHelper.initialize();
+        AppHelper.init();
         if (SplashActivity.launchState == 0) {
-            AppHelper.restartFromSplash(this);
+            AppHelper.restartApp(this);
             finish();
             return;
         }
@@ -67,14 +66,14 @@ public class FavoritesActivity extends NavigationDrawerActivity {
         // At this point syncProgress is gone, so with no stored favorites the page shows the empty
         // toast and finishes here.
         populateCrossAppMenu(clear());
-        // Sync runs only when online and signed in, and only while GlobalApplication.edubankSynced
+        // Sync runs only when online and signed in, and only while GlobalApplication.isEdubankSynced
         // is false. Once a sync completes, later pages skip it.
-        if (!AppHelper.checkConnectivity(this, Boolean.valueOf(false), null) || !AppPrefs.isUserSignedIn(this) || GlobalApplication.edubankSynced) {
+        if (!AppHelper.isNetworkAvailable(this, Boolean.valueOf(false), null) || !AppPrefs.isUserSignedIn(this) || GlobalApplication.isEdubankSynced) {
             this.binding.syncProgress.setVisibility(8);
         } else {
             SyncEdubankWithFirebaseService.startSync(this, new Intent(this, SyncEdubankWithFirebaseService.class), new EdubankSyncCallback() {
                 @Override
-                public void onSyncStarted() {
+                public void onSyncStart() {
                     System.out.println("Edubank sync start");
                     FavoritesActivity favoritesActivity = FavoritesActivity.this;
                     if (favoritesActivity != null) {
@@ -92,10 +91,10 @@ public class FavoritesActivity extends NavigationDrawerActivity {
                 }
 
                 @Override
-                public void onSyncCompleted() {
+                public void onSyncSuccess() {
                     System.out.println("Edubank sync Complete");
                     // The flag is set before the reload, so no later page starts another sync.
-                    GlobalApplication.edubankSynced = true;
+                    GlobalApplication.isEdubankSynced = true;
                     FavoritesActivity favoritesActivity = FavoritesActivity.this;
                     if (favoritesActivity != null) {
                         favoritesActivity.runOnUiThread(new Runnable() {
@@ -175,7 +174,7 @@ public class FavoritesActivity extends NavigationDrawerActivity {
                         }
                     }, 1200L);
                     FavoritesActivity.this.openTermDetail(items, position);
-                    FavoritesActivity.this.scrollPosition = FavoritesActivity.this.layoutManager.o();
+                    FavoritesActivity.this.scrollPosition = FavoritesActivity.this.layoutManager.findFirstVisibleItemPosition();
                 }
 
                 @Override
@@ -186,9 +185,9 @@ public class FavoritesActivity extends NavigationDrawerActivity {
                             // The favorite is removed from the store and AppHelper is told before
                             // the list is rebuilt. If it was the last one and no sync is showing,
                             // the rebuild closes the page.
-                            QuizResultStore.getInstance().removeFavorite(((FavoriteTerm) items.get(position)).getId());
-                            AppHelper.onFavoriteRemoved(((FavoriteTerm) items.get(position)).getId());
-                            FavoritesActivity.this.scrollPosition = FavoritesActivity.this.layoutManager.o();
+                            QuizResultStore.getInstance().removeFavorite(((FavoriteTerm) items.get(position)).getWordId());
+                            AppHelper.onFavoriteRemoved(((FavoriteTerm) items.get(position)).getWordId());
+                            FavoritesActivity.this.scrollPosition = FavoritesActivity.this.layoutManager.findFirstVisibleItemPosition();
                             FavoritesActivity.this.populateCrossAppMenu(FavoritesActivity.this.clear());
                         }
                     }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -225,12 +224,12 @@ public class FavoritesActivity extends NavigationDrawerActivity {
      * indexes into "wordIds".
      */
     private void openTermDetail(ArrayList<FavoriteTerm> favoriteTerms, int position) {
-        Intent detailIntent = new Intent(this, DemoTermsDetailLargeImageActivity.class);
+        Intent detailIntent = new Intent(this, TermsDetailLargeImageActivity.class);
         detailIntent.putExtra("fromFavPage", true);
         detailIntent.putExtra("termpos", position);
         ArrayList<Integer> wordIdList = new ArrayList<>();
         for (int i = 0; i < favoriteTerms.size(); i++) {
-            wordIdList.add(Integer.valueOf(favoriteTerms.get(i).getId()));
+            wordIdList.add(Integer.valueOf(favoriteTerms.get(i).getWordId()));
         }
         detailIntent.putExtra("wordIds", wordIdList);
         startActivityForResult(detailIntent, 3121);
@@ -240,7 +239,7 @@ public class FavoritesActivity extends NavigationDrawerActivity {
     protected void onStart() {
         try {
             AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackPageStartFrom("Favorite Page", this.fromPage);
+            AppHelper.getInstance((Context) this).trackScreen("Favorite Page", this.fromPage);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -250,7 +249,7 @@ public class FavoritesActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).trackPageClose("favorite Page");
+            AppHelper.getInstance((Context) this).endScreen("favorite Page");
             AppHelper.getInstance((Context) this).onActivityStop(this);
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -447,8 +447,8 @@ try {
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance((Context) this).startScreen(this);
-            AppHelper.getInstance((Context) this).logEvent(screenName + " Page");
+            AppHelper.getInstance((Context) this).onActivityStart(this);
+            AppHelper.getInstance((Context) this).trackScreen(screenName + " Page");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -468,8 +468,8 @@ try {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endTimedEvent(screenName + " Page");
-            AppHelper.getInstance((Context) this).endScreen(this);
+            AppHelper.getInstance((Context) this).endScreen(screenName + " Page");
+            AppHelper.getInstance((Context) this).onActivityStop(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

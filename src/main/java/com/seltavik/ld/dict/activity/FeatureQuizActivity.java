@@ -64,21 +64,21 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 
 		// A launch status of 0 restarts the app. The return keeps the rest of setup from running
 		// on this finishing activity.
-		if (SplashActivity.launchStatus == 0) {
+		if (SplashActivity.launchState == 0) {
 			AppHelper.restartApp(FeatureQuizActivity.this);
 			FeatureQuizActivity.this.finish();
 			return;
 		}
 
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_quiz);
-		setupToolbar(getString(R.string.feature_quiz), null, null, true);
+		setupNavigation(getString(R.string.feature_quiz), null, null, true);
 		
 		visibleFlag = false;
 		
 		binding.questionText.setMovementMethod(new ScrollingMovementMethod());
 
 		optionViews = new TextView[4];
-		setupBanner(this, R.id.adViewLayout, R.id.adView);
+		setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 		Intent intent = getIntent();
 		quizWordIds = intent.getIntegerArrayListExtra("quizwordsid");
 		
@@ -87,7 +87,7 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 		quizName = intent.getStringExtra("quizName");
 		favoriteIds = new ArrayList<>();
 		wordPool = new ArrayList<>();
-		wordPool = DataRepository.getInstance().getWordIdsByCategories(selectedCategories);
+		wordPool = DataRepository.getInstance().getWordIdsForCategories(selectedCategories);
 		for (int i = 0; i < optionIds.length; i++) {
 			optionViews[i] = findViewById(optionIds[i]);
 			optionViews[i].setMovementMethod(new ScrollingMovementMethod());
@@ -165,7 +165,7 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
         // name must match the one ended in onStop.
         try {
             AppHelper.getInstance(this).onActivityStart(this);
-            AppHelper.getInstance(this).startScreen("Feature quiz View");
+            AppHelper.getInstance(this).trackScreen("Feature quiz View");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,7 +318,7 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 		}
 		// This is the slot, 0 to 3, that gets the target word.
 		correctIndex = random.nextInt(4);
-		String correctWord = DataRepository.getInstance().getWordName(
+		String correctWord = DataRepository.getInstance().getWord(
 				quizWordIds.get(remaining));
 		binding.questionText.scrollTo(0, 0);
 		binding.questionText.setText(DataRepository.getInstance().getWordDescription(
@@ -332,11 +332,11 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 				optionViews[i].setText(correctWord);
 			} else if (!wordPool.get(j).equals(
 					quizWordIds.get(remaining))) {
-				optionViews[i].setText(DataRepository.getInstance().getWordName(
+				optionViews[i].setText(DataRepository.getInstance().getWord(
 						wordPool.get(j++)));
 			} else {
 				j++;
-				optionViews[i].setText(DataRepository.getInstance().getWordName(
+				optionViews[i].setText(DataRepository.getInstance().getWord(
 						wordPool.get(j++)));
 			}
 		}

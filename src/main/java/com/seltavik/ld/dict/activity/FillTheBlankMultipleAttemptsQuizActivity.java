@@ -101,12 +101,12 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppHelper.prepare();
+        AppHelper.init();
 
         // With appState 0 the app is relaunched and this screen closes without building its views,
         // so binding stays null.
-        if (SplashActivity.appState == 0) {
-            AppHelper.relaunch(this);
+        if (SplashActivity.launchState == 0) {
+            AppHelper.restartApp(this);
             finish();
         } else {
             binding = DataBindingUtil.setContentView(this,
@@ -174,7 +174,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                 }
             });
 
-            soundEnabled = AppPrefs.isSoundOn(this);
+            soundEnabled = AppPrefs.isSoundEnabled(this);
             // The "sound" extra passed between quiz and score screens takes precedence over the
             // stored preference.
             soundEnabled = getIntent().getBooleanExtra("sound", soundEnabled);
@@ -217,7 +217,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
         // Errors from these calls are printed and swallowed so the lifecycle continues.
         try {
             AppHelper.getInstance(this).onActivityStart(this);
-            AppHelper.getInstance(this).startScreen("Quiz Play View");
+            AppHelper.getInstance(this).trackScreen("Quiz Play View");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -320,12 +320,12 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
     }
 
     private void showAttemptsWarning() {
-        if (allowsRetries && AppPrefs.isChancesHintPending(this)) {
+        if (allowsRetries && AppPrefs.shouldShowChancesToast(this)) {
             if (wrongAttempts == 0) {
                 Toast warnToast = Toast.makeText(getApplicationContext(), R.string.kyou_have_three_chances, Toast.LENGTH_LONG);
                 warnToast.setGravity(Gravity.CENTER, 0, 0);
                 warnToast.show();
-                AppPrefs.setChancesHintPending(this, false);
+                AppPrefs.setShowChancesToast(this, false);
             }
         }
 

@@ -89,7 +89,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
         // With launchState 0 the app is relaunched and this screen stops before binding is set.
         // The return keeps the rest of onCreate from touching the missing views.
         if (SplashActivity.launchState == 0) {
-            AppHelper.relaunch(this);
+            AppHelper.restartApp(this);
             finish();
             return;
         }
@@ -121,7 +121,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
         favoriteIds = new ArrayList<Integer>();
         categoryWordIds = new ArrayList<Integer>();
         // The pool distractors are drawn from. The quiz word's own id may be in it.
-        categoryWordIds = DataRepository.getInstance().getWordIds(categoryNames);
+        categoryWordIds = DataRepository.getInstance().getWordIdsForCategories(categoryNames);
 
         for (int i = 0; i < optionIds.length; i++) {
             optionViews[i] = (TextView) findViewById(optionIds[i]);
@@ -203,8 +203,8 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance(this).activityStart(this);
-            AppHelper.getInstance(this).startScreen("Quiz Play View");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Quiz Play View");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,7 +217,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
     protected void onStop() {
         try {
             AppHelper.getInstance(this).endScreen("Quiz Play View");
-            AppHelper.getInstance(this).activityStop(this);
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -434,7 +434,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
                 QuizResultStore dbAdapter= QuizResultStore.getInstance();
 
                 // The wrong count passed here includes skipped questions.
-                dbAdapter.addScore(formattedDate, 0, 0, 0,
+                dbAdapter.saveResult(formattedDate, 0, 0, 0,
                         totalQuestions - score, score, totalQuestions,
                         ScoreCardActivity.barScale * finalScore, (int) (100 * correctPercentage), 0);
 
@@ -505,7 +505,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
 
         ArrayList<String> wordsInSentence = new ArrayList<String>();
 
-        wordsInSentence = splitBySpace(DataRepository.getInstance().getSentence
+        wordsInSentence = splitBySpace(DataRepository.getInstance().getParagraph
                 (quizWordIds.get(questionIndex), sentence));
 
         ArrayList<String> wordsInSentenceorig = new ArrayList<String>();

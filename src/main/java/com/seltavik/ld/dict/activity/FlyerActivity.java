@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.seltavik.ld.dict.binding.FragmentFlyerBinding;
 import com.seltavik.ld.dict.util.AppHelper;
-import com.seltavik.ld.dict.model.ContentItem;
+import com.seltavik.ld.dict.d.ContentItem;
 import com.seltavik.ld.dict.util.ScreenTimeTracker;
 import com.ma.ld.dict.animal.R;
 
@@ -45,10 +45,10 @@ public class FlyerActivity extends Activity {
 
         // Fewer than 10 cached items triggers a load, but the flyer below needs more than 10
         // already present. With exactly 10, nothing loads and nothing shows.
-        if (AppHelper.isOnline(this, false, null)) {
-            if (HomeActivity.newsItems == null){
+        if (AppHelper.isNetworkAvailable(this, false, null)) {
+            if (NavigationDrawerActivity.itemList == null){
                 new NewsLoader().load();
-            } else if (HomeActivity.newsItems.size() < 10){
+            } else if (NavigationDrawerActivity.itemList.size() < 10){
                 new NewsLoader().load();
             }
         }
@@ -89,8 +89,8 @@ public class FlyerActivity extends Activity {
 
         // items is the same list as HomeActivity.newsItems, so the shuffle reorders it for every
         // other reader too.
-        if (AppHelper.isOnline(this, false, null) && HomeActivity.newsItems != null && HomeActivity.newsItems.size() > 10) {
-            final ArrayList<ContentItem> items = HomeActivity.newsItems;
+        if (AppHelper.isNetworkAvailable(this, false, null) && NavigationDrawerActivity.itemList != null && NavigationDrawerActivity.itemList.size() > 10) {
+            final ArrayList<ContentItem> items = NavigationDrawerActivity.itemList;
             Collections.shuffle(items);
             binding.titleText.setText(items.get(0).getTitle());
             binding.descriptionText.setText(items.get(0).getDescription());

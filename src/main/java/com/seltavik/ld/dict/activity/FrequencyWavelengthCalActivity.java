@@ -23,7 +23,7 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppHelper.initialize();
+        AppHelper.init();
         // When launchState is 0 the app is restarted and this screen is closed. The return keeps
         // the layout and listeners from being set up.
         if (SplashActivity.launchState == 0) {
@@ -117,7 +117,7 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
         // onStop runs the matching calls in reverse order.
         try {
             AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).logPageStart("Frequency Wavelength Calculator Page");
+            AppHelper.getInstance((Context) this).trackScreen("Frequency Wavelength Calculator Page");
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).logPageEnd("Frequency Wavelength Calculator Page");
+            AppHelper.getInstance((Context) this).endScreen("Frequency Wavelength Calculator Page");
             AppHelper.getInstance((Context) this).onActivityStop(this);
         } catch (Exception e2) {
             e2.printStackTrace();

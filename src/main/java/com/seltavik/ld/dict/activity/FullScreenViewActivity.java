@@ -31,7 +31,7 @@ public class FullScreenViewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppHelper.initialize();
+        AppHelper.init();
         if (SplashActivity.launchState == 0) {
             AppHelper.restartApp(this);
             finish();

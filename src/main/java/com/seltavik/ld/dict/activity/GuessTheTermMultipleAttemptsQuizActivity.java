@@ -94,10 +94,10 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppHelper.init();
-        // initState 0 sends the app back through restart and finishes here without building any
+        // launchState 0 sends the app back through restart and finishes here without building any
         // views.
-        if (SplashActivity.initState == 0) {
-            AppHelper.restart(this);
+        if (SplashActivity.launchState == 0) {
+            AppHelper.restartApp(this);
             finish();
         } else {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_quiz);
@@ -127,7 +127,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
         // get the word ids of distractor words
         distractorIds = new ArrayList<Integer>();
-        distractorIds = DataRepository.getInstance().getDistractorIds(selectedCategoryNames);
+        distractorIds = DataRepository.getInstance().getWordIdsForCategories(selectedCategoryNames);
 
         for (int j = 0; j < optionViews.length; j++) {
             options[j] = optionViews[j];
@@ -142,7 +142,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
             questionIndex = quizWordIds.size();
         }
 
-        binding.totalText.setText("" + questionIndex);
+        binding.totalQuestionsText.setText("" + questionIndex);
 
         // The shuffled order is also what gets passed on to the scorecard and to a replay.
         Collections.shuffle(quizWordIds);
@@ -159,7 +159,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
             public void onClick(View v) {
                 clear();
                 binding.pauseOverlay.setVisibility(View.INVISIBLE);
-                binding.pauseLabel.setVisibility(View.INVISIBLE);
+                binding.pauseMenu.setVisibility(View.INVISIBLE);
                 paused = false;
             }
         });
@@ -196,7 +196,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
             public void onClick(View v) {
                 disableControls();
                 binding.pauseOverlay.setVisibility(View.VISIBLE);
-                binding.pauseLabel.setVisibility(View.VISIBLE);
+                binding.pauseMenu.setVisibility(View.VISIBLE);
                 paused = true;
             }
         });
@@ -206,7 +206,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance(this).startTracking(this);
+            AppHelper.getInstance(this).onActivityStart(this);
             AppHelper.getInstance(this).trackScreen("Guess the term Quiz View");
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -218,7 +218,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
     protected void onStop() {
         try {
             AppHelper.getInstance(this).endScreen("Guess the term Quiz View");
-            AppHelper.getInstance(this).stopTracking(this);
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -240,7 +240,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
             firstResume = false;
         } else {
             binding.pauseOverlay.setVisibility(View.VISIBLE);
-            binding.pauseLabel.setVisibility(View.VISIBLE);
+            binding.pauseMenu.setVisibility(View.VISIBLE);
             disableControls();
         }
         super.onResume();
@@ -252,7 +252,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
         if (paused) {
             clear();
             binding.pauseOverlay.setVisibility(View.INVISIBLE);
-            binding.pauseLabel.setVisibility(View.INVISIBLE);
+            binding.pauseMenu.setVisibility(View.INVISIBLE);
             paused = false;
         } else {
             disableControls();
@@ -318,12 +318,12 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
     private void showChancesWarning() {
         // Shown only on the first wrong pick of a question, and only until the preference is
         // cleared right after, so it appears once.
-        if (AppPrefs.shouldShowChancesWarning(this) && (attempts == 0)) {
+        if (AppPrefs.shouldShowChancesToast(this) && (attempts == 0)) {
             Toast toast = Toast.makeText(getApplicationContext(),
                     R.string.kyou_have_three_chances, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            AppPrefs.setChancesWarningShown(this, false);
+            AppPrefs.setShowChancesToast(this, false);
         }
     }
 
@@ -469,7 +469,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
         // Questions are read from the end of the shuffled list. Example: with 10 questions,
         // questionIndex 9 is shown as question 1.
         questionNumber = (totalQuestions - questionIndex);
-        binding.answeredText.setText(Integer.toString(questionNumber));
+        binding.questionNumberText.setText(Integer.toString(questionNumber));
 
         // reset colors
         for (int k = 0; k < optionViews.length; k++) {
@@ -478,11 +478,11 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
         correctOption = random.nextInt(4);
 
-        String b = DataRepository.getInstance().getWordText(quizWordIds.get(questionIndex));
+        String b = DataRepository.getInstance().getWord(quizWordIds.get(questionIndex));
         binding.questionText.scrollTo(0, 0);
 
         // Extract the example text and concatenate as many sentences as possible to fit the textview
-        ArrayList<String> array = splitSentences(DataRepository.getInstance().getExampleText(quizWordIds.get(questionIndex)));
+        ArrayList<String> array = splitSentences(DataRepository.getInstance().getWordDescription(quizWordIds.get(questionIndex)));
         String mExampleText = array.get(0);
         // Whole sentences are added until the text reaches 140 characters, so the result can go
         // past 140. Example: sentences of 100 and 60 characters give 161, and a third sentence is
@@ -502,10 +502,10 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                 options[j].setText(b);
             } else {
                 if (!(distractorIds.get(p).equals(quizWordIds.get(questionIndex)))) {
-                    options[j].setText(DataRepository.getInstance().getWordText(distractorIds.get(p)));
+                    options[j].setText(DataRepository.getInstance().getWord(distractorIds.get(p)));
                     p++;
                 } else {
-                    options[j].setText(DataRepository.getInstance().getWordText(distractorIds.get(p + 1)));
+                    options[j].setText(DataRepository.getInstance().getWord(distractorIds.get(p + 1)));
                     p = p + 2;
                 }
             }

@@ -38,7 +38,7 @@ import java.util.TimerTask;
  * correct, with 40 seconds per question. It reads the word ids, count, category names and sound
  * setting from the launching intent and passes them on to the scorecard or a replay.
  */
-public class GuessTheTermQuiz extends BaseActivity {
+public class GuessTheTermQuiz extends NavigationDrawerActivity {
     private TextView[] answerViews;
     private int currentIndex = 0;
     private int totalQuestions = 0;
@@ -69,7 +69,7 @@ public class GuessTheTermQuiz extends BaseActivity {
         // binding and the quiz fields stay unset.
         if (SplashActivity.launchState == 0)
         {
-            AppHelper.redirectToSplash(this);
+            AppHelper.restartApp(this);
             finish();
             return;
         }
@@ -80,14 +80,14 @@ public class GuessTheTermQuiz extends BaseActivity {
         optionViews[2] = binding.optionC;
         optionViews[3] = binding.optionD;
 
-        setupActionBar(getString(R.string.guess_the_term), null, null, true);
+        setupNavigation(getString(R.string.guess_the_term), null, null, true);
         visibleFlag = false;
 
         binding.questionText.setMovementMethod(new ScrollingMovementMethod());
         answerViews = new TextView[4];
 
         // Loading the ad view into its layout.
-        setupAdView(this, R.id.adViewLayout, R.id.adView);
+        setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 
         Intent intent = getIntent();
         quizWordIds = intent.getIntegerArrayListExtra("quizwordsid");
@@ -101,7 +101,7 @@ public class GuessTheTermQuiz extends BaseActivity {
         categoryWordIds = new ArrayList<Integer>();
         DataRepository dataRepo = DataRepository.getInstance();
         // Pool of ids from the selected categories that distractors are drawn from.
-        categoryWordIds = dataRepo.loadWordIds(selectedCategoryNames);
+        categoryWordIds = dataRepo.getWordIdsForCategories(selectedCategoryNames);
         for (int i = 0; i < optionViews.length; i++) {
             // answerViews holds the same four views as optionViews.
             answerViews[i] = optionViews[i];
@@ -115,7 +115,7 @@ public class GuessTheTermQuiz extends BaseActivity {
         if (quizWordIds.size() < currentIndex) {
             currentIndex = quizWordIds.size();
         }
-        binding.totalText.setText(currentIndex + "");
+        binding.totalQuestionsText.setText(currentIndex + "");
         // Shuffled so each run asks in a different order. Questions are read from index
         // totalQuestions - 1 down to 0.
         Collections.shuffle(quizWordIds);
@@ -131,12 +131,12 @@ public class GuessTheTermQuiz extends BaseActivity {
             @Override
             public void onClick(View v) {
                 enableControls();
-                binding.overlayLayout.setVisibility(View.INVISIBLE);
-                binding.overlayFooter.setVisibility(View.INVISIBLE);
+                binding.pauseOverlay.setVisibility(View.INVISIBLE);
+                binding.pauseMenu.setVisibility(View.INVISIBLE);
                 isPaused = false;
             }
         });
-        isSoundOn = AppPrefs.isSoundOn(this);
+        isSoundOn = AppPrefs.isSoundEnabled(this);
         // The extra passed by the scorecard or Play Again wins over the saved preference, so the
         // sound choice carries from round to round. The toggle below changes only this flag.
         isSoundOn = getIntent().getBooleanExtra("sound", isSoundOn);
@@ -164,8 +164,8 @@ public class GuessTheTermQuiz extends BaseActivity {
             @Override
             public void onClick(View arg0) {
                 disableControls();
-                binding.overlayLayout.setVisibility(View.VISIBLE);
-                binding.overlayFooter.setVisibility(View.VISIBLE);
+                binding.pauseOverlay.setVisibility(View.VISIBLE);
+                binding.pauseMenu.setVisibility(View.VISIBLE);
                 isPaused = true;
             }
         });
@@ -174,7 +174,7 @@ public class GuessTheTermQuiz extends BaseActivity {
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance(this).registerScreen(this);
+            AppHelper.getInstance(this).onActivityStart(this);
             AppHelper.getInstance(this).trackScreen("Guess the term Quiz View");
         } catch (Exception e) {
             e.printStackTrace();
@@ -185,8 +185,8 @@ public class GuessTheTermQuiz extends BaseActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance(this).trackScreenEnd("Guess the term Quiz View");
-            AppHelper.getInstance(this).unregisterScreen(this);
+            AppHelper.getInstance(this).endScreen("Guess the term Quiz View");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,8 +208,8 @@ public class GuessTheTermQuiz extends BaseActivity {
         if (isFirstResume) {
             isFirstResume = false;
         } else {
-            binding.overlayLayout.setVisibility(View.VISIBLE);
-            binding.overlayFooter.setVisibility(View.VISIBLE);
+            binding.pauseOverlay.setVisibility(View.VISIBLE);
+            binding.pauseMenu.setVisibility(View.VISIBLE);
             disableControls();
             isPaused = true;
         }
@@ -221,12 +221,12 @@ public class GuessTheTermQuiz extends BaseActivity {
         // Back toggles: when paused it resumes; otherwise it pauses and asks whether to leave.
         if (isPaused) {
             enableControls();
-            binding.overlayLayout.setVisibility(View.INVISIBLE);
-            binding.overlayFooter.setVisibility(View.INVISIBLE);
+            binding.pauseOverlay.setVisibility(View.INVISIBLE);
+            binding.pauseMenu.setVisibility(View.INVISIBLE);
             isPaused = false;
         } else {
             disableControls();
-            binding.overlayLayout.setVisibility(View.VISIBLE);
+            binding.pauseOverlay.setVisibility(View.VISIBLE);
             isPaused = true;
 
             // Creating the dialog pop up.
@@ -399,7 +399,7 @@ public class GuessTheTermQuiz extends BaseActivity {
         // currentIndex counts down from totalQuestions - 1. With 10 questions, index 9 shows as
         // question 1 and index 0 as question 10.
         questionNumber = totalQuestions - currentIndex;
-        binding.remainingText.setText(Integer.toString(questionNumber));
+        binding.questionNumberText.setText(Integer.toString(questionNumber));
         int i;
         for (i = 0; i < optionViews.length; i++) {
             answerViews[i].setBackgroundResource(R.drawable.solid_border_black_quiz_answer);
@@ -409,7 +409,7 @@ public class GuessTheTermQuiz extends BaseActivity {
         String currentword = DataRepository.getInstance().getWord(quizWordIds.get(currentIndex));
         // The text views scroll, so each new question resets them to the top.
         binding.questionText.scrollTo(0, 0);
-        ArrayList<String> sentences = splitSentences(DataRepository.getInstance().getDefinition(quizWordIds.get(currentIndex)));
+        ArrayList<String> sentences = splitSentences(DataRepository.getInstance().getWordDescription(quizWordIds.get(currentIndex)));
         String result = sentences.get(0);
         for (i = 1; i < sentences.size(); i++) {
             // Sentences are appended only while the text is under 140 characters. The last one
@@ -486,7 +486,7 @@ public class GuessTheTermQuiz extends BaseActivity {
                 }
             }, 500);
         } else {
-            binding.secondsText.setText(secondsLeft + "");
+            binding.timerText.setText(secondsLeft + "");
             secondsLeft--;
             // Checked after the decrement, so the clock sound plays on the ticks that show 5 down
             // to 1.

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import com.seltavik.ld.dict.archit.SplashActivity;
-import com.seltavik.ld.dict.archit.util.AppPrefs;
+import com.seltavik.ld.dict.archit.prefs.AppPrefs;
 import com.seltavik.ld.dict.binding.HelpScreenBinding;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
@@ -32,17 +32,17 @@ public class HelpActivity extends NavigationDrawerActivity {
         super.onCreate(savedInstanceState);
 
         AppHelper.init();
-        // When SplashActivity.initState is 0, the app is relaunched and this screen finishes. The
+        // When SplashActivity.launchState is 0, the app is relaunched and this screen finishes. The
         // return keeps the layout and WebView from being set up.
-        if (SplashActivity.initState == 0) {
-            AppHelper.relaunchApp(HelpActivity.this);
+        if (SplashActivity.launchState == 0) {
+            AppHelper.restartApp(HelpActivity.this);
             finish();
             return;
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_help);
         // Uses the external path when it is non-empty, otherwise the default path, and always adds
         // a trailing "/" so the file name can be appended directly.
-        String dirPath = AppPrefs.getExternalPath(HelpActivity.this).equalsIgnoreCase("") ? AppPrefs.getDefaultPath(HelpActivity.this) + "/" : AppPrefs.getExternalPath(HelpActivity.this) + "/";
+        String dirPath = AppPrefs.getSelectedStoragePath(HelpActivity.this).equalsIgnoreCase("") ? AppPrefs.getDefaultStoragePath(HelpActivity.this) + "/" : AppPrefs.getSelectedStoragePath(HelpActivity.this) + "/";
         if (dirPath == null) {
             dirPath = "";
         }
@@ -98,8 +98,8 @@ setupNavigation(getIntent().getStringExtra("title"), null , null, true) ;
     protected void onStart() {
         // A tracking failure is printed and never stops the lifecycle call below from running.
         try {
-            AppHelper.getTracker((Context) this).startTracking(this);
-            AppHelper.getTracker((Context) this).trackScreen("Help Page");
+            AppHelper.getInstance((Context) this).onActivityStart(this);
+            AppHelper.getInstance((Context) this).trackScreen("Help Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,8 +109,8 @@ setupNavigation(getIntent().getStringExtra("title"), null , null, true) ;
     @Override
     protected void onStop() {
         try {
-            AppHelper.getTracker((Context) this).endScreen("Help Page");
-            AppHelper.getTracker((Context) this).stopTracking(this);
+            AppHelper.getInstance((Context) this).endScreen("Help Page");
+            AppHelper.getInstance((Context) this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

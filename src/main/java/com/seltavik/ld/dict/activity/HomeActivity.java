@@ -20,7 +20,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.seltavik.ld.dict.archit.SplashActivity;
 import com.seltavik.ld.dict.archit.ui.activities.CategoriesActivity;
-import com.seltavik.ld.dict.archit.ui.activities.DemoTermsDetailLargeImageActivity;
 import com.seltavik.ld.dict.listener.AdDismissListener;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.google.android.material.navigation.NavigationView;
@@ -55,10 +54,10 @@ public class HomeActivity extends NavigationDrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppHelper.init();
-        // When SplashActivity.initState is 0, the app is relaunched and this screen finishes
+        // When SplashActivity.launchState is 0, the app is relaunched and this screen finishes
         // before any layout or prompt runs.
-        if (SplashActivity.initState == 0) {
-            AppHelper.relaunchApp(HomeActivity.this);
+        if (SplashActivity.launchState == 0) {
+            AppHelper.restartApp(HomeActivity.this);
             finish();
             return;
         }
@@ -72,8 +71,8 @@ public class HomeActivity extends NavigationDrawerActivity {
 
         retryFlag = true;
         checkAppPrompts();
-        // Cross-app sync runs only when AppHelper.canShowAd allows it with false.
-        if (AppHelper.canShowAd(HomeActivity.this,Boolean.valueOf(false), null)) {
+        // Cross-app sync runs only when a network is available (no message otherwise).
+        if (AppHelper.isNetworkAvailable(HomeActivity.this,Boolean.valueOf(false), null)) {
 
             initCrossAppSync();
         }
@@ -155,10 +154,10 @@ public class HomeActivity extends NavigationDrawerActivity {
 
         appLogo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // This tile reacts only when canShowAd allows it with true. Otherwise the tap does
-                // nothing.
-                if (AppHelper.canShowAd(HomeActivity.this,Boolean.valueOf(true), null)) {
-                    AppHelper.animateThenRunGated(appLogo, new AdDismissListener() {
+                // This tile reacts only when a network is available. Otherwise the tap shows the no-network
+                // message and does nothing else.
+                if (AppHelper.isNetworkAvailable(HomeActivity.this,Boolean.valueOf(true), null)) {
+                    AppHelper.animateThenRun(appLogo, new AdDismissListener() {
                         @Override
                         public void onStarted() {
                             AppHelper.setViewsEnabled(allClickableViews, false);
@@ -168,7 +167,7 @@ public class HomeActivity extends NavigationDrawerActivity {
                         public void onFinished() {
                             AppHelper.setViewsEnabled(allClickableViews, true);
                             AppHelper.openUrl(HomeActivity.this, "https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID");
-                            AppHelper.getTracker((Context) HomeActivity.this).trackEvent("Featured clicked", "Other apps");
+                            AppHelper.getInstance((Context) HomeActivity.this).sendEvent("Featured clicked", "Other apps");
                         }
                     });
                 }
@@ -258,7 +257,7 @@ public class HomeActivity extends NavigationDrawerActivity {
         // "wordsid" is sent as 0, and the term position is always 0.
         if (getIntent().getBooleanExtra("fromWOD", false)) {
             Intent intent;
-                intent = new Intent(HomeActivity.this, DemoTermsDetailLargeImageActivity.class);
+                intent = new Intent(HomeActivity.this, TermsDetailLargeImageActivity.class);
             intent.putExtra("catname", getString(R.string.word_of_the_day_text));
             intent.putExtra("fromWOD", true);
             intent.putExtra("wordsid", getIntent().getIntExtra("wordsid", 0));
@@ -285,8 +284,8 @@ public class HomeActivity extends NavigationDrawerActivity {
     @Override
     protected void onStart() {
         try {
-            AppHelper.getTracker((Context) this).startTracking(this);
-            AppHelper.getTracker((Context) this).trackScreen("Home Page");
+            AppHelper.getInstance((Context) this).onActivityStart(this);
+            AppHelper.getInstance((Context) this).trackScreen("Home Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,8 +303,8 @@ public class HomeActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getTracker((Context) this).endScreen("Home Page");
-            AppHelper.getTracker((Context) this).stopTracking(this);
+            AppHelper.getInstance((Context) this).endScreen("Home Page");
+            AppHelper.getInstance((Context) this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -319,8 +318,8 @@ public class HomeActivity extends NavigationDrawerActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout2 != null && drawerLayout2.g(GravityCompat.START)) {
-            drawerLayout2.f(GravityCompat.START);
+        if (drawerLayout2 != null && drawerLayout2.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout2.closeDrawer(GravityCompat.START);
         } else {
             // Request code 306 is matched in onActivityResult to decide whether the app exits.
             startActivityForResult(new Intent(HomeActivity.this, AppExitActivity.class), 306);
@@ -343,7 +342,7 @@ public class HomeActivity extends NavigationDrawerActivity {
         // 1*24*60*60*1000 = 86,400,000 ms, which is one day.
         if (System.currentTimeMillis() >= contributeDate + (1*24* 60 * 60 * 1000)) {
 
-            if( AppHelper.canShowAd(HomeActivity.this,Boolean.valueOf(false),null )) {
+            if( AppHelper.isNetworkAvailable(HomeActivity.this,Boolean.valueOf(false),null )) {
                 System.out.println("Contribution called from DB");
                 AppHelper.showContributionPrompt(HomeActivity.this);
                 contributeDate = System.currentTimeMillis();

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.seltavik.ld.dict.archit.model.CalcModel;
 import com.seltavik.ld.dict.archit.viewmodel.CalculatorViewModel;
-import com.seltavik.ld.dict.archit.viewmodel.contract.CalculatorViewContract;
+import com.seltavik.ld.dict.archit.viewmodel.contract.CalculatorCallback;
 import com.seltavik.ld.dict.archit.viewmodel.factory.CalculatorViewModelFactory;
 import com.seltavik.ld.dict.binding.ActivityHorsePowerWattCalBinding;
 import com.seltavik.ld.dict.util.AppHelper;
@@ -19,7 +19,7 @@ import com.ma.ld.dict.animal.R;
  * Converts between watts and horsepower. Input and result go through a CalcModel shared by the
  * binding and CalculatorViewModel.
  */
-public class HorsePowerWattCal extends NavigationDrawerActivity implements CalculatorViewContract {
+public class HorsePowerWattCal extends NavigationDrawerActivity implements CalculatorCallback {
 
     private ActivityHorsePowerWattCalBinding binding;
     private CalcModel model;
@@ -58,8 +58,8 @@ public class HorsePowerWattCal extends NavigationDrawerActivity implements Calcu
     @Override
     protected void onStart() {
         try {
-            AppHelper.getTracker((Context) this).startTracking(this);
-            AppHelper.getTracker((Context) this).trackScreen("Horsepower and watt Calculator Page");
+            AppHelper.getInstance((Context) this).onActivityStart(this);
+            AppHelper.getInstance((Context) this).trackScreen("Horsepower and watt Calculator Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,8 +69,8 @@ public class HorsePowerWattCal extends NavigationDrawerActivity implements Calcu
     @Override
     protected void onStop() {
         try {
-            AppHelper.getTracker((Context) this).endScreen("Horsepower and watt Calculator Page");
-            AppHelper.getTracker((Context) this).stopTracking(this);
+            AppHelper.getInstance((Context) this).endScreen("Horsepower and watt Calculator Page");
+            AppHelper.getInstance((Context) this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,10 +105,10 @@ public class HorsePowerWattCal extends NavigationDrawerActivity implements Calcu
     }
 
     @Override
-    public void show2(CalcModel calcModel) {
-        String value = calcModel.getValue() ;
-        String unit = calcModel.getUnit() ;
-        boolean visible = calcModel.isEnabled() ;
+    public void showModel(CalcModel calcModel) {
+        String value = calcModel.getEnteredValue() ;
+        String unit = calcModel.getResult() ;
+        boolean visible = calcModel.isValid() ;
         System.out.println("horese power :- "+value+" "+unit+" "+visible);
         CalcModel newModel = new CalcModel(value, unit, visible);
         binding.setCalcModel(newModel);

@@ -22,10 +22,10 @@ public class HorsepowerCalActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppHelper.initialize();
+		AppHelper.init();
 		// While SplashActivity.initState is still 0 the app is restarted and this screen finishes;
 		// the return keeps the layout and listeners from being built.
-		if (SplashActivity.initState == 0) {
+		if (SplashActivity.launchState == 0) {
 			AppHelper.restartApp(this);
 			finish();
 			return;
@@ -125,8 +125,8 @@ public class HorsepowerCalActivity extends NavigationDrawerActivity {
 	protected void onStart(){
 		// Tracking failures are only logged, so super.onStart always runs.
 		try {
-			AppHelper.getInstance(this).startTracking(this);
-			AppHelper.getInstance(this).logPageView("HorsePower Calculator Page");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("HorsePower Calculator Page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -136,8 +136,8 @@ public class HorsepowerCalActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStop() {
 		try{
-		AppHelper.getInstance(this).logPageExit("HorsePower Calculator Page");
-		AppHelper.getInstance(this).stopTracking(this);
+		AppHelper.getInstance(this).endScreen("HorsePower Calculator Page");
+		AppHelper.getInstance(this).onActivityStop(this);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -162,10 +162,10 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
         databaseWordsId = DataRepository.getInstance().getWordIdsForCategories(quizCategoriesId);
 
         // Base directory for the cached question images
-        if (AppPrefs.getStoragePath(this).equalsIgnoreCase("")) {
+        if (AppPrefs.getSelectedStoragePath(this).equalsIgnoreCase("")) {
             baseDir = AppPrefs.getDefaultStoragePath(this);
         } else {
-            baseDir = AppPrefs.getStoragePath(this);
+            baseDir = AppPrefs.getSelectedStoragePath(this);
         }
         baseDir += "/dbimages/";
 
@@ -205,7 +205,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     pauseTime = false;
                 }
                 binding.pauseOverlay.setVisibility(View.INVISIBLE);
-                binding.pausePopup.setVisibility(View.INVISIBLE);
+                binding.pauseMenu.setVisibility(View.INVISIBLE);
 
             }
         });
@@ -245,7 +245,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
             public void onClick(View v) {
                 disableButtons();
                 binding.pauseOverlay.setVisibility(View.VISIBLE);
-                binding.pausePopup.setVisibility(View.VISIBLE);
+                binding.pauseMenu.setVisibility(View.VISIBLE);
                 pauseTime = true;
             }
         });
@@ -256,7 +256,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
         try {
             AppHelper.getInstance(this)
                     .onActivityStart(this);
-            AppHelper.getInstance(this).startScreenView("Quiz Play View");
+            AppHelper.getInstance(this).trackScreen("Quiz Play View");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
     protected void onStop() {
         try {
             AppHelper.getInstance(this)
-                    .endScreenView("Quiz Play View");
+                    .endScreen("Quiz Play View");
             AppHelper.getInstance(this)
                     .onActivityStop(this);
         } catch (Exception e) {
@@ -294,7 +294,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
             firstTime = false;
         } else {
             binding.pauseOverlay.setVisibility(View.VISIBLE);
-            binding.pausePopup.setVisibility(View.VISIBLE);
+            binding.pauseMenu.setVisibility(View.VISIBLE);
             disableButtons();
         }
         super.onResume();
@@ -310,7 +310,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                 pauseTime = false;
             }
             binding.pauseOverlay.setVisibility(View.INVISIBLE);
-            binding.pausePopup.setVisibility(View.INVISIBLE);
+            binding.pauseMenu.setVisibility(View.INVISIBLE);
         } else {
             disableButtons();
             binding.pauseOverlay.setVisibility(View.VISIBLE);
@@ -465,9 +465,9 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
 
             } else {
                 // Stored in ScoreCardActivity's static field; nothing in this screen dismisses it.
-                ScoreCardActivity.progressDialog = ProgressDialog.show(this, null, getString(R.string.preparing_your_scorecard), true);
-                ScoreCardActivity.progressDialog.setCancelable(false);
-                ScoreCardActivity.progressDialog.show();
+                ScoreCardActivity.progressDialog5 = ProgressDialog.show(this, null, getString(R.string.preparing_your_scorecard), true);
+                ScoreCardActivity.progressDialog5.setCancelable(false);
+                ScoreCardActivity.progressDialog5.show();
 
                 Calendar c = Calendar.getInstance();
                 System.out.println("Current time => " + c.getTime());
@@ -492,10 +492,10 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     // Questions not answered correctly within the chances are totalQus minus the
                     // three attempt counts. The last argument is 1 here and 0 in knockout mode.
                     QuizResultStore.getInstance()
-                            .saveQuizResult(dateformat, firstAttemptCount,
+                            .saveResult(dateformat, firstAttemptCount,
                                     secondAttemptCount,
                                     thirdAttemptCount, (totalQus - firstScoreTotal), (firstScoreTotal), totalQus,
-                                    ScoreCardActivity.totalPoints * percentage, accu, 1
+                                    ScoreCardActivity.barScale * percentage, accu, 1
                             );
                 } else {
                     // Result for the knockout mode
@@ -509,9 +509,9 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     System.out.println(percent);
 
                     QuizResultStore.getInstance()
-                            .saveQuizResult(dateformat, 0,
+                            .saveResult(dateformat, 0,
                                     0, 0, (totalQus - correctQus), correctQus,
-                                    totalQus, ScoreCardActivity.totalPoints * percent,
+                                    totalQus, ScoreCardActivity.barScale * percent,
                                     (int) (accurac / 100.0 * 100.0), 0);
                 }
 
@@ -710,7 +710,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                 for (int i = 0, j = 0; i < 4; i++) {
                     if (i == correctIndex) {
                         textViewArray[i].setText(DataRepository.getInstance()
-                                .getWordName(quizWordsId.get(loopCount)
+                                .getWord(quizWordsId.get(loopCount)
                                 ));
                     } else {
                         // Skips the question's own word among the shuffled ids so it never shows
@@ -720,13 +720,13 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                         // 4) are read.
                         if (databaseWordsId.get(j).equals(quizWordsId.get(loopCount))) {
                             textViewArray[i].setText(DataRepository.getInstance()
-                                    .getWordName(databaseWordsId
+                                    .getWord(databaseWordsId
                                             .get(j + 1)
                                     ));
                             j = j + 2;
                         } else {
                             textViewArray[i].setText(DataRepository.getInstance()
-                                    .getWordName(databaseWordsId
+                                    .getWord(databaseWordsId
                                             .get(j)
                                     ));
                             j++;

@@ -48,8 +48,8 @@ public class ImageActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppHelper.initialize();
-		if (SplashActivity.initState == 0) {
+		AppHelper.init();
+		if (SplashActivity.launchState == 0) {
 			AppHelper.restartApp(this);
 			finish();
 			return;
@@ -175,8 +175,8 @@ public class ImageActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStart(){
 		try {
-			AppHelper.getInstance(this).startTracking(this);
-			AppHelper.getInstance(this).logPageView("Timeline");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("Timeline");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -186,8 +186,8 @@ public class ImageActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStop() {
 		try{
-			AppHelper.getInstance(this).logPageExit("Timeline");
-			AppHelper.getInstance(this).stopTracking(this);
+			AppHelper.getInstance(this).endScreen("Timeline");
+			AppHelper.getInstance(this).onActivityStop(this);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,8 +17,8 @@ public class MillingSpeedCalActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppHelper.initialize();
-		if (SplashActivity.initState == 0) {
+		AppHelper.init();
+		if (SplashActivity.launchState == 0) {
 			AppHelper.restartApp(this);
 			finish();
 			return;
@@ -97,8 +97,8 @@ public class MillingSpeedCalActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStart(){
 		try {
-			AppHelper.getInstance(this).startTracking(this);
-			AppHelper.getInstance(this).logPageView("Milling Speed Calculator Page");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("Milling Speed Calculator Page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -108,8 +108,8 @@ public class MillingSpeedCalActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStop() {
 		try{
-		AppHelper.getInstance(this).logPageExit("Milling Speed Calculator Page");
-		AppHelper.getInstance(this).stopTracking(this);
+		AppHelper.getInstance(this).endScreen("Milling Speed Calculator Page");
+		AppHelper.getInstance(this).onActivityStop(this);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.seltavik.ld.dict.archit.SplashActivity;
 import com.seltavik.ld.dict.archit.viewmodel.MoreGamesViewModel;
 import com.seltavik.ld.dict.binding.ListBaseBinding;
-import com.seltavik.ld.dict.model.GameItem;
+import com.seltavik.ld.dict.d.GameItem;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
 
@@ -31,7 +31,7 @@ public class MoreGameActivity extends NavigationDrawerActivity {
 
     /**
      * Must run before setupView so a VIEW launch with data is marked initialised before the
-     * initState check.
+     * launchState check.
      */
     private void clear() {
         Intent intent = getIntent();
@@ -39,10 +39,10 @@ public class MoreGameActivity extends NavigationDrawerActivity {
         String uri = intent.getDataString();
         // opened through a VIEW intent with data: treat the app as initialised
         if (Intent.ACTION_VIEW.equals(action) && uri != null)
-            SplashActivity.initState = 1;
+            SplashActivity.launchState = 1;
 
-        AppHelper.initialize();
-        if (SplashActivity.initState == 0) {
+        AppHelper.init();
+        if (SplashActivity.launchState == 0) {
             AppHelper.restartApp(this);
             finish();
             return;
@@ -85,8 +85,8 @@ public class MoreGameActivity extends NavigationDrawerActivity {
         // Here super.onStart runs before tracking starts; tracking errors are only logged.
         super.onStart();
         try {
-            AppHelper.getInstance(this).startTracking(this);
-            AppHelper.getInstance(this).logPageView("More Games Detail Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("More Games Detail Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,8 +101,8 @@ public class MoreGameActivity extends NavigationDrawerActivity {
     protected void onStop() {
         super.onStop();
         try {
-            AppHelper.getInstance(this).logPageExit("More Games Detail Page stop");
-            AppHelper.getInstance(this).stopTracking(this);
+            AppHelper.getInstance(this).endScreen("More Games Detail Page stop");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,7 +46,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.seltavik.ld.dict.archit.GlobalApplication;
-import com.seltavik.ld.dict.archit.d.AppPrefs;
+import com.seltavik.ld.dict.archit.prefs.AppPrefs;
 import com.seltavik.ld.dict.archit.ui.activities.CalculatorsListActivity;
 import com.seltavik.ld.dict.archit.ui.activities.CategoriesActivity;
 import com.seltavik.ld.dict.archit.ui.activities.PremiumActivity;
@@ -58,7 +58,7 @@ import com.seltavik.ld.dict.d.ContentItem;
 import com.seltavik.ld.dict.d.CrossAppRecord;
 import com.seltavik.ld.dict.d.GameItem;
 import com.seltavik.ld.dict.d.UserDetail;
-import com.seltavik.ld.dict.f.AdCloseListener;
+import com.seltavik.ld.dict.listener.AdCloseListener;
 import com.seltavik.ld.dict.f.CrossAppSyncCallback;
 import com.seltavik.ld.dict.f.EdubankSyncCallback;
 import com.seltavik.ld.dict.f.RewardListener;
@@ -102,7 +102,7 @@ import java.util.concurrent.Executors;
  * and rewarded ads, Firebase sign-in, and the cross-app menu slots and flyer. Statics here are
  * shared by every screen that extends it.
  */
-public class NavigationDrawerActivity extends AppCompatActivity implements ContactBottomSheet.ContactSheetListener,
+public class NavigationDrawerActivity extends AppCompatActivity implements
       NavigationView.OnNavigationItemSelectedListener {
 
    private ArrayList<GameItem> crossAppItems;
@@ -290,7 +290,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
          // With no toolbar, the title goes to the window's own action bar, in bold.
          try {
             this.actionBar = getSupportActionBar();
-            this.actionBar.a(Html.fromHtml("<normal><b>" + this.pageTitle + "</b></normal>"));
+            this.actionBar.setTitle(Html.fromHtml("<normal><b>" + this.pageTitle + "</b></normal>"));
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -298,23 +298,23 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
 
       // From here on the action bar is used without a null check, so the activity must have one
       // after the block above.
-      actionBar.a(drawerIndicatorEnabled);
-      actionBar.a(new ColorDrawable(getResources().getColor(R.color.headerColor)));
+      actionBar.setDisplayHomeAsUpEnabled(drawerIndicatorEnabled);
+      actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.headerColor)));
 
-      actionBar.a(title);
+      actionBar.setTitle(title);
       // Drawer, header and menu setup happen only when a DrawerLayout is given. Screens without
       // one get just the action bar.
       if (this.drawerLayout != null) {
          drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, R.string.nav_open,
                R.string.nav_close);
-         this.drawerLayout.a(drawerToggle);
+         this.drawerLayout.addDrawerListener(drawerToggle);
          // syncState makes the toggle icon match the drawer's current open or closed state.
          drawerToggle.syncState();
          this.navigationView = nv;
          Menu nav_menu = navigationView.getMenu();
          // Kept so that later results, such as cross-app sync and sign-in, can update this menu.
          navMenu = nav_menu;
-         View headerLayout = navigationView.c(0);
+         View headerLayout = navigationView.getHeaderView(0);
          userNameView = (TextView) headerLayout.findViewById(R.id.user_name);
          userImageView = (ImageView) headerLayout.findViewById(R.id.user_image);
          if (userNameView != null) {
@@ -341,7 +341,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                String userPhotoUrl = AppHelper.getUserPhotoUrl();
                if (userPhotoUrl != null) {
                   Picasso.get().load(userPhotoUrl)
-                        .a(R.drawable.user).into(userImageView);
+                        .placeholder(R.drawable.user).into(userImageView);
                } else {
                   Picasso.get().load(R.drawable.user).into(userImageView);
                }
@@ -466,26 +466,26 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
       } else {
          try {
             this.actionBar = getSupportActionBar();
-            this.actionBar.a(Html.fromHtml("<normal><b>" + this.pageTitle + "</b></normal>"));
+            this.actionBar.setTitle(Html.fromHtml("<normal><b>" + this.pageTitle + "</b></normal>"));
          } catch (Exception e) {
             e.printStackTrace();
          }
       }
 
-      actionBar.a(drawerIndicatorEnabled);
-      actionBar.a(new ColorDrawable(getResources().getColor(R.color.headerColor)));
+      actionBar.setDisplayHomeAsUpEnabled(drawerIndicatorEnabled);
+      actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.headerColor)));
 
-      actionBar.a(title);
+      actionBar.setTitle(title);
       if (this.drawerLayout != null) {
          drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, R.string.nav_open,
                R.string.nav_close);
-         this.drawerLayout.a(drawerToggle);
+         this.drawerLayout.addDrawerListener(drawerToggle);
          drawerToggle.syncState();
          // The current layout must contain a NavigationView with id nv.
          this.navigationView = (NavigationView) findViewById(R.id.nv);
          Menu nav_menu = navigationView.getMenu();
          navMenu = nav_menu;
-         View headerLayout = navigationView.c(0);
+         View headerLayout = navigationView.getHeaderView(0);
          userNameView = (TextView) headerLayout.findViewById(R.id.user_name);
          userImageView = (ImageView) headerLayout.findViewById(R.id.user_image);
          if (userNameView != null) {
@@ -510,7 +510,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                String userPhotoUrl = AppHelper.getUserPhotoUrl();
                if (userPhotoUrl != null) {
                   Picasso.get().load(userPhotoUrl)
-                        .a(R.drawable.user).into(userImageView);
+                        .placeholder(R.drawable.user).into(userImageView);
                } else {
                   Picasso.get().load(R.drawable.user).into(userImageView);
                }
@@ -629,7 +629,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                   if (iconUrl != null && !iconUrl.trim().equalsIgnoreCase("")) {
                      final int itemIndex = i;
                      Picasso.get().load(iconUrl)
-                           .a(R.drawable.nav_more_app)
+                           .placeholder(R.drawable.nav_more_app)
                            .into(new Target() {
                               @Override
                               public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -663,8 +663,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
    public void onBackPressed() {
       // Back closes an open drawer first and leaves the screen only when the drawer is already
       // closed.
-      if (drawerLayout != null && drawerLayout.g(GravityCompat.START)) {
-         drawerLayout.f(GravityCompat.START);
+      if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+         drawerLayout.closeDrawer(GravityCompat.START);
       } else {
          super.onBackPressed();
       }
@@ -743,10 +743,10 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
          // With a drawer, the home button toggles it. Without one it acts as Back.
          case android.R.id.home:
             if (drawerLayout != null) {
-               if (drawerLayout.g(GravityCompat.START)) {
-                  drawerLayout.f(GravityCompat.START);
+               if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                  drawerLayout.closeDrawer(GravityCompat.START);
                } else {
-                  drawerLayout.e(GravityCompat.START);
+                  drawerLayout.openDrawer(GravityCompat.START);
                }
             } else {
                onBackPressed();
@@ -781,7 +781,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                   // the local copy failed, fall back to the remote image
                   if (jsonBaseUrl != null && !jsonBaseUrl.equalsIgnoreCase("")) {
                      Picasso.get().load(jsonBaseUrl + imageName)
-                           .a(R.drawable.default_image).into(imageView, new Callback() {
+                           .placeholder(R.drawable.default_image).into(imageView, new Callback() {
                         @Override
                         public void onError(Exception e) {
                            Log.v("Picasso", "Could not fetch image" + imageName);
@@ -799,7 +799,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                System.out.println("pageno setpage  instantiateItem :- " + imageName);
             }
             Picasso.get().load(jsonBaseUrl + imageName)
-                  .a(R.drawable.default_image).into(imageView, new Callback() {
+                  .placeholder(R.drawable.default_image).into(imageView, new Callback() {
                @Override
                public void onSuccess() {
                   imageView.setVisibility(View.VISIBLE);
@@ -1101,7 +1101,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
             }
             break;
          case R.id.get_in_touch:
-            ContactBottomSheet.newInstance().show(getSupportFragmentManager(), "BOTTOM_SHEET_DIALOG");
+            startActivity(new Intent(this, ContactUsOptionsActivity.class));
             break;
          case R.id.send_feedback:
             if (AppHelper.isNetworkAvailable(this, true, null)) {
@@ -1116,7 +1116,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                Intent intent4 = new Intent(Intent.ACTION_VIEW);
                intent4.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
                startActivity(intent4);
-               AppHelper.getAnalytics(this).sendEvent("Featured clicked", "Other apps");
+               AppHelper.getInstance(this).sendEvent("Featured clicked", "Other apps");
             }
             break;
          // Slot N opens menuCrossAppItems at index N-1, the same order populateCrossAppMenu used.
@@ -1128,7 +1128,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                      Intent intent5 = new Intent(Intent.ACTION_VIEW);
                      intent5.setData(Uri.parse(menuCrossAppItems.get(0).getAppUrl()));
                      startActivity(intent5);
-                     AppHelper.getAnalytics(this).sendEvent("Featured clicked", menuCrossAppItems.get(0).getName());
+                     AppHelper.getInstance(this).sendEvent("Featured clicked", menuCrossAppItems.get(0).getName());
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -1143,7 +1143,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                      intent5.setData(Uri.parse(menuCrossAppItems.get(1).getAppUrl()));
                      startActivity(intent5);
                      // report the event when user clicks on the product
-                     AppHelper.getAnalytics(this).sendEvent("Featured clicked", menuCrossAppItems.get(1).getName());
+                     AppHelper.getInstance(this).sendEvent("Featured clicked", menuCrossAppItems.get(1).getName());
                   }
 
                } catch (Exception e) {
@@ -1160,7 +1160,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                      intent5.setData(Uri.parse(menuCrossAppItems.get(2).getAppUrl()));
                      startActivity(intent5);
                      // report the event when user clicks on the product
-                     AppHelper.getAnalytics(this).sendEvent("Featured clicked", menuCrossAppItems.get(2).getName());
+                     AppHelper.getInstance(this).sendEvent("Featured clicked", menuCrossAppItems.get(2).getName());
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -1175,7 +1175,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                      intent5.setData(Uri.parse(menuCrossAppItems.get(3).getAppUrl()));
                      startActivity(intent5);
                      // report the event when user clicks on the product
-                     AppHelper.getAnalytics(this).sendEvent("Featured clicked", menuCrossAppItems.get(3).getName());
+                     AppHelper.getInstance(this).sendEvent("Featured clicked", menuCrossAppItems.get(3).getName());
                   }
 
                } catch (Exception e) {
@@ -1191,7 +1191,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                      intent5.setData(Uri.parse(menuCrossAppItems.get(4).getAppUrl()));
                      startActivity(intent5);
                      // report the event when user clicks on the product
-                     AppHelper.getAnalytics(this).sendEvent("Featured clicked", menuCrossAppItems.get(4).getName());
+                     AppHelper.getInstance(this).sendEvent("Featured clicked", menuCrossAppItems.get(4).getName());
                   } else {
                      // Only slot 5 hides itself when the list has fewer than five items.
                      menuItem.setVisible(false);
@@ -1271,8 +1271,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
       }
       // drawerLayout is used here without a null check, so this listener needs a screen set up
       // with a drawer.
-      if (drawerLayout.g(GravityCompat.START)) {
-         drawerLayout.f(GravityCompat.START);
+      if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+         drawerLayout.closeDrawer(GravityCompat.START);
       }
       return true;
    }
@@ -1440,7 +1440,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
          cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               AppHelper.getAnalytics(NavigationDrawerActivity.this).sendEvent("Flyer clicked", "Flyer close");
+               AppHelper.getInstance(NavigationDrawerActivity.this).sendEvent("Flyer clicked", "Flyer close");
                flyerDialog.dismiss();
             }
          });
@@ -1455,7 +1455,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(item.getAppUrl()));
                         startActivity(intent);
-                        AppHelper.getAnalytics(NavigationDrawerActivity.this).sendEvent("Flyer clicked", item.getName());
+                        AppHelper.getInstance(NavigationDrawerActivity.this).sendEvent("Flyer clicked", item.getName());
                         flyerDialog.dismiss();
                         // The store is written on a background thread so the click handler does
                         // not block the UI.
@@ -1481,7 +1481,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                image = tempImage[AppHelper.getRandomNumber(0, tempImage.length - 1)];
             }
             Glide.with(this)
-                  .load(image).a(new RequestListener<Drawable>() {
+                  .load(image).listener(new RequestListener<Drawable>() {
                @Override
                public boolean onLoadFailed(GlideException e, Object model,
                                            com.bumptech.glide.request.target.Target<Drawable> target,
@@ -1510,7 +1510,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                   return false;
                }
             })
-                  .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+                  .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                   .into(flyer);
 
             // The dialog starts non-cancelable so Back cannot close it while the image loads. It
@@ -1550,18 +1550,18 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
          pendingIntent = pIntent;
          pendingSyncEdubank = syncEdubank;
          List<AuthUI.IdpConfig> providers = Arrays.asList(
-               new AuthUI.IdpConfig.b_4().b());
+               new AuthUI.IdpConfig.GoogleBuilder().build());
 
          try {
             // The request code 2145 must match the case in onActivityResult, which saves the user
             // and starts pendingIntent.
             startActivityForResult(
                   AuthUI.getInstance().createSignInIntentBuilder().setAvailableProviders(providers)
-                        .a("http://www.company.example/terms.php")
-                        .b("http://www.company.example/privacy.php")
-                        .b(R.mipmap.ic_launcher)
-                        .a(R.style.MyAppTheme)
-                        .a(), 2145);
+                        .setTosUrl("http://www.company.example/terms.php")
+                        .setPrivacyPolicyUrl("http://www.company.example/privacy.php")
+                        .setLogo(R.mipmap.ic_launcher)
+                        .setTheme(R.style.MyAppTheme)
+                        .build(), 2145);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -1583,33 +1583,33 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
          }
          if (user != null) {
             prefsEditor.putBoolean("is_firebase_login", true)
-                  .putString("firebase_user_id", user.a())
-                  .putString("firebase_user_name", user.g())
-                  .putString("useremailid", user.i());
+                  .putString("firebase_user_id", user.getUid())
+                  .putString("firebase_user_name", user.getDisplayName())
+                  .putString("useremailid", user.getEmail());
             // apply() updates the in-memory preferences at once, so setupNavigation below already
             // sees is_firebase_login as true and shows sign-out and the user name.
             prefsEditor.apply();
             FirebaseFirestore firestore = GlobalApplication.getFirestore();
             WriteBatch writer = firestore.batch();
 
-            String name = user.j();
-            Uri picture = user.h();
+            String name = user.getPhoneNumber();
+            Uri picture = user.getPhotoUrl();
             UserDetail userDetail;
-            userDetail = new UserDetail(user.a(), user.g(), user.i(), name,
+            userDetail = new UserDetail(user.getUid(), user.getDisplayName(), user.getEmail(), name,
                   (picture != null ? picture.toString() : null));
             Map<String, Object> userDetailMap = userDetail.toMap();
 
-            writer.a(firestore
-                  .a("user_detail")
-                  .a(user.a())
-                  .a("profile").a("login_info"), userDetailMap);
+            writer.set(firestore
+                  .collection("user_detail")
+                  .document(user.getUid())
+                  .collection("profile").document("login_info"), userDetailMap);
             // The id given here must match the document id in the path below.
             AppCollectionItem appCollectionItem = new AppCollectionItem("9",
                   getString(R.string.app_name),
                   getPackageName(),
                   null);
-            writer.a(firestore.a("user_detail").a(user.a())
-                  .a("app_collection").a("9"), appCollectionItem.toMap());
+            writer.set(firestore.collection("user_detail").document(user.getUid())
+                  .collection("app_collection").document("9"), appCollectionItem.toMap());
 
             try {
                writer.commit().addOnCompleteListener(this, new OnCompleteListener<Void>() {
@@ -1656,7 +1656,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                   String userPhotoUrl = AppHelper.getUserPhotoUrl();
                   if (userPhotoUrl != null) {
                      Picasso.get().load(userPhotoUrl)
-                           .a(R.drawable.user).into(userImageView);
+                           .placeholder(R.drawable.user).into(userImageView);
                   } else {
                      Picasso.get().load(R.drawable.user).into(userImageView);
                   }
@@ -1711,7 +1711,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Conta
                               // arrives, so it is gone even when sign-out fails.
                               AppHelper.clearUserSession();
                               AuthUI.getInstance()
-                                    .b(NavigationDrawerActivity.this)
+                                    .signOut(NavigationDrawerActivity.this)
                                     .addOnCompleteListener(NavigationDrawerActivity.this, new OnCompleteListener<Void>() {
                                        @Override
                                        public void onComplete(Task<Void> task) {

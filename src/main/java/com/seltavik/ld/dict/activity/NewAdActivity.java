@@ -20,9 +20,9 @@ public class NewAdActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppHelper.initialize();
+		AppHelper.init();
 		// Without completed initialisation the app restarts instead of showing the ad.
-		if (SplashActivity.initState == 0) {
+		if (SplashActivity.launchState == 0) {
 			AppHelper.restartApp(this);
 			finish();
 			return;
@@ -39,7 +39,7 @@ public class NewAdActivity extends Activity {
 			public void onClick(View v) {
 				// The screen finishes after opening the link, so going back does not return to
 				// this ad.
-				AppHelper.openLink(NewAdActivity.this, "http://www.partner-event.example");
+				AppHelper.openUrl(NewAdActivity.this, "http://www.partner-event.example");
 
 				finish();
 			}
@@ -49,8 +49,8 @@ public class NewAdActivity extends Activity {
 	@Override
 	protected void onStart(){
 		try {
-			AppHelper.getInstance(this).startTracking(this);
-			AppHelper.getInstance(this).logPageView("Ad Page");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("Ad Page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -60,8 +60,8 @@ public class NewAdActivity extends Activity {
 	@Override
 	protected void onStop() {
 		try{
-			AppHelper.getInstance(this).logPageExit("Ad Page");
-			AppHelper.getInstance(this).stopTracking(this);
+			AppHelper.getInstance(this).endScreen("Ad Page");
+			AppHelper.getInstance(this).onActivityStop(this);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -76,7 +76,7 @@ public class NewsDetailWebViewActivity extends NavigationDrawerActivity {
         super.onStart();
         // Tracking failures are caught so analytics can never stop the screen from starting.
         try{
-            AppHelper.getInstance(this).startSession(getApplicationContext());
+            AppHelper.getInstance(this).onActivityStart(getApplicationContext());
             AppHelper.getInstance(this).trackScreen("News Detail Page");
         }catch (Exception e){
             e.printStackTrace();
@@ -86,8 +86,8 @@ public class NewsDetailWebViewActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try{
-            AppHelper.getInstance(this).stopScreen("News Detail Page");
-            AppHelper.getInstance(this).endSession(getApplicationContext());
+            AppHelper.getInstance(this).endScreen("News Detail Page");
+            AppHelper.getInstance(this).onActivityStop(getApplicationContext());
         }catch (Exception e){
             e.printStackTrace();
         }

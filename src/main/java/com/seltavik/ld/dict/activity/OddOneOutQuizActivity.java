@@ -130,7 +130,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppHelper.initialize();
+		AppHelper.init();
 		// When launchState is 0, the app is restarted and this screen closed. Returning here keeps
 		// the rest of onCreate from touching views that were never set up.
 		if (SplashActivity.launchState == 0) {
@@ -288,7 +288,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 					}
 					int noOfHints = 0;
 					String title = "", messg = "";
-					if (AppPrefs.isProUser(OddOneOutQuizActivity.this)) {
+					if (AppPrefs.isAdFree(OddOneOutQuizActivity.this)) {
 						noOfHints = 0;
 						title = getString(R.string.koddOneouthinttit);
 
@@ -365,7 +365,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 	protected void onStart() {
 		try {
 			AppHelper.getInstance(this).onActivityStart(this);
-			AppHelper.getInstance(this).trackScreenStart("Odd one out Quiz Play View");
+			AppHelper.getInstance(this).trackScreen("Odd one out Quiz Play View");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -375,7 +375,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStop() {
 		try {
-			AppHelper.getInstance(this).trackScreenEnd("Odd one out Quiz Play View");
+			AppHelper.getInstance(this).endScreen("Odd one out Quiz Play View");
 			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -778,12 +778,12 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 	private void showThreeChancesToast() {
 		// Shown only in scored mode, only before the first wrong attempt is counted, and only once
 		// ever, since the tip preference is cleared after showing.
-		if (scoredMode && AppPrefs.isShowChancesTip(this) && attemptCount == 0) {
+		if (scoredMode && AppPrefs.shouldShowChancesToast(this) && attemptCount == 0) {
 			Toast toast = Toast.makeText(getApplicationContext(),
 					R.string.kyou_have_three_chances, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-			AppPrefs.setShowChancesTip(this, false);
+			AppPrefs.setShowChancesToast(this, false);
 		}
 	}
 

@@ -28,7 +28,7 @@ public class OhmLawCalActivity extends NavigationDrawerActivity {
         // Opened without going through the splash: send the user there and return before any view
         // is bound.
         if (SplashActivity.launchState == 0) {
-            AppHelper.redirectToSplash(this);
+            AppHelper.restartApp(this);
             finish();
             return;
         }
@@ -109,7 +109,7 @@ public class OhmLawCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onStart() {
         try{
-            AppHelper.getInstance(this).startSession(this);
+            AppHelper.getInstance(this).onActivityStart(this);
             AppHelper.getInstance(this).trackScreen("Ohm's Calculator Page");
         }catch (Exception e){
             e.printStackTrace();
@@ -120,8 +120,8 @@ public class OhmLawCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try{
-            AppHelper.getInstance(this).stopScreen("Ohm's Calculator Page");
-            AppHelper.getInstance(this).endSession(this);
+            AppHelper.getInstance(this).endScreen("Ohm's Calculator Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         }catch (Exception e){
             e.printStackTrace();
         }

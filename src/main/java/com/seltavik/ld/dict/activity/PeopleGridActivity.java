@@ -50,16 +50,16 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
             @Override
             public void onItemClick(View v, int pos) {
                 if (clickEnabled) {
-                    AppHelper.animateView(v, new AdDismissListener() {
+                    AppHelper.animateThenRun(v, new AdDismissListener() {
                         @Override
-                        public void onAdStarted() {
+                        public void onStarted() {
                             // Blocks further taps while the ad runs, so one tap cannot open the
                             // detail page twice.
                             clickEnabled = false;
                         }
 
                         @Override
-                        public void onAdClosed() {
+                        public void onFinished() {
                             // Taps are re-enabled before navigating, so the grid responds again on
                             // return.
                             clickEnabled = true;
@@ -104,7 +104,7 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
 
         AppHelper.init();
         if (SplashActivity.launchState == 0) {
-            AppHelper.redirectToSplash(this);
+            AppHelper.restartApp(this);
             finish();
             return;
         }
@@ -201,8 +201,8 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
     @Override
     protected void onStart() {
         try{
-            AppHelper.getInstance(this).startSession(this);
-            AppHelper.getInstance(this).trackEvent("People GridView Page", "opened");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("People GridView Page", "opened");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -212,8 +212,8 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
     @Override
     protected void onStop() {
         try{
-            AppHelper.getInstance(this).endEvent("People GridView Page");
-            AppHelper.getInstance(this).endSession(this);
+            AppHelper.getInstance(this).endScreen("People GridView Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -226,7 +226,7 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
     }
 
     @Override
-    public void onAdClose(boolean adClose) {
+    public void onAdClosed(boolean adClose) {
         if (adClose) finish();
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.seltavik.ld.dict.archit.model.CalcModel;
 import com.seltavik.ld.dict.archit.viewmodel.CalcViewModel;
-import com.seltavik.ld.dict.archit.viewmodel.contract.ViewContractF;
-import com.seltavik.ld.dict.archit.viewmodel.factory.ViewModelFactoryF;
+import com.seltavik.ld.dict.archit.viewmodel.contract.CalcCallback;
+import com.seltavik.ld.dict.archit.viewmodel.factory.CalcViewModelFactory;
 import com.seltavik.ld.dict.binding.CalcBaseBinding;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
@@ -18,7 +18,7 @@ import com.ma.ld.dict.animal.R;
  * Power factor calculator screen. The view model calls back into clear() and show3() through
  * ViewContractF.
  */
-public class PowerFactorCal extends NavigationDrawerActivity implements ViewContractF {
+public class PowerFactorCal extends NavigationDrawerActivity implements CalcCallback {
 
     private CalcViewModel viewModel;
     private CalcBaseBinding binding;
@@ -35,7 +35,7 @@ public class PowerFactorCal extends NavigationDrawerActivity implements ViewCont
     private void initViewModel() {
         // The factory receives this activity as the view contract, so the view model can drive
         // clear() and show3().
-        viewModel = ViewModelProviders.of(this, new ViewModelFactoryF(this.getApplication(), this)).get(CalcViewModel.class);
+        viewModel = ViewModelProviders.of(this, new CalcViewModelFactory(this.getApplication(), this)).get(CalcViewModel.class);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_power_factor_cal);
 
         binding.setViewModel(viewModel);
@@ -56,7 +56,7 @@ public class PowerFactorCal extends NavigationDrawerActivity implements ViewCont
     @Override
     protected void onStart() {
         try{
-            AppHelper.getInstance(this).startSession(this);
+            AppHelper.getInstance(this).onActivityStart(this);
             AppHelper.getInstance(this).trackScreen(getString(R.string.power_factor_calculator)+" PAGE");
         }catch (Exception e){
             e.printStackTrace();
@@ -67,8 +67,8 @@ public class PowerFactorCal extends NavigationDrawerActivity implements ViewCont
     @Override
     protected void onStop() {
         try{
-            AppHelper.getInstance(this).stopScreen(getString(R.string.power_factor_calculator)+" Page");
-            AppHelper.getInstance(this).endSession(this);
+            AppHelper.getInstance(this).endScreen(getString(R.string.power_factor_calculator)+" Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -87,8 +87,8 @@ public class PowerFactorCal extends NavigationDrawerActivity implements ViewCont
     }
 
     @Override
-    public void show3(CalcModel d1) {
-        final String a = d1.getInputA();
+    public void showModel(CalcModel d1) {
+        final String a = d1.getEnteredValue();
         final String b = d1.getInputB();
         String c = d1.getResult();
         final boolean d = d1.isValid();

@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.seltavik.ld.dict.archit.SplashActivity;
-import com.seltavik.ld.dict.archit.data.AppPrefs;
+import com.seltavik.ld.dict.archit.prefs.AppPrefs;
 import com.seltavik.ld.dict.archit.ui.activities.GetQuille;
 import com.seltavik.ld.dict.binding.ActivityPuzzleGameBinding;
 import com.seltavik.ld.dict.util.AppHelper;
@@ -85,8 +85,8 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
         AppHelper.init();
         // A zero initFlag means the app was not started through SplashActivity, so the screen is
         // closed before any layout or data is touched.
-        if(SplashActivity.initFlag == 0) {
-            AppHelper.handleInvalidSession(this);
+        if(SplashActivity.launchState == 0) {
+            AppHelper.restartApp(this);
             finish();
         } else {
             binding = DataBindingUtil.setContentView(PuzzleGameActivity.this, R.layout.activity_puzzle_game);
@@ -97,12 +97,12 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
             visibleFlag = false;
 
             // An empty stored user key falls back to the default key.
-            if (AppPrefs.getUserKey(PuzzleGameActivity.this).equalsIgnoreCase("")) {
-                userKey = AppPrefs.getDefaultUserKey(PuzzleGameActivity.this);
+            if (AppPrefs.getSelectedStoragePath(PuzzleGameActivity.this).equalsIgnoreCase("")) {
+                userKey = AppPrefs.getDefaultStoragePath(PuzzleGameActivity.this);
             } else {
-                userKey = AppPrefs.getUserKey(PuzzleGameActivity.this);
+                userKey = AppPrefs.getSelectedStoragePath(PuzzleGameActivity.this);
             }
-            int coins = AppPrefs.getDracoins(PuzzleGameActivity.this);
+            int coins = AppPrefs.getPoints(PuzzleGameActivity.this);
             binding.coinCountText.setText(coins + "");
 
             imagePath = getIntent().getStringExtra("imageName");
@@ -188,7 +188,7 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
                         // Coins are saved only when the balance stays at zero or above. Otherwise
                         // the stored balance is left unchanged.
                         if (dracoin >= 0) {
-                            AppPrefs.setDracoins(PuzzleGameActivity.this, dracoin);
+                            AppPrefs.setPoints(PuzzleGameActivity.this, dracoin);
                             binding.coinCountText.setText("" + dracoin);
 
                             showHintBriefly();
@@ -206,7 +206,7 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
                 public void onClick(View v) {
 
                     isPaused = true;
-                    if (AppHelper.hasDracoinAccess(PuzzleGameActivity.this, true, null)) {
+                    if (AppHelper.isNetworkAvailable(PuzzleGameActivity.this, true, null)) {
                         Intent intent = new Intent(PuzzleGameActivity.this,
                                 GetQuille.class);
                         startActivity(intent);
@@ -254,7 +254,7 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (AppHelper.hasDracoinAccess(PuzzleGameActivity.this, true, null)) {
+                        if (AppHelper.isNetworkAvailable(PuzzleGameActivity.this, true, null)) {
                             Intent intent = new
                                     Intent(PuzzleGameActivity.this, GetQuille.class);
                             startActivity(intent);
@@ -281,9 +281,9 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
     protected void onStart() {
         // Tracking failures are logged and swallowed so they never block the lifecycle call.
         try {
-            AppHelper.getTracker(this)
+            AppHelper.getInstance(this)
                     .onActivityStart(this);
-            AppHelper.getTracker(this).trackScreen("Puzzle Page");
+            AppHelper.getInstance(this).trackScreen("Puzzle Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -293,8 +293,8 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getTracker(this).endScreen("Puzzle Page");
-            AppHelper.getTracker(this).onActivityStop(this);
+            AppHelper.getInstance(this).endScreen("Puzzle Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -359,7 +359,7 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
     protected void onResume() {
         super.onResume();
         isPaused = false;
-        binding.coinCountText.setText("" + AppPrefs.getDracoins(PuzzleGameActivity.this));
+        binding.coinCountText.setText("" + AppPrefs.getPoints(PuzzleGameActivity.this));
     }
 
     @Override

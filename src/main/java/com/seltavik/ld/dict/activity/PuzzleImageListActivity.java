@@ -47,7 +47,7 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppHelper.initialize();
+        AppHelper.init();
         // A launchState of 0 restarts the app and closes this screen; the return keeps the rest of
         // onCreate from running.
         if (SplashActivity.launchState == 0) {
@@ -76,10 +76,10 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
         AppPrefs.setAdCount(this, adCount + 1);
 
         // An empty stored data path falls back to the default path.
-        if (AppPrefs.getDataPath(this).equalsIgnoreCase("")) {
-            imageDir = AppPrefs.getDefaultDataPath(this);
+        if (AppPrefs.getSelectedStoragePath(this).equalsIgnoreCase("")) {
+            imageDir = AppPrefs.getDefaultStoragePath(this);
         } else {
-            imageDir = AppPrefs.getDataPath(this);
+            imageDir = AppPrefs.getSelectedStoragePath(this);
         }
         // imageDir always ends in "/dbimages/", so file names are appended to it directly.
         imageDir = imageDir + "/dbimages/";
@@ -173,10 +173,10 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                AppHelper.animateClick(view, new AdDismissListener()
+                AppHelper.animateThenRun(view, new AdDismissListener()
                 {
                     @Override
-                    public void onBegin()
+                    public void onStarted()
                     {
                         // The grid is disabled while the click animation runs, so a second tap
                         // cannot start another game.
@@ -184,7 +184,7 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
                     }
 
                     @Override
-                    public void onComplete()
+                    public void onFinished()
                     {
                         // Re-enabled 1000 ms after the animation completes.
                         new Handler().postDelayed(new Runnable()
@@ -221,7 +221,7 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
         // With ads on and at least 2 visits counted, an interstitial is tried. If it shows, the
         // counter resets to 0 and onAdClosed2 closes the screen. If not, the counter still goes up
         // and the screen closes at once.
-        if (!AppPrefs.isAdsRemoved(this) && AppPrefs.getAdCount(this) >= 2) {
+        if (!AppPrefs.isAdFree(this) && AppPrefs.getAdCount(this) >= 2) {
             boolean result = showInterstitialAd(this);
             if (result) {
                 AppPrefs.setAdCount(this, 0);
@@ -238,8 +238,8 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance(this).activityStarted(this);
-            AppHelper.getInstance(this).logEvent("Puzzle Image List Page", "onStart");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Puzzle Image List Page", "onStart");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -249,8 +249,8 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance(this).logPageExit("Puzzle Image List Page");
-            AppHelper.getInstance(this).activityStopped(this);
+            AppHelper.getInstance(this).endScreen("Puzzle Image List Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -289,7 +289,7 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
                 .setPositiveButton("Download", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        if (AppHelper.isConnected(activity, Boolean.valueOf(true), null))
+                        if (AppHelper.isNetworkAvailable(activity, Boolean.valueOf(true), null))
                         {
                             if (isDownloadFinished(activity))
                             {
@@ -330,7 +330,7 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
      * The screen closes only when the ad reports it was closed.
      */
     @Override
-    public void onAdClosed2(boolean closed) {
+    public void onAdClosed(boolean closed) {
         if (closed) {
             finish();
         }

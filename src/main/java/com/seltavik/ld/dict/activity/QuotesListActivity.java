@@ -71,8 +71,8 @@ public class QuotesListActivity extends NavigationDrawerActivity {
                         } else {
                             // A field shorter than the query cannot contain it, so the field is
                             // skipped.
-                            if (searchLength <= allQuotes.get(i).getTerm().length()) {
-                                if (allQuotes.get(i).getTerm().toLowerCase().startsWith(searchText.toLowerCase())|| allQuotes.get(i).getTerm().toLowerCase().contains(" " + searchText.toLowerCase())){
+                            if (searchLength <= allQuotes.get(i).getName().length()) {
+                                if (allQuotes.get(i).getName().toLowerCase().startsWith(searchText.toLowerCase())|| allQuotes.get(i).getName().toLowerCase().contains(" " + searchText.toLowerCase())){
                                     filteredQuotes.add(allQuotes.get(i));
                                 }
                             }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.seltavik.ld.dict.archit.SplashActivity;
 import com.seltavik.ld.dict.util.AppHelper;
-import com.seltavik.ld.dict.helper.DatabaseHelper;
+import com.seltavik.ld.dict.util.DataRepository;
 import com.seltavik.ld.dict.util.CircularProgressBar;
 import com.seltavik.ld.dict.util.SoundPlayer;
 import com.ma.ld.dict.animal.R;
@@ -130,7 +130,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         // Without a completed splash launch, the quiz hands off to the splash screen. The return
         // skips all view setup.
         if (SplashActivity.launchState == 0) {
-            AppHelper.openSplash(this);
+            AppHelper.restartApp(this);
             finish();
             return;
         }
@@ -273,7 +273,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance(this).registerListener(this);
+            AppHelper.getInstance(this).onActivityStart(this);
             AppHelper.getInstance(this).trackScreen("Rapid Fire Quiz View");
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,7 +285,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
     protected void onStop() {
         try {
             AppHelper.getInstance(this).endScreen("Rapid Fire Quiz View");
-            AppHelper.getInstance(this).unregisterListener(this);
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -467,9 +467,9 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         // The returned value is used as the id of this question's answer word. A value of 0 means
         // no word is available, and the dialog below ends the quiz through finishQuiz.
         if (selCatNames == null) {
-            correctWordId = DatabaseHelper.getInstance().getQuestionCount();
+            correctWordId = DataRepository.getInstance().getRandomQuizWordId(0, 0);
         } else {
-            correctWordId = DatabaseHelper.getInstance().getQuestionCountForCategories(selCatNames);
+            correctWordId = DataRepository.getInstance().getRandomQuizWordIdFromCategories(selCatNames);
         }
 
         if (correctWordId == 0) {
@@ -505,14 +505,14 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         }
 
         // Get the correct word
-        String correctWord = DatabaseHelper.getInstance().getWordText(correctWordId);
+        String correctWord = DataRepository.getInstance().getWord(correctWordId);
 
         // Build question
-        String question = DatabaseHelper.getInstance().buildQuestion(correctWordId, correctWord);
+        String question = DataRepository.getInstance().getParagraph(correctWordId, correctWord);
 
         // Get distractors
         questionIds = null;
-        questionIds = DatabaseHelper.getInstance().getDistractorIds(correctWordId);
+        questionIds = DataRepository.getInstance().getOptionWordIds(correctWordId);
 
         hintButton.setEnabled(true);
         hintButton.setBackgroundResource(R.drawable.skip_icon);
@@ -578,10 +578,10 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
                 optionTextViews[j].setText(correctWord);
                 rightAnswersAll.add(correctWord);
             } else if (!questionIds.get(n).equals(correctWordId)) {
-                optionTextViews[j].setText(DatabaseHelper.getInstance().getWordText(questionIds.get(n)));
+                optionTextViews[j].setText(DataRepository.getInstance().getWord(questionIds.get(n)));
                 n++;
             } else {
-                optionTextViews[j].setText(DatabaseHelper.getInstance().getWordText(questionIds.get(n + 1)));
+                optionTextViews[j].setText(DataRepository.getInstance().getWord(questionIds.get(n + 1)));
                 n = n + 2;
             }
         }
@@ -1165,7 +1165,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
             finish();
             startActivity(intent);
         } else {
-            DatabaseHelper.getInstance().refreshQuestions();
+            DataRepository.getInstance().prepareQuizData();
             Intent intent = new Intent(RapidFireQuizActivity.this, RapidFireQuizActivity.class);
             intent.putExtra("number_of_qus", getIntent().getIntExtra("number_of_qus", 5));
             intent.putStringArrayListExtra("selCatNames", selCatNames);

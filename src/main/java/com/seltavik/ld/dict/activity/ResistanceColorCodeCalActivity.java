@@ -31,7 +31,7 @@ public class ResistanceColorCodeCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppHelper.initialize();
+        AppHelper.init();
         if (SplashActivity.launchState == 0) {
             AppHelper.restartApp(this);
             finish();
@@ -124,8 +124,8 @@ public class ResistanceColorCodeCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance(this).activityStarted(this);
-            AppHelper.getInstance(this).startPageTimer("Resistance Color Code Calculator Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Resistance Color Code Calculator Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,8 +135,8 @@ public class ResistanceColorCodeCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance(this).stopPageTimer("Resistance Color Code Calculator Page");
-            AppHelper.getInstance(this).activityStopped(this);
+            AppHelper.getInstance(this).endScreen("Resistance Color Code Calculator Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

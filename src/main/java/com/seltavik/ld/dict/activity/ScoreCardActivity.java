@@ -22,8 +22,9 @@ import androidx.databinding.DataBindingUtil;
 import com.seltavik.ld.dict.adapter.OptionListAdapter;
 import com.seltavik.ld.dict.archit.SplashActivity;
 import com.seltavik.ld.dict.archit.ui.activities.PremiumActivity;
-import com.seltavik.ld.dict.archit.utils.AppPrefs;
+import com.seltavik.ld.dict.archit.prefs.AppPrefs;
 import com.seltavik.ld.dict.binding.ResultBaseBinding;
+import com.seltavik.ld.dict.listener.AdCloseListener;
 import com.seltavik.ld.dict.model.QuizResult;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.seltavik.ld.dict.util.QuizResultStore;
@@ -86,7 +87,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 		binding.btnAddToEduBank.setVisibility(View.GONE);
 		binding.btnShare.setVisibility(View.GONE);
 		setupBannerAd(this, R.id.adViewLayout, R.id.adView);
-		if (AppPrefs.isPremiumUser(this)) {
+		if (AppPrefs.isAdFree(this)) {
 			binding.premiumLayout.setVisibility(View.VISIBLE);
 			binding.adLayout.setVisibility(View.GONE);
 		} else {
@@ -166,7 +167,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 			public void onClick(View v) {
 				if (!premiumClicked) {
 
-					if (AppHelper.checkConnection(ScoreCardActivity.this, true, null)) {
+					if (AppHelper.isNetworkAvailable(ScoreCardActivity.this, true, null)) {
 
 						Intent moreGamesIntent = new Intent(
 								ScoreCardActivity.this, MoreGameActivity.class);
@@ -341,7 +342,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 			@Override
 			public void onClick(View v) {
 				if (!shareClicked) {
-					if (AppHelper.checkConnection(ScoreCardActivity.this, true, null)) {
+					if (AppHelper.isNetworkAvailable(ScoreCardActivity.this, true, null)) {
 						Intent intent = new Intent(Intent.ACTION_SEND);
 						intent.setType("text/plain");
 						intent.putExtra(Intent.EXTRA_SUBJECT,
@@ -1025,8 +1026,8 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 		}
 
 		try {
-			AppHelper.getInstance(this).startSession(this);
-			AppHelper.getInstance(this).logEvent("Scorecard Page");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("Scorecard Page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1049,7 +1050,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 		// is shown instead, and the activity is not finished.
 		if (AppPrefs.getBackPressCount(this) >= 4) {
 			AppPrefs.setBackPressCount(this, 0);
-			AppHelper.showInterstitial(this);
+			showInterstitialAd(new AdCloseListener(){public void onAdClosed(boolean shown){}});
 		} else {
 			AppPrefs.setBackPressCount(this, AppPrefs.getBackPressCount(this) + 1);
 			finish();
@@ -1059,8 +1060,8 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStop() {
 		try {
-			AppHelper.getInstance(this).endEvent("Scorecard Page");
-			AppHelper.getInstance(this).endSession(this);
+			AppHelper.getInstance(this).endScreen("Scorecard Page");
+			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

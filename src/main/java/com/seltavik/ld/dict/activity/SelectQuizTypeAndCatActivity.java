@@ -81,7 +81,7 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
             editor.putBoolean("app_launched_first", false);
             editor.commit();
             ArrayList<String> cat = DataRepository.getInstance().getCategoryNames();
-            QuizResultStore.getInstance().setSelectedCategories(cat);
+            QuizResultStore.getInstance().saveSelectedCategories(cat);
         }
         selectedCategories = new ArrayList<>();
         // Replaces the list created on the line above with the store's list. onResume does the
@@ -290,7 +290,7 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
      */
     private void populateCrossAppMenu(ArrayList<String> arrayList) {
         for (int i = 0; i < arrayList.size(); i++) {
-            AppHelper.getInstance((Context) SelectQuizTypeAndCatActivity.this).logEvent("Selected Quiz Categories", "");
+            AppHelper.getInstance((Context) SelectQuizTypeAndCatActivity.this).sendEvent("Selected Quiz Categories", "");
         }
     }
 
@@ -404,8 +404,8 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
         // Analytics failures are caught and printed so they cannot stop the screen from starting;
         // super.onStart() still runs.
         try {
-            AppHelper.getInstance((Context) this).startSession(this);
-            AppHelper.getInstance((Context) this).logEvent("Select Quiz Page", SelectQuizTypeAndCatActivity.class.getSimpleName());
+            AppHelper.getInstance((Context) this).onActivityStart(this);
+            AppHelper.getInstance((Context) this).trackScreen("Select Quiz Page", SelectQuizTypeAndCatActivity.class.getSimpleName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -417,8 +417,8 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
         // As in onStart, the session is ended before super.onStop(), and any exception is only
         // printed.
         try {
-            AppHelper.getInstance((Context) this).endTimedEvent("Select Quiz Page");
-            AppHelper.getInstance((Context) this).endSession(this);
+            AppHelper.getInstance((Context) this).endScreen("Select Quiz Page");
+            AppHelper.getInstance((Context) this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -541,7 +541,7 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
 
     // Starts the quiz that was pending while the interstitial was shown
     @Override
-    public void onInterstitialDismissed(boolean wasShown) {
+    public void onAdClosed(boolean wasShown) {
         if (wasShown) {
             if (pendingRapidFire) {
                 pendingRapidFire = false;

@@ -89,7 +89,7 @@ public class Select_Categories extends Activity {
         } else {
             categories = DataRepository.getInstance().getCategories();
         }
-        categoryNames = QuizResultStore.getInstance().getCategoryNames();
+        categoryNames = DataRepository.getInstance().getCategoryNames();
         answerTypes = new ArrayList<String>();
         answerTypes.add(getString(R.string.multiple_answer));
         answerTypes.add(getString(R.string.knockout));

@@ -45,9 +45,9 @@ public class SettingsActivity extends NavigationDrawerActivity {
 
         AppHelper.init();
 
-        // When initState is 0 the app is restarted and this screen closes before any layout is
+        // When launchState is 0 the app is restarted and this screen closes before any layout is
         // set, so none of the view lookups below run.
-        if (SplashActivity.initState == 0) {
+        if (SplashActivity.launchState == 0) {
 
             AppHelper.restartApp(this);
             finish();
@@ -384,8 +384,8 @@ public class SettingsActivity extends NavigationDrawerActivity {
     protected void onStart() {
         try {
             AppHelper.getInstance(SettingsActivity.this)
-                    .startSession(SettingsActivity.this);
-            AppHelper.getInstance(SettingsActivity.this).startScreen("Settings Page", fromPage);
+                    .onActivityStart(SettingsActivity.this);
+            AppHelper.getInstance(SettingsActivity.this).trackScreen("Settings Page", fromPage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,7 +398,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
             AppHelper.getInstance(SettingsActivity.this)
                     .endScreen("Settings Page");
 
-            AppHelper.getInstance(SettingsActivity.this).stopSession(SettingsActivity.this);
+            AppHelper.getInstance(SettingsActivity.this).onActivityStop(SettingsActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }

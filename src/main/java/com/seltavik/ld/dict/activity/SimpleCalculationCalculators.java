@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.seltavik.ld.dict.archit.SplashActivity;
 import com.seltavik.ld.dict.archit.model.CalculatorState;
-import com.seltavik.ld.dict.archit.viewmodel.SimpleCalculatorViewModel;
-import com.seltavik.ld.dict.archit.viewmodel.contract.SimpleCalculatorView;
-import com.seltavik.ld.dict.archit.viewmodel.factory.SimpleCalculatorViewModelFactory;
+import com.seltavik.ld.dict.archit.viewmodel.CalculatorDetailViewModel;
+import com.seltavik.ld.dict.archit.viewmodel.contract.CalculatorDetailCallback;
+import com.seltavik.ld.dict.archit.viewmodel.factory.CalculatorDetailViewModelFactory;
 import com.seltavik.ld.dict.binding.SimpleCalculatorsBinding;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
@@ -20,10 +20,10 @@ import com.ma.ld.dict.animal.R;
  * Series/parallel calculator screen. The view model drives it through the SimpleCalculatorView
  * callbacks below, which act on the data-binding views.
  */
-public class SimpleCalculationCalculators extends NavigationDrawerActivity implements SimpleCalculatorView {
+public class SimpleCalculationCalculators extends NavigationDrawerActivity implements CalculatorDetailCallback {
     private SimpleCalculatorsBinding binding;
     private String titleText = "";
-    private SimpleCalculatorViewModel viewModel;
+    private CalculatorDetailViewModel viewModel;
     private CalculatorState calculator;
 
 
@@ -40,7 +40,7 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
      */
     private void checkAppInitialized() {
         AppHelper.init();
-        if (SplashActivity.initState == 0) {
+        if (SplashActivity.launchState == 0) {
             AppHelper.restartApp(this);
             finish();
             return;
@@ -51,7 +51,7 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
 
     private void initViews() {
         binding = DataBindingUtil.setContentView(SimpleCalculationCalculators.this, R.layout.activity_simple_calculators);
-        viewModel = ViewModelProviders.of(SimpleCalculationCalculators.this, new SimpleCalculatorViewModelFactory(this.getApplication(), this)).get(SimpleCalculatorViewModel.class);
+        viewModel = ViewModelProviders.of(SimpleCalculationCalculators.this, new CalculatorDetailViewModelFactory(this.getApplication(), this)).get(CalculatorDetailViewModel.class);
         binding.resultLayout.setVisibility(View.INVISIBLE);
         String dialogTitle = getIntent().getStringExtra("title");
         // The "title" extra is required here. Any title without "Resistor" is labeled as a
@@ -81,8 +81,8 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
     protected void onStart() {
         try {
             AppHelper.getInstance(SimpleCalculationCalculators.this)
-                    .startSession(SimpleCalculationCalculators.this);
-            AppHelper.getInstance(SimpleCalculationCalculators.this).startPage("Serial Parallel Calculators Page");
+                    .onActivityStart(SimpleCalculationCalculators.this);
+            AppHelper.getInstance(SimpleCalculationCalculators.this).trackScreen("Serial Parallel Calculators Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,9 +93,9 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
     protected void onStop() {
         try {
             AppHelper.getInstance(SimpleCalculationCalculators.this)
-                    .endPage("Serial Parallel Calculators Page");
+                    .endScreen("Serial Parallel Calculators Page");
 
-            AppHelper.getInstance(SimpleCalculationCalculators.this).stopSession(SimpleCalculationCalculators.this);
+            AppHelper.getInstance(SimpleCalculationCalculators.this).onActivityStop(SimpleCalculationCalculators.this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -172,8 +172,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 		categoryNames = new ArrayList<String>();
 		progressBar = (CircularProgressBar) findViewById(R.id.circularprogressbar2);
 		progressBar.setProgress(100);
-		DataRepository.getInstance().prepareQuiz();
-		DataRepository.getInstance().prepareQuizPool();
+		DataRepository.getInstance().prepareQuizData();
 		setupBannerAd(SuddenDeathQuizActivity.this, R.id.adViewLayout,
 				R.id.adView);
 		Intent intent = this.getIntent();
@@ -529,7 +528,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStop() {
 		try {
-			AppHelper.getInstance(this).trackScreen("Sudden Death Quiz View");
+			AppHelper.getInstance(this).endScreen("Sudden Death Quiz View");
 			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -758,14 +757,14 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 
 			if (quizGamePlay == 1) {
 				questionId = DataRepository.getInstance()
-						.getRandomQuestionId(quizGamePlay, questionsShown);
+						.getRandomQuizWordId(quizGamePlay, questionsShown);
 			} else {
 				if (categoryNames == null) {
 					questionId = DataRepository.getInstance()
-							.getRandomQuestionId(quizGamePlay, questionsShown);
+							.getRandomQuizWordId(quizGamePlay, questionsShown);
 				} else {
 					questionId = DataRepository.getInstance()
-							.getRandomQuestionIdForCategories(categoryNames);
+							.getRandomQuizWordIdFromCategories(categoryNames);
 				}
 			}
 			// On a retry after a lost connection, the id added by the failed load is still at the
@@ -781,7 +780,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 			if (questionId != 0) {
 				askedIds.add(Integer.valueOf(questionId));
 				optionIds = null;
-				optionIds = DataRepository.getInstance().getOptionIds(
+				optionIds = DataRepository.getInstance().getOptionWordIds(
 						questionId);
 				if (questionBitmap != null) {
 					questionBitmap = null;
@@ -791,13 +790,13 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 					hintCount = 0;
 					imageUrl = "https://storage.googleapis.com/quiz_media/"
 							+ DataRepository.getInstance()
-									.getBlurImagePath(questionId);
+									.getBlurQuizImageName(questionId);
 					allQuizTypes.add(Integer.valueOf(0));
 				} else {
 					hintCount = 0;
 					imageUrl = "https://storage.googleapis.com/quiz_media/"
 							+ DataRepository.getInstance()
-									.getImagePath(questionId);
+									.getImageName(questionId);
 					allQuizTypes.add(Integer.valueOf(1));
 
 				}
@@ -873,12 +872,12 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 						if (i == correctOption) {
 							optionTexts[i]
 									.setText(DataRepository.getInstance()
-											.getName(questionId));
+											.getWord(questionId));
 
 						} else {
 							optionTexts[i]
 									.setText(DataRepository.getInstance()
-											.getName(optionIds.get(f)));
+											.getWord(optionIds.get(f)));
 							f++;
 						}
 					}

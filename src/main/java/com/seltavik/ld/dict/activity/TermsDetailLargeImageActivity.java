@@ -41,9 +41,9 @@ import com.seltavik.ld.dict.archit.ui.activities.PremiumActivity;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.seltavik.ld.dict.util.DataRepository;
 import com.seltavik.ld.dict.util.QuizResultStore;
-import com.seltavik.ld.dict.listeners.AdCloseListener;
-import com.seltavik.ld.dict.listeners.RewardListener;
-import com.seltavik.ld.dict.models.FavoriteTerm;
+import com.seltavik.ld.dict.listener.AdCloseListener;
+import com.seltavik.ld.dict.f.RewardListener;
+import com.seltavik.ld.dict.model.FavoriteTerm;
 import com.google.android.material.snackbar.Snackbar;
 import com.ma.ld.dict.animal.R;
 
@@ -112,9 +112,9 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppHelper.initialize();
+        AppHelper.init();
         // Status 0 restarts the app and finishes without building this page.
-        if (SplashActivity.initStatus == 0) {
+        if (SplashActivity.launchState == 0) {
             AppHelper.restartApp(this);
             finish();
         } else {
@@ -197,7 +197,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             // loadTerm index it without checks.
             Intent in = getIntent();
             if (in.getBooleanExtra("incentiveTermsPage", false)) {
-                wh = false;
+                visibleFlag = false;
                 allowPaging = false;
                 editButton.setVisibility(View.INVISIBLE);
                 categoryName = getIntent().getStringExtra("catname");
@@ -213,7 +213,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                 wordIds = new ArrayList<Integer>(Arrays.asList(getIntent().getIntExtra("wordsid",
                         0)));
             } else if (in.getBooleanExtra("fromFavPage", false)) {
-                wh = false;
+                visibleFlag = false;
                 allowPaging = false;
                 categoryName = "EduBank";
                 termName = "EduBank Detail";
@@ -295,7 +295,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                         Intent intent = new Intent(TermsDetailLargeImageActivity.this, ContributeActivity.class);
                         intent.putExtra("fromPage", TermsDetailLargeImageActivity.this.getString(R.string.from_detail_edit_contribution));
                         intent.putExtra("wordName", termRecord.getName());
-                        intent.putExtra("WordDesc", DataRepository.getInstance().getDescription(wordIds.get(pos)));
+                        intent.putExtra("WordDesc", DataRepository.getInstance().getWordDescription(wordIds.get(pos)));
                         startActivity(intent);
                     }
                 }
@@ -397,13 +397,13 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                         if (prefs8.getBoolean("firebase_signin_first_time_ask_on_fav_add", true)) {
                             showSignInPrompt(true);
                             prefsEditor5.putBoolean("firebase_signin_first_time_ask_on_fav_add", false).apply();
-                        } else if (AppHelper.getCurrentDay() >= prefs8.getLong("stop apprater for days", 0)) {
+                        } else if (AppHelper.currentEpochDay() >= prefs8.getLong("stop apprater for days", 0)) {
                             // These keys are matched verbatim, including their spaces and the
                             // trailing space.
                             if (prefs8.getInt("for count no.for fav ", 0) >= 5) {
                                 prefsEditor5.putInt("for count no.for fav ", 0);
-                                AppHelper.showAppRater(TermsDetailLargeImageActivity.this);
-                                prefsEditor5.putLong("stop apprater for days", AppHelper.getDayAfter(1, prefs8));
+                                AppHelper.showRatingPrompt(TermsDetailLargeImageActivity.this);
+                                prefsEditor5.putLong("stop apprater for days", AppHelper.nextRatingDay(1, prefs8));
                                 prefsEditor5.apply();
                             } else {
                                 prefsEditor5.putInt("for count no.for fav ", prefs8.getInt("for count no.for fav ", 0) + 1);
@@ -438,7 +438,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                         } else {
                             try {
                                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                                AppHelper.getAnalytics(TermsDetailLargeImageActivity.this).logEvent("Audio Clicked");
+                                AppHelper.getInstance(TermsDetailLargeImageActivity.this).logEvent("Audio Clicked");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -503,7 +503,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                 public void onClick(View view10) {
                     try {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                        AppHelper.getAnalytics(TermsDetailLargeImageActivity.this).logEvent("Autoplay Clicked");
+                        AppHelper.getInstance(TermsDetailLargeImageActivity.this).logEvent("Autoplay Clicked");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -720,8 +720,8 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
     @Override
     protected void onStart() {
         try {
-            AppHelper.getAnalytics(this).onStartSession(this);
-            AppHelper.getAnalytics(this).logEvent(termName + " Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen(termName + " Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -737,8 +737,8 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
     @Override
     protected void onStop() {
         try {
-            AppHelper.getAnalytics(this).endTimedEvent(termName + " Page");
-            AppHelper.getAnalytics(this).onEndSession(this);
+            AppHelper.getInstance(this).endScreen(termName + " Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -847,7 +847,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
         alertDialogBuilder.setNegativeButton(R.string.watch_video, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int i) {
-                saveCrossAppItem(TermsDetailLargeImageActivity.this);
+                showRewardedVideo(TermsDetailLargeImageActivity.this);
             }
         });
         AlertDialog alertDialog2 = alertDialogBuilder.show();
@@ -999,7 +999,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                 bitmap2 = null;
             }
             // Non-premium users get no image for terms whose free status is not 1.
-            if (!isPremium && termRecord.getFreeStatus() != 1) {
+            if (!isPremium && termRecord.getIsFree() != 1) {
                 bitmap2 = null;
             }
             return null;
@@ -1070,7 +1070,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
     }
 
     @Override
-    public void onInterstitialResult(boolean result) {
+    public void onAdClosed(boolean result) {
         if (result) {
             // Finishes only when the back press started this ad; other interstitial results leave
             // the page open.
@@ -1082,7 +1082,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
     }
 
     @Override
-    public void onRewardResult(boolean result) {
+    public void onRewarded(boolean result) {
         if (result) {
             // A granted reward restarts the app from the splash screen with the task's activities
             // above it cleared.

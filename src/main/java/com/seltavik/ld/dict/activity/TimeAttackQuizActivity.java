@@ -64,16 +64,16 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppHelper.initialize();
+		AppHelper.init();
 		// When SplashActivity.loadState is 0, the app is restarted and this screen closes without
 		// building its views.
-		if (SplashActivity.loadState == 0) {
+		if (SplashActivity.launchState == 0) {
 			AppHelper.restartApp(TimeAttackQuizActivity.this);
 			finish();
 		} else {
 
 			setContentView(R.layout.activity_quiz_time_attack);
-			drawerFlag = false;
+			visibleFlag = false;
 			questionTv = (TextView) findViewById(R.id.quiz_question);
 			questionTv.setMovementMethod(new ScrollingMovementMethod());
 			questionTv.setVisibility(View.GONE);
@@ -105,8 +105,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 			mProgress2 = (CircularProgressBar) findViewById(R.id.circularprogressbar2);
 			mProgress2.setProgress(100);
 
-			DataRepository.getInstance().loadQuizWords();
-			DataRepository.getInstance().loadQuizOptions();
+			DataRepository.getInstance().prepareQuizData();
 
 			setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 			Intent intent = getIntent();
@@ -1213,7 +1212,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 				else
 				{
 					hint=0;
-					imageUrl = "https://storage.googleapis.com/quiz-images-bucket/"+DataRepository.getInstance().getQuizImageName(cWordId);
+					imageUrl = "https://storage.googleapis.com/quiz-images-bucket/"+DataRepository.getInstance().getImageName(cWordId);
 					quizTypeList.add(Integer.valueOf(1));
 				}
 				// Images are cached under dbImagesPath by the last URL segment, and a local copy
@@ -1280,9 +1279,9 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					for (int k = 0; k < 4; k++) {
 						if (k == rightAnsPos) {
 
-							optionTv[k].setText(DataRepository.getInstance().getWordName(cWordId));
+							optionTv[k].setText(DataRepository.getInstance().getWord(cWordId));
 						} else {
-							optionTv[k].setText(DataRepository.getInstance().getWordName(optionIdList.get(j)));
+							optionTv[k].setText(DataRepository.getInstance().getWord(optionIdList.get(j)));
 							j++;
 						}
 					}
@@ -1338,10 +1337,10 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 		try {
 			AppHelper.getInstance(this).onActivityStart(this);
 			if(quizGamePlay==1){
-				AppHelper.getInstance(this).startScreenView("Time Attack Blur Image Quiz View");}
+				AppHelper.getInstance(this).trackScreen("Time Attack Blur Image Quiz View");}
 
 			else{
-				AppHelper.getInstance(this).startScreenView("Time Attack Image Quiz View");}
+				AppHelper.getInstance(this).trackScreen("Time Attack Image Quiz View");}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1352,9 +1351,9 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	protected void onStop() {
 		try {
 			if(quizGamePlay==1){
-				AppHelper.getInstance(this).endScreenView ("Time Attack Blur Image Quiz View");}
+				AppHelper.getInstance(this).endScreen ("Time Attack Blur Image Quiz View");}
 			else{
-				AppHelper.getInstance(this).endScreenView ("Time Attack Image Quiz View");}
+				AppHelper.getInstance(this).endScreen ("Time Attack Image Quiz View");}
 
 			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {

@@ -68,14 +68,14 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppHelper.initialize();
-        if (SplashActivity.initFlag == 0) {
+        AppHelper.init();
+        if (SplashActivity.launchState == 0) {
             // app not initialized yet: hand over and close this activity immediately
             AppHelper.restartApp(this);
             finish();
         } else { // initialize
             setContentView(R.layout.activity_scorecard_time_attack);
-            setupActionBar("Scorecard", null, null, true);
+            setupNavigation("Scorecard", null, null, true);
             visibleFlag = false;
 
             prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
@@ -84,7 +84,7 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
             if (isPremium) {
                 beProButton.setVisibility(View.GONE);
             }
-            loadBannerAd(this, R.id.adViewLayout, R.id.adView);
+            setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 
             totalQuestionText = (TextView) findViewById(R.id.tot_question);
             totalTimeText = (TextView) findViewById(R.id.tot_time);
@@ -193,7 +193,7 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
                 @Override
                 public void onClick(View v) {
                     // More games opens only after the connection check passes.
-                    boolean isConnected = AppHelper.checkConnection(TimeAttackScoreCardActivity.this, true, null);
+                    boolean isConnected = AppHelper.isNetworkAvailable(TimeAttackScoreCardActivity.this, true, null);
                     if (isConnected) {
                         Intent i = new Intent(TimeAttackScoreCardActivity.this,
                                 MoreGameActivity.class);
@@ -336,12 +336,12 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
         String quizResult = "Total questions : " + maxLimit
                 + ", Incorrect Answers : " + (maxLimit - (size)) + ", "
                 + "Favorited";
-        QuizResultStore.getInstance().saveQuizResult(quizTitle, quizResult);
-        QuizResultStore.getInstance().saveWordIds(wordIdsList);
+        QuizResultStore.getInstance().insertFavoriteQuizInfo(quizTitle, quizResult);
+        QuizResultStore.getInstance().addFavoriteWords(wordIdsList);
     }
 
     private void populateCrossAppMenu(ArrayList<Integer> wordIdsList) {
-        AppHelper.getInstance(TimeAttackScoreCardActivity.this).trackEvent("Favorites Button Clicked");
+        AppHelper.getInstance(TimeAttackScoreCardActivity.this).logEvent("Favorites Button Clicked");
         // Duplicates are removed only from the ids that get saved. The totals still come from the
         // full quizWordIds list and correctCount.
         logQuizFavorites(removeDuplicates(wordIdsList), quizWordIds.size(), correctCount);
@@ -425,8 +425,8 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
         try {
             // Analytics failures are caught and printed so they cannot stop the screen from
             // starting.
-            AppHelper.getInstance(this).startSession(this);
-            AppHelper.getInstance(TimeAttackScoreCardActivity.this).trackEvent("Scorecard Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(TimeAttackScoreCardActivity.this).trackScreen("Scorecard Page");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -449,7 +449,7 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
         if (prefs.getInt("appiratorCount", 0) >= 3) {
             editor_appirator_count.putInt("appiratorCount", 0);
             editor_appirator_count.commit();
-            AppHelper.showRateDialog(this);
+            AppHelper.showRatingPrompt(this);
         } else {
             editor_appirator_count.putInt("appiratorCount",
                     prefs.getInt("appiratorCount", 0) + 1);
@@ -462,8 +462,8 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
     protected void onStop() {
         try {
             // Ending the event and session can fail without blocking super.onStop().
-            AppHelper.getInstance(this).endEvent("Scorecard Page");
-            AppHelper.getInstance(this).stopSession(this);
+            AppHelper.getInstance(this).endScreen("Scorecard Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

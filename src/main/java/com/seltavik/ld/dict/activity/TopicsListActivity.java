@@ -31,18 +31,18 @@ public class TopicsListActivity extends NavigationDrawerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppHelper.initialize();
-        if (SplashActivity.initFlag == 0) {
+        AppHelper.init();
+        if (SplashActivity.launchState == 0) {
             // app not initialized yet: hand over and close this activity immediately
             AppHelper.restartApp(this);
             finish();
         } else { // initialize
             setContentView(R.layout.activity_experiment_topics);
-            loadBannerAd(this, R.id.adViewLayout, R.id.adView);
+            setupBannerAd(this, R.id.adViewLayout, R.id.adView);
             launchIntent = getIntent();
             listTitle = launchIntent.getStringExtra("topics_list_title");
             dataSetName = launchIntent.getStringExtra("data_set_name_usp_list");
-            setupActionBar(listTitle, null, null, true);
+            setupNavigation(listTitle, null, null, true);
             subjectNameText = ( TextView ) findViewById(R.id.subject_name);
             subjectNameText.setText(listTitle);
             // Names and term ids are loaded from the same data set. A list position is used as an

@@ -33,8 +33,8 @@ public class TorquePowerCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppHelper.initialize();
-        if (SplashActivity.initFlag == 0) {
+        AppHelper.init();
+        if (SplashActivity.launchState == 0) {
             // app not initialized yet: hand over and close this activity immediately
             AppHelper.restartApp(this);
             finish();
@@ -54,13 +54,13 @@ public class TorquePowerCalActivity extends NavigationDrawerActivity {
             calculateForceButton = ( Button ) findViewById(R.id.calculate1);
             resetForceButton = ( Button ) findViewById(R.id.reset1);
             adViewLayout = ( LinearLayout ) findViewById(R.id.adViewLayout);
-            loadBannerAd(this, R.id.adViewLayout, R.id.adView);
+            setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 
 
             prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
             Intent intent = getIntent();
 
-            setupActionBar(intent.getStringExtra("title"), null, null, true);
+            setupNavigation(intent.getStringExtra("title"), null, null, true);
             visibleFlag = false;
             // torque = force * distance
             calculateTorqueButton.setOnClickListener(new View.OnClickListener() {
@@ -158,8 +158,8 @@ public class TorquePowerCalActivity extends NavigationDrawerActivity {
     protected void onStart() {
         // Analytics failures are caught so the calculator still opens.
         try {
-            AppHelper.getInstance(this).startSession(this);
-            AppHelper.getInstance(this).trackEvent("Torque Power Calculator Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Torque Power Calculator Page");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -169,8 +169,8 @@ public class TorquePowerCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance(this).endEvent("Torque Power Calculator Page");
-            AppHelper.getInstance(this).stopSession(this);
+            AppHelper.getInstance(this).endScreen("Torque Power Calculator Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

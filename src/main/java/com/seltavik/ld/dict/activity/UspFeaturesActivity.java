@@ -43,6 +43,6 @@ public class UspFeaturesActivity extends NavigationDrawerActivity {
         // The divider takes its orientation from the same layout manager, so it matches the list
         // direction.
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),
-                layoutManager.h()));
+                layoutManager.getOrientation()));
     }
 }

@@ -139,7 +139,7 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 		// A tracking failure is only logged, so super.onStart() still runs.
 		try {
 			AppHelper.getInstance(this).onActivityStart(this);
-			AppHelper.getInstance(this).startScreenTracking(
+			AppHelper.getInstance(this).trackScreen(
 					"Velocity of Sound Calculator Page");
 
 		} catch (Exception e) {
@@ -151,7 +151,7 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 	protected void onStop() {
 		try {
 			// Tracking stops before the activity-stop call, the reverse of the order in onStart().
-			AppHelper.getInstance(this).stopScreenTracking(
+			AppHelper.getInstance(this).endScreen(
 					"Velocity of Sound Calculator Page");
 			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {

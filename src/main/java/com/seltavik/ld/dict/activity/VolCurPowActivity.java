@@ -328,7 +328,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
         // A tracking failure is only logged, so super.onStart() still runs.
         try {
             AppHelper.getInstance(this).onActivityStart(this);
-            AppHelper.getInstance(this).startScreenTracking("Voltage-Current-Resistance-Power Calculater page");
+            AppHelper.getInstance(this).trackScreen("Voltage-Current-Resistance-Power Calculater page");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,7 +338,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
 
     protected void onStop() {
         try {
-            AppHelper.getInstance(this).stopScreenTracking("Voltage-Current-Resistance-Power Calculater page");
+            AppHelper.getInstance(this).endScreen("Voltage-Current-Resistance-Power Calculater page");
             AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();

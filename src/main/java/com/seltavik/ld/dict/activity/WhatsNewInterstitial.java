@@ -41,7 +41,7 @@ public class WhatsNewInterstitial extends Activity
 	{
 		try{
 			AppHelper.getInstance(this).onActivityStart(this);
-			AppHelper.getInstance(this).startScreenTracking("What's new Interstitial");
+			AppHelper.getInstance(this).trackScreen("What's new Interstitial");
 
 					}catch(Exception e){
 						e.printStackTrace();
@@ -52,7 +52,7 @@ public class WhatsNewInterstitial extends Activity
 	protected void onStop() 
 	{
 		try{
-			AppHelper.getInstance(this).stopScreenTracking("What's new Interstitial");
+			AppHelper.getInstance(this).endScreen("What's new Interstitial");
 			AppHelper.getInstance(this).onActivityStop(this);
 			}catch(Exception e){
 				e.printStackTrace();

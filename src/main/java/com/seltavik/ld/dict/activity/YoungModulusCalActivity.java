@@ -185,7 +185,7 @@ public class YoungModulusCalActivity extends NavigationDrawerActivity
 		// A tracking failure is only logged, so super.onStart() still runs.
 		try{
 			AppHelper.getInstance(this).onActivityStart(this);
-			AppHelper.getInstance(this).startScreenTracking("Young's Modulus Calculator Page");
+			AppHelper.getInstance(this).trackScreen("Young's Modulus Calculator Page");
 
 		}catch(Exception e){
 			e.printStackTrace();
@@ -196,7 +196,7 @@ public class YoungModulusCalActivity extends NavigationDrawerActivity
 	protected void onStop() 
 	{
 		try{
-			AppHelper.getInstance(this).stopScreenTracking("Young's Modulus Calculator Page");
+			AppHelper.getInstance(this).endScreen("Young's Modulus Calculator Page");
 			AppHelper.getInstance(this).onActivityStop(this);
 		}catch(Exception e){
 			e.printStackTrace();

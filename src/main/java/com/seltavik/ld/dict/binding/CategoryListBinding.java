@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltavik.ld.dict.archit.adapter.ListAdapter;
 import com.seltavik.ld.dict.archit.viewmodel.ListViewModel;
-import com.seltavik.ld.dict.generated.callback.ActionClickListener;
+import com.seltavik.ld.dict.events.callback.ActionClickListener;
 import com.google.android.gms.ads.AdView;
 import com.ma.ld.dict.animal.R;
 
@@ -29,7 +29,7 @@ public class CategoryListBinding extends CategoryListBaseBinding implements Acti
     // Bit 0: view model changed, bit 1: full rebind (adapter and click listener).
     private long mDirtyFlags = -1;
     /**
-     * Created once with source id 1. It is the only callback, so onClickCallback never checks the
+     * Created once with source id 1. It is the only callback, so onCallbackClick never checks the
      * id.
      */
     private final View.OnClickListener mCallback1;
@@ -130,7 +130,7 @@ public class CategoryListBinding extends CategoryListBaseBinding implements Acti
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         ListViewModel viewModel = this.mViewModel;
         // Clicks made before a view model is set do nothing.
         if (viewModel != null) {

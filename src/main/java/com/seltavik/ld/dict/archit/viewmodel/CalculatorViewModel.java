@@ -79,7 +79,7 @@ public class CalculatorViewModel extends AndroidViewModel {
             } else {
                 state.setResult(convertUnits(Double.parseDouble(state.getEnteredValue())));
                 state.setResultShown(true);
-                unitRepo.showResult(state);
+                unitRepo.showModel(state);
             }
         } else {
             showToast(context.getString(R.string.kmsgMandatoryFieldsCalculator));

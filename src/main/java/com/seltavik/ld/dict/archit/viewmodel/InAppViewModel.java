@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.n;
-import com.android.billingclient.api.p;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.seltavik.ld.dict.archit.model.PurchaseItem;
 import com.seltavik.ld.dict.archit.prefs.AppPrefs;
-import com.seltavik.ld.dict.archit.viewmodel.contract.InAppCallback;
+import com.seltavik.ld.dict.archit.viewmodel.contract.ItemsCallback;
 import com.seltavik.ld.dict.util.AppHelper;
 
 import java.text.DecimalFormat;
@@ -27,18 +27,18 @@ import java.util.List;
  * addPointsAndFinish.
  */
 public class InAppViewModel extends AndroidViewModel {
-    private final InAppCallback purchaseRepo;
+    private final ItemsCallback purchaseRepo;
     private final String logTag = "InApp";
     public boolean loading = false;
     public String priceClue1, priceClue2, priceClue3;
     public String pointsText;
     private Context context;
     private ArrayList<PurchaseItem> purchaseItems;
-    private p purchaseListener;
+    private SkuDetailsResponseListener purchaseListener;
     private String selectedSku;
     private int totalPoints, pointsToAdd;
 
-    public InAppViewModel(Application application, InAppCallback purchaseRepo) {
+    public InAppViewModel(Application application, ItemsCallback purchaseRepo) {
         super(application);
         this.purchaseRepo = purchaseRepo;
     }
@@ -68,9 +68,9 @@ public class InAppViewModel extends AndroidViewModel {
     }
 
     private void queryProducts() {
-        purchaseListener = new p() {
+        purchaseListener = new SkuDetailsResponseListener() {
             @Override
-            public void a(h billingResult, List<n> list) {
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
                 onProductsResponse(billingResult, list);
             }
         };
@@ -81,27 +81,27 @@ public class InAppViewModel extends AndroidViewModel {
         purchaseRepo.getConfig().querySkuDetails("inapp", skuList, purchaseListener);
     }
 
-    private void onProductsResponse(h result, List<n> purchases) {
+    private void onProductsResponse(BillingResult result, List<SkuDetails> purchases) {
         // This list is replaced on every response. A failed or null response leaves it empty,
         // which sends the buy methods down the wait-and-retry path.
         purchaseItems = new ArrayList<>();
         // 0 is the billing library's OK response code
-        if (result.a() == 0 && purchases != null) {
+        if (result.getResponseCode() == 0 && purchases != null) {
             // Only the four ids checked below are kept; any other product is dropped.
-            for (n details : purchases) {
+            for (SkuDetails details : purchases) {
 
                 Log.i(logTag, "Found sku: " + details);
 
-                String sku = details.a();
+                String sku = details.getSku();
                 System.out.println("sku: " + sku);
                 if ("com.seltavik.ld.dict.premiumclue1".equals(sku)) {
-                    purchaseItems.add(new PurchaseItem(details.a(), details.d(), details.c(), details.e(), details.b(), details));
+                    purchaseItems.add(new PurchaseItem(details.getSku(), details.getTitle(), details.getPrice(), details.getDescription(), details.getType(), details));
                 } else if ("com.seltavik.ld.dict.premiumclue2".equals(sku)) {
-                    purchaseItems.add(new PurchaseItem(details.a(), details.d(), details.c(), details.e(), details.b(), details));
+                    purchaseItems.add(new PurchaseItem(details.getSku(), details.getTitle(), details.getPrice(), details.getDescription(), details.getType(), details));
                 } else if ("com.seltavik.ld.dict.premiumclue3".equals(sku)) {
-                    purchaseItems.add(new PurchaseItem(details.a(), details.d(), details.c(), details.e(), details.b(), details));
+                    purchaseItems.add(new PurchaseItem(details.getSku(), details.getTitle(), details.getPrice(), details.getDescription(), details.getType(), details));
                 } else if ("android.test.purchased".equalsIgnoreCase(sku)) {
-                    purchaseItems.add(new PurchaseItem(details.a(), details.d(), details.c(), details.e(), details.b(), details));
+                    purchaseItems.add(new PurchaseItem(details.getSku(), details.getTitle(), details.getPrice(), details.getDescription(), details.getType(), details));
                 }
 
             }

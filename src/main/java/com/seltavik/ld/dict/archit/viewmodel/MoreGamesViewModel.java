@@ -8,11 +8,11 @@ import android.net.Uri;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seltavik.ld.dict.archit.adapter.DictAdapter;
 import com.seltavik.ld.dict.archit.repository.GameRepository;
-import com.seltavik.ld.dict.entity.GameItem;
+import com.seltavik.ld.dict.d.GameItem;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
 
@@ -25,7 +25,7 @@ public class MoreGamesViewModel extends AndroidViewModel {
     private LiveData<List<GameItem>> games;
     private Context context;
     private DictAdapter gamesAdapter;
-    private p<GameItem> selectedGame = new p<>();
+    private MutableLiveData<GameItem> selectedGame = new MutableLiveData<>();
     private Activity activity;
 
     public MoreGamesViewModel(Application application) {
@@ -65,13 +65,13 @@ public class MoreGamesViewModel extends AndroidViewModel {
         if (AppHelper.isNetworkAvailable(context, true, null)) {
             GameItem game = selectGame(game_position);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(game.getUrl()));
+            intent.setData(Uri.parse(game.getAppUrl()));
             activity.startActivity(intent);
         }
     }
 
     private GameItem selectGame(Integer gamePosition) {
-        selectedGame.b(getGames().getValue().get(gamePosition));
+        selectedGame.setValue(getGames().getValue().get(gamePosition));
         return selectedGame.getValue();
     }
 

@@ -10,17 +10,17 @@ import android.view.View;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltavik.ld.dict.activity.ContributeActivity;
 import com.seltavik.ld.dict.archit.adapter.TermAdapter;
 import com.seltavik.ld.dict.archit.prefs.AppPrefs;
 import com.seltavik.ld.dict.archit.repository.TermRepository;
-import com.seltavik.ld.dict.archit.ui.activities.DemoTermsDetailLargeImageActivity;
+import com.seltavik.ld.dict.activity.TermsDetailLargeImageActivity;
 import com.seltavik.ld.dict.archit.ui.activities.PremiumActivity;
 import com.seltavik.ld.dict.archit.viewmodel.contract.TermListCallback;
-import com.seltavik.ld.dict.entity.FavoriteTerm;
+import com.seltavik.ld.dict.model.FavoriteTerm;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.seltavik.ld.dict.util.FastScroller;
 import com.ma.ld.dict.animal.R;
@@ -40,7 +40,7 @@ public class TermListViewModel extends AndroidViewModel {
     private TermAdapter termAdapter;
     private List<FavoriteTerm> allTerms = null;
     private List<FavoriteTerm> shownTerms;
-    private p<List<FavoriteTerm>> filteredTerms;
+    private MutableLiveData<List<FavoriteTerm>> filteredTerms;
     private TermListCallback navigator;
 
     public TermListViewModel(Application application, TermListCallback navigator) {
@@ -111,7 +111,7 @@ public class TermListViewModel extends AndroidViewModel {
         boolean go_pro = false;
         Context context = term.getContext();
         // Access comes from either the pro flag or an expiry time that has not yet passed.
-        if (AppPrefs.isProUser(context) || System.currentTimeMillis() <= AppPrefs.getProExpiryTime(context))
+        if (AppPrefs.isAdFree(context) || System.currentTimeMillis() <= AppPrefs.getProExpiryTime(context))
             go_pro = true;
         if (!go_pro && shownTerms.get(position).getIsFree() != 1) {
             new AlertDialog.Builder(context).setMessage(context.getString(R.string.go_bepro_or_watch_video)).setTitle(context.getString(R.string.go_bepro_title)).setPositiveButton(context.getString(R.string.go_be_pro), new DialogInterface.OnClickListener() {
@@ -171,7 +171,7 @@ public class TermListViewModel extends AndroidViewModel {
                 @Override
                 protected void onPostExecute(Integer termPosition) {
                     super.onPostExecute(termPosition);
-                    Intent intent = new Intent(context, DemoTermsDetailLargeImageActivity.class);
+                    Intent intent = new Intent(context, TermsDetailLargeImageActivity.class);
                     System.out.println("call term detail class TermsDetailLargeImageActivity ");
                     if (subCategoryName != null && !subCategoryName.equalsIgnoreCase(""))
                         intent.putExtra("catname", subCategoryName);
@@ -200,10 +200,10 @@ public class TermListViewModel extends AndroidViewModel {
             List<FavoriteTerm> list = new ArrayList<>();
             for (int i = 0; i < allTerms.size(); i++) {
                 // Names shorter than the trimmed query are skipped.
-                if (queryLength > 0 && queryLength <= allTerms.get(i).getWordName().length()) {
+                if (queryLength > 0 && queryLength <= allTerms.get(i).getName().length()) {
                     // The leading space makes matching case-insensitive and limited to word
                     // starts. "cat" matches "Wild Cat" and "Catfish" but not "Bobcat".
-                    if ((" " + allTerms.get(i).getWordName().toLowerCase()).contains(" " + query.toLowerCase()))
+                    if ((" " + allTerms.get(i).getName().toLowerCase()).contains(" " + query.toLowerCase()))
                         list.add(allTerms.get(i));
                 }
             }
@@ -212,13 +212,13 @@ public class TermListViewModel extends AndroidViewModel {
             // When nothing matches, the full list is still published, and setEmpty(true) marks the
             // search as empty.
             if (list.size() != 0) {
-                filteredTerms = new p<>();
-                filteredTerms.b(list);
+                filteredTerms = new MutableLiveData<>();
+                filteredTerms.setValue(list);
                 termsLiveData = filteredTerms;
                 navigator.clear();
             } else {
-                filteredTerms = new p<>();
-                filteredTerms.b(allTerms);
+                filteredTerms = new MutableLiveData<>();
+                filteredTerms.setValue(allTerms);
                 termsLiveData = filteredTerms;
                 navigator.clear();
             }
@@ -229,8 +229,8 @@ public class TermListViewModel extends AndroidViewModel {
         } else {
             navigator.setEmpty(false);
             termAdapter.setHighlightText(" ", false);
-            filteredTerms = new p<>();
-            filteredTerms.b(allTerms);
+            filteredTerms = new MutableLiveData<>();
+            filteredTerms.setValue(allTerms);
             termsLiveData = filteredTerms;
             navigator.clear();
         }
@@ -252,11 +252,11 @@ public class TermListViewModel extends AndroidViewModel {
         if (shownTerms == null) terms = allTerms;
         List<String> names = new ArrayList<>();
         for (int i = 0; i < terms.size(); i++) {
-            names.add(terms.get(i).getWordName());
+            names.add(terms.get(i).getName());
         }
 
         if (scroller != null) {
-            scroller.attachTo(list, names);
+            scroller.setRecyclerView(list, names);
         }
     }
 
@@ -265,7 +265,7 @@ public class TermListViewModel extends AndroidViewModel {
      * itself is replaced later, by search.
      */
     public void refreshSearch(String searchText) {
-        filteredTerms = new p<>();
+        filteredTerms = new MutableLiveData<>();
         filteredTerms = TermRepository.getInstance().getTerms(categoryName, subCategoryName);
         copyTerms(filteredTerms);
         search(searchText);

@@ -39,8 +39,8 @@ public class CalculatorsListActivity extends NavigationDrawerActivity implements
         AppHelper.init();
         // While launchFlag is still 0, the app is restarted through AppHelper and this screen
         // finishes.
-        if (SplashActivity.launchFlag == 0) {
-            AppHelper.restart(this);
+        if (SplashActivity.launchState == 0) {
+            AppHelper.restartApp(this);
             this.finish();
             return;
         }
@@ -75,7 +75,7 @@ public class CalculatorsListActivity extends NavigationDrawerActivity implements
 
         // A non-premium user with a count of 2 or more gets an ad. If it shows, the count resets
         // to 0 and leaving waits for onAdClosed. Otherwise each back press adds one.
-        if(!AppPrefs.isPremiumUser(this) && AppPrefs.getBackCount(this) >= 2){
+        if(!AppPrefs.isAdFree(this) && AppPrefs.getBackCount(this) >= 2){
             if(showInterstitialAd(this)){
                 AppPrefs.setBackCount(this,0);
             }else{
@@ -93,8 +93,8 @@ public class CalculatorsListActivity extends NavigationDrawerActivity implements
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance(this).registerListener(this);
-            AppHelper.getInstance(this).logEvent("All Calculators Page", "All Calculators Page opened");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("All Calculators Page", "All Calculators Page opened");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,8 +105,8 @@ public class CalculatorsListActivity extends NavigationDrawerActivity implements
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance(this).stopScreen("All Calculators Page");
-            AppHelper.getInstance(this).unregisterListener(this);
+            AppHelper.getInstance(this).endScreen("All Calculators Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

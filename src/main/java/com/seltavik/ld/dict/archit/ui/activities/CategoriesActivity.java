@@ -46,15 +46,15 @@ public class CategoriesActivity extends NavigationDrawerActivity implements Cate
         Intent intent = getIntent();
         String action = intent.getAction();
         String data = intent.getDataString();
-        // A VIEW intent carrying data sets launchFlag to 1, so the restart check below lets this
+        // A VIEW intent carrying data sets launchState to 1, so the restart check below lets this
         // screen open.
         if (Intent.ACTION_VIEW.equals(action) && data != null) {
-            SplashActivity.launchFlag = 1;
+            SplashActivity.launchState = 1;
         }
 
         AppHelper.init();
-        if (SplashActivity.launchFlag == 0) {
-            AppHelper.restart(this);
+        if (SplashActivity.launchState == 0) {
+            AppHelper.restartApp(this);
             this.finish();
             return;
         }else{
@@ -77,7 +77,7 @@ public class CategoriesActivity extends NavigationDrawerActivity implements Cate
     }
 
     private void observeCategories(CategoriesViewModel viewModel) {
-        viewModel.getCategories().a(this, new Observer() {
+        viewModel.getCategories().observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 showCategories((List) obj);
@@ -96,8 +96,8 @@ public class CategoriesActivity extends NavigationDrawerActivity implements Cate
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance(this).registerListener(this);
-            AppHelper.getInstance(this).logScreen("Categories Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Categories Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,12 +107,12 @@ public class CategoriesActivity extends NavigationDrawerActivity implements Cate
 
     @Override
     public void onBackPressed() {
-        if(binding.drawerLayout != null && binding.drawerLayout.g(Gravity.START)){
-            binding.drawerLayout.f(Gravity.START);
+        if(binding.drawerLayout != null && binding.drawerLayout.isDrawerOpen(Gravity.START)){
+            binding.drawerLayout.closeDrawer(Gravity.START);
         }else{
             // The threshold here is 3 launches. For example, back after the third counted launch
             // shows the ad, resets the count to 0 and leaves finishing to onAdClosed.
-            if(!AppPrefs.isPremiumUser(this) && AppPrefs.getCategoryCount(this) >= 3){
+            if(!AppPrefs.isAdFree(this) && AppPrefs.getCategoryCount(this) >= 3){
                 if(showInterstitialAd(this)){
                     AppPrefs.setCategoryCount(this,0);
                 }else{
@@ -150,7 +150,7 @@ public class CategoriesActivity extends NavigationDrawerActivity implements Cate
     protected void onStop() {
         try {
             AppHelper.getInstance(this).endScreen("Categories Page");
-            AppHelper.getInstance(this).unregisterListener(this);
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,7 +180,7 @@ public class CategoriesActivity extends NavigationDrawerActivity implements Cate
     public void openCategory(String title) {
         // title must be non-null; it is trimmed for logging but passed untrimmed as the catname
         // extra.
-        AppHelper.getInstance(this).logEvent("Selected_Category", title.trim());
+        AppHelper.getInstance(this).sendEvent("Selected_Category", title.trim());
         Intent i = new Intent(getApplicationContext(), DemoTermsActivity.class);
         i.putExtra("catname",title);
         startActivity(i);

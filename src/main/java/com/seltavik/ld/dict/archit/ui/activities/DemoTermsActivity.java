@@ -19,7 +19,7 @@ import com.seltavik.ld.dict.archit.viewmodel.contract.TermListCallback;
 import com.seltavik.ld.dict.archit.viewmodel.factory.TermListViewModelFactory;
 import com.seltavik.ld.dict.binding.ActivityListOfTermsBinding;
 import com.seltavik.ld.dict.util.AppHelper;
-import com.seltavik.ld.dict.listener.RewardListener;
+import com.seltavik.ld.dict.f.RewardListener;
 import com.seltavik.ld.dict.util.FastScroller;
 import com.ma.ld.dict.animal.R;
 
@@ -44,15 +44,15 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
         intent = getIntent();
         String action = intent.getAction();
         String data = intent.getDataString();
-        // A VIEW intent carrying data sets launchFlag to 1, so this screen opens without the
+        // A VIEW intent carrying data sets launchState to 1, so this screen opens without the
         // restart below.
         if (Intent.ACTION_VIEW.equals(action) && data != null) {
-            SplashActivity.launchFlag = 1;
+            SplashActivity.launchState = 1;
         }
 
         AppHelper.init();
-        if (SplashActivity.launchFlag == 0) {
-            AppHelper.restart(this);
+        if (SplashActivity.launchState == 0) {
+            AppHelper.restartApp(this);
             this.finish();
             return;
         }
@@ -80,7 +80,7 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
     }
 
     private void observeTerms(TermListViewModel viewModel) {
-        viewModel.getTerms().a(this, list -> {
+        viewModel.getTerms().observe(this, list -> {
                 applyTerms(viewModel, list);
         });
     }
@@ -95,8 +95,8 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance(this).registerListener(this);
-            AppHelper.getInstance(this).logEvent("Terms Page", "onStart");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Terms Page", "onStart");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,8 +131,8 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
 
     @Override
     public void onBackPressed() {
-        if(binding.drawerLayout != null && binding.drawerLayout.g(Gravity.START)){
-            binding.drawerLayout.f(Gravity.START);
+        if(binding.drawerLayout != null && binding.drawerLayout.isDrawerOpen(Gravity.START)){
+            binding.drawerLayout.closeDrawer(Gravity.START);
         }else {
             // With search text or focus present, back clears the search and stays on the screen.
             // Back leaves only when the field is empty and unfocused.
@@ -155,8 +155,8 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance(this).stopScreen("Terms Page");
-            AppHelper.getInstance(this).unregisterListener(this);
+            AppHelper.getInstance(this).endScreen("Terms Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,12 +196,12 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
 
     @Override
     public void reset() {
-        // Reset only saves the cross-app item; the list itself is untouched.
-        saveCrossAppItem(this);
+        // Reset offers the rewarded video; the list itself is untouched.
+        showRewardedVideo(this);
     }
 
     @Override
-    public void onLoaded(boolean isSearchBackup) {
+    public void onRewarded(boolean isSearchBackup) {
         // After a backup load, the adapter's current query is run again so the results match what
         // is typed.
         if(isSearchBackup){

@@ -98,12 +98,12 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
         // A negative stored count means none has been saved, so the default of 5 is used.
         if (AppPrefs.getQuestionCount(this) < 0) {
             binding.quesNumbers.setText(" " + questionCount);
-            binding.quizSeekBar.setProgress(questionCount);
+            binding.quizseekbar.setProgress(questionCount);
         }
         else {
             questionCount = AppPrefs.getQuestionCount(this);
             binding.quesNumbers.setText(" " + questionCount);
-            binding.quizSeekBar.setProgress(questionCount);
+            binding.quizseekbar.setProgress(questionCount);
         }
         // The chosen type is stored as the localized string, which startQuiz compares against the
         // same resources.
@@ -121,7 +121,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                 }
             }
         });
-        binding.selectAll.setOnClickListener(new View.OnClickListener() {
+        binding.select_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleSelectAll();
@@ -135,18 +135,18 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                 // loop below finds every category checked.
                 allSelected = false;
                 binding.chkboximg.setBackgroundResource(com.ma.ld.dict.animal.R.drawable.select_untick);
-                if (category.isChecked()) {
-                    category.setChecked(false);
+                if (category.isSelected()) {
+                    category.setSelected(false);
                 } else {
-                    category.setChecked(true);
+                    category.setSelected(true);
                 }
                 // Starts true and drops to false at the first unchecked category, so "all" is
                 // ticked only when every category is checked; with no categories it stays ticked.
                 Boolean isCheck = true;
                 for (int i = 0; i < categories.size(); i++) {
                     Category c = categories.get(i);
-                    if (!c.isChecked()) {
-                        isCheck = c.isChecked();
+                    if (!c.isSelected()) {
+                        isCheck = c.isSelected();
                     }
                 }
                 if (isCheck) {
@@ -156,17 +156,17 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                 categoryAdapter.refresh();
             }
         });
-        binding.quizSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.quizseekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 questionCount = progress;
                 // A count of 0 hides the start button, so a zero-question quiz cannot be launched
                 // from the slider.
                 if (questionCount == 0) {
-                    binding.quizMe.setVisibility(View.INVISIBLE);
+                    binding.quizme.setVisibility(View.INVISIBLE);
                 }
                 else {
-                    binding.quizMe.setVisibility(View.VISIBLE);
+                    binding.quizme.setVisibility(View.VISIBLE);
                 }
                 binding.quesNumbers.setText(" " + questionCount);
             }
@@ -181,17 +181,17 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
 
             }
         });
-        binding.quizMe.setOnClickListener(new View.OnClickListener() {
+        binding.quizme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Disabling the button for 1200 ms keeps a double tap from starting two loaders
                 // and two progress dialogs.
-                binding.quizMe.setEnabled(false);
+                binding.quizme.setEnabled(false);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.quizMe.setEnabled(true);
+                        binding.quizme.setEnabled(true);
                     }
                 }, 1200);
                 // This quiz name goes straight to the loader and does not rebuild
@@ -203,7 +203,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                     selectedCategoryNames = new ArrayList<>();
                     for (int i = 0; i < categories.size(); i++) {
                         Category category = categories.get(i);
-                        if (category.isChecked()) {
+                        if (category.isSelected()) {
                             // Names are trimmed before they go to the repository queries.
                             selectedCategoryNames.add(category.getName().trim());
                         }
@@ -212,7 +212,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                         for (int i = 0; i < selectedCategoryNames.size(); i++) {
                             HashMap<String, Object> map = new HashMap<String, Object>();
                             map.put("Quiz Category", selectedCategoryNames.get(i));
-                            AppHelper.getInstance(SelectCategoryForQuizActivity.this).logEvent("Selected Quiz Categories", quizName);
+                            AppHelper.getInstance(SelectCategoryForQuizActivity.this).sendEvent("Selected Quiz Categories", quizName);
                         }
                         fetchTask = new QuizWordsLoader();
                         fetchTask.execute();
@@ -294,7 +294,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
 
     private void setAllCategoriesChecked(boolean checked) {
         for (int i = 0; i < categories.size(); i++) {
-            categories.get(i).setChecked(checked);
+            categories.get(i).setSelected(checked);
         }
         categoryAdapter.notifyDataSetChanged();
     }
@@ -303,8 +303,8 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
     protected void onStart() {
         // Analytics failures are caught and printed, so they never stop the screen from starting.
         try {
-            AppHelper.getInstance(this).startSession(this);
-            AppHelper.getInstance(this).logEvent("Select Quiz Cat Page",quizName);
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Select Quiz Cat Page",quizName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -315,8 +315,8 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
     protected void onStop() {
         try {
             // Closes the timed event opened under the same name in onStart.
-            AppHelper.getInstance(this).endTimedEvent("Select Quiz Cat Page");
-            AppHelper.getInstance(this).endSession(this);
+            AppHelper.getInstance(this).endScreen("Select Quiz Cat Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -534,7 +534,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
     }
 
     @Override
-    public void onAdDismissed(boolean loaded) {
+    public void onAdClosed(boolean loaded) {
         // The quiz starts only when the callback reports true; otherwise the user stays on this
         // screen.
         if(loaded) {

@@ -1,0 +1,17 @@
+package com.seltavik.ld.dict.archit.viewmodel.contract;
+
+import com.seltavik.ld.dict.archit.model.CableSizeInput;
+
+/**
+ * The cable size screen shows a calculated input, clears its form and reports its spinner and
+ * radio selection.
+ */
+public interface CableSizeCallback {
+    void showInterstitialAd(CableSizeInput input);
+
+    void clear();
+
+    int getSpinnerPosition();
+
+    int getCheckedRadioId();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Play Billing SkuDetailsResponseListener (billing library is not served).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
