@@ -20,6 +20,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.google.android.material.navigation.NavigationView;
 import com.ma.ld.dict.animal.R;
 import com.seltavik.ld.dict.activity.AnimalFactsListActivity;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +185,9 @@ public class AppStartTest {
     @Test
     public void eachVisibleDrawerItemOpensItsScreen() throws Exception {
         HomeActivity home = startHome();
+        home.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        screenshot(home, "04_drawer");
+        assertTrue(((DrawerLayout) home.findViewById(R.id.main_parent_layout)).isDrawerVisible(GravityCompat.START));
         Menu menu = ((NavigationView) home.findViewById(R.id.nv)).getMenu();
         List<MenuItem> visible = new ArrayList<>();
         for (int i = 0; i < menu.size(); i++) {

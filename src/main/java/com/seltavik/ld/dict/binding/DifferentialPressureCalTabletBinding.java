@@ -1,84 +1,15 @@
 package com.seltavik.ld.dict.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-import com.ma.ld.dict.animal.R;
 
-public class DifferentialPressureCalTabletBinding extends DifferentialPressureCalBinding {
-
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    private static final SparseIntArray sViewsWithIds;
-
-    private final LinearLayout mboundView0;
-
-    private long mDirtyFlags = -1;
-
-    static {
-        sIncludes = null;
-        // The root is slot 0 and each view below is found by its id, so mapBindings gets 8 slots.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.quantityInput, 1);
-        sViewsWithIds.put(R.id.inDiaInput, 2);
-        sViewsWithIds.put(R.id.sgInput, 3);
-        sViewsWithIds.put(R.id.outDiaInput, 4);
-        sViewsWithIds.put(R.id.calculateButton, 5);
-        sViewsWithIds.put(R.id.resetButton, 6);
-        sViewsWithIds.put(R.id.resultText, 7);
-    }
+/**
+ * The layout-sw600dp variant: the same ids, slots and wiring as DifferentialPressureCalBinding2.
+ */
+public class DifferentialPressureCalTabletBinding extends DifferentialPressureCalBinding2 {
 
     public DifferentialPressureCalTabletBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
-    }
-
-    private DifferentialPressureCalTabletBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[5], (EditText) bindings[2],
-                (EditText) bindings[4], (EditText) bindings[1], (View) bindings[6],
-                (TextView) bindings[7], (EditText) bindings[3]);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) return true;
-            else return false;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        // The layout binds no expressions, so a pass only clears the dirty flag.
-        synchronized (this) {
-            long flags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        super(bindingComponent, root);
     }
 }

@@ -1,87 +1,15 @@
 package com.seltavik.ld.dict.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-import com.ma.ld.dict.animal.R;
 
-public class PuzzleGameTabletBinding extends ActivityPuzzleGameBinding {
-
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    private static final SparseIntArray sViewsWithIds;
-
-    private final LinearLayout mboundView0;
-
-    private long mDirtyFlags = -1;
-
-    static {
-        sIncludes = null;
-        // The root is slot 0 and each view below is found by its id, so mapBindings gets 10 slots.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.coinIcon, 1);
-        sViewsWithIds.put(R.id.coinCountText, 2);
-        sViewsWithIds.put(R.id.attemptCountText, 3);
-        sViewsWithIds.put(R.id.getCoinsButton, 4);
-        sViewsWithIds.put(R.id.puzzleLayout, 5);
-        sViewsWithIds.put(R.id.hintImage, 6);
-        sViewsWithIds.put(R.id.hintButton, 7);
-        sViewsWithIds.put(R.id.shuffleButton, 8);
-        sViewsWithIds.put(R.id.shareButton, 9);
-    }
+/**
+ * The layout-sw600dp variant: the same ids, slots and wiring as PuzzleGameBinding.
+ */
+public class PuzzleGameTabletBinding extends PuzzleGameBinding {
 
     public PuzzleGameTabletBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
-    }
-
-    private PuzzleGameTabletBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[2],
-                (View) bindings[1], (View) bindings[4], (View) bindings[7],
-                (ImageView) bindings[6], (LinearLayout) bindings[5], (View) bindings[9],
-                (View) bindings[8]);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) return true;
-            else return false;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        // The layout binds no expressions, so a pass only clears the dirty flag.
-        synchronized (this) {
-            long flags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        super(bindingComponent, root);
     }
 }
