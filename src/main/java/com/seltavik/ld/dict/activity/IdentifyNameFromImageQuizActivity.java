@@ -431,7 +431,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                                 intent.putIntegerArrayListExtra(
                                         "quizwordsid", quizWordsId);
                                 intent.putExtra("number_of_qus", totalQus);
-                                intent.putExtra("quizName", quizKey);
+                                intent.putExtra("quizName", getIntent().getStringExtra("quizName"));
                                 intent.putExtra("quizType", getIntent().getStringExtra("quizType"));
                                 intent.putStringArrayListExtra("selCatNames", quizCategoriesId);
                                 intent.putExtra("sound", soundOn);
@@ -512,7 +512,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                             .saveResult(dateformat, 0,
                                     0, 0, (totalQus - correctQus), correctQus,
                                     totalQus, ScoreCardActivity.barScale * percent,
-                                    (int) (accurac / 100.0 * 100.0), 0);
+                                    (int) accurac, 0);
                 }
 
                 Intent intent = new Intent(this,
@@ -682,7 +682,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     e.printStackTrace();
                 }
             }
-            return null;
+            return baseDir + getFileName(imgStr);
         }
 
 
@@ -697,6 +697,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
          * @param imagePath the result of the task
          */
         protected void showOptions(String imagePath) {
+            binding.questionImage.setImageBitmap(BitmapFactory.decodeFile(imagePath));
             // The network is checked again after the load. If it dropped, checkInternet shows the
             // retry dialog, and a retry starts the question over through showQuestion.
             if (AppHelper.isNetworkAvailable(getApplicationContext(), false, null)) {

@@ -75,7 +75,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 	private int secondTryCorrect = 0;
 	private int thirdTryCorrect = 0;
 
-	private ArrayList<Integer> categoryIds;
+	private ArrayList<String> categoryIds;
 
 	/**
 	 * The current word.
@@ -151,10 +151,10 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 		// Requested number of questions, default 1. It is cut down to the size of the word list
 		// below.
 		currentIndex = intent.getIntExtra("number_of_qus", 1);
-		categoryIds = intent.getIntegerArrayListExtra("selCatIds");
+		categoryIds = intent.getStringArrayListExtra("selCatNames");
 		quizName = intent.getStringExtra("quizName");
 		// Unlike quizName, quizType has no fallback and is used just below, so the extra must be
-		// present. The same holds for selCatIds.
+		// present. The same holds for selCatNames.
 		quizType = intent.getStringExtra("quizType");
 		if (quizName == null) {
 			quizName = "";
@@ -589,7 +589,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 					double starForBar = (double)Math.round(correctAns / (double)totalQuestions * 100);
 					System.out.println(scoreForBar);
 					double scoreForIntervals = ScoreCardActivity.barScale * scoreForBar;
-					int AverageScore = (int) (starForBar / 100 * 100);
+					int AverageScore = (int) starForBar;
 					QuizResultStore.getInstance().saveResult(formattedDate,
 							0,
 							0,
@@ -608,7 +608,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 				myIntent.putExtra("quizName", quizName);
 				myIntent.putExtra("quizType", getIntent().getStringExtra("quizType"));
 				myIntent.putIntegerArrayListExtra("quizwordsid", quizWordIds);
-				myIntent.putIntegerArrayListExtra("selCatIds", categoryIds);
+				myIntent.putStringArrayListExtra("selCatNames", categoryIds);
 				myIntent.putIntegerArrayListExtra("favoritesId", missedWordIds);
 				myIntent.putExtra("sound", soundOn);
 				// The scorecard replaces this screen, so going back from it does not return to a
@@ -645,7 +645,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 										"quizType",
 										getIntent().getStringExtra(
 												"quizType"));
-								myIntent.putIntegerArrayListExtra("selCatIds",
+								myIntent.putStringArrayListExtra("selCatNames",
 										categoryIds);
 								myIntent.putExtra("sound", soundOn);
 								startActivity(myIntent);
@@ -1252,6 +1252,15 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 				// The position counted as correct is drawn afresh for each question, 0 to 3, as an
 				// index into optionViews.
 				correctIndex = random.nextInt(4);
+				binding.questionText.setText(DataRepository.getInstance().getWord(quizWordIds.get(currentIndex)));
+				optionViews[correctIndex].setImageBitmap(BitmapFactory.decodeFile(imagePath
+						+ fileName(DataRepository.getInstance().getImageName(quizWordIds.get(currentIndex)))));
+				for (int i = 0, j = 0; i < 4; i++) {
+					if (i != correctIndex) {
+						optionViews[i].setImageBitmap(BitmapFactory.decodeFile(imagePath
+								+ fileName(DataRepository.getInstance().getImageName(optionWordIds.get(j++)))));
+					}
+				}
 
 				clear();
 			/*
