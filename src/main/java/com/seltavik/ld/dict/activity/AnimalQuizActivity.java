@@ -477,7 +477,7 @@ quizType = getResources().getString(R.string.knockout);
 					QuizResultStore.getInstance().saveResult(formattedDate, 0, 0, 0,
 							(totalQuestions - answeredCount), answeredCount,
 							totalQuestions, roundOfPer * ScoreCardActivity.barScale,
-							(int) (marksPercent / 100 * 100), 0);
+							(int) marksPercent, 0);
 				}
 				Intent intent = new Intent(this, ScoreCardActivity.class);
 				intent.putExtra("number_of_qus", totalQuestions);
@@ -526,7 +526,7 @@ quizType = getResources().getString(R.string.knockout);
 										quizWordIds);
 								i.putExtra("number_of_qus",
 										totalQuestions);
-								i.putExtra("quizName", quizType);
+								i.putExtra("quizName", getIntent().getStringExtra("quizName"));
 
 								i.putExtra("quizType", quizType);
 								i.putStringArrayListExtra("selCatNames",

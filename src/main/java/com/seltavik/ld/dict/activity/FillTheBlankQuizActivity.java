@@ -363,7 +363,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
                                 intent.putExtra("quizName",
                                         quizName);
 
-                                intent.putExtra("quizType", getIntent().getStringExtra("quizType"));
+                                intent.putExtra("quizType", getString(R.string.knockout));
 
                                 intent.putStringArrayListExtra("selCatNames",
                                         categoryNames);
@@ -436,7 +436,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
                 // The wrong count passed here includes skipped questions.
                 dbAdapter.saveResult(formattedDate, 0, 0, 0,
                         totalQuestions - score, score, totalQuestions,
-                        ScoreCardActivity.barScale * finalScore, (int) (100 * correctPercentage), 0);
+                        ScoreCardActivity.barScale * finalScore, (int) correctPer, 0);
 
                 Intent ab = new Intent(
                         FillTheBlankQuizActivity.this,
@@ -448,7 +448,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
                         .getIntExtra("playagain", 0));
                 ab.putExtra("quizName", quizName);
 
-                ab.putExtra("quizType", getIntent().getStringExtra("quizType"));
+                ab.putExtra("quizType", getString(R.string.knockout));
 
                 ab.putIntegerArrayListExtra("quizwordsid",
                         quizWordIds);
@@ -515,7 +515,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
         // replace every word starting with a part of the answer by underscores
         for (int loop = 0; loop < wordsInSentence.size(); loop++) {
             for (int count = 0; count < wordsInSentenceorig.size(); count++) {
-                if (wordsInSentence.get(loop).toLowerCase()
+                if (wordsInSentenceorig.get(count).length() > 1 && wordsInSentence.get(loop).toLowerCase()
                         .startsWith(wordsInSentenceorig.get(count).toLowerCase())) {
                     String diff = "";
                     String wordInSentence = wordsInSentence.get(loop);

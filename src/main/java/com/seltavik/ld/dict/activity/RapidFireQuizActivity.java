@@ -424,6 +424,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
             } else {
                 Intent intent = new Intent(RapidFireQuizActivity.this, RapidFireQuizActivity.class);
                 intent.putExtra("number_of_qus", getIntent().getIntExtra("number_of_qus", 5));
+                intent.putStringArrayListExtra("selCatNames", selCatNames);
                 intent.putExtra("sound", soundOn);
                 startActivity(intent);
                 finish();
@@ -525,8 +526,8 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
 
         ArrayList<String> questionWords = new ArrayList<>();
         // Every occurrence of the answer is replaced with the same number of underscores.
-        // replaceAll treats correctWord as a regular expression, not as plain text.
-        questionWords = splitWords(question.replaceAll(correctWord, makeBlanks(correctWord.length())));
+        // The answer is quoted, so replaceAll matches it as plain text, not as a regular expression.
+        questionWords = splitWords(question.replaceAll(java.util.regex.Pattern.quote(correctWord), makeBlanks(correctWord.length())));
         ArrayList<String> answerWords = splitWords(correctWord);
 
         // Any question word that starts with a word of the answer, ignoring case, is blanked as
@@ -1149,7 +1150,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
 
         if (userAnswersAll.size() > 0) {
             Intent intent = new Intent(RapidFireQuizActivity.this, TimeAttackScoreCardActivity.class);
-            intent.putExtra("number_of_qus", questionIds.size());
+            intent.putExtra("number_of_qus", totalQuestions);
             intent.putExtra("skipped", skippedCount);
             intent.putExtra("fromPage", "RapidFire");
             intent.putExtra("questionsAll", questionsAll);

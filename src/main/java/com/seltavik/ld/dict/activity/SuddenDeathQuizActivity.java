@@ -528,7 +528,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onStop() {
 		try {
-			AppHelper.getInstance(this).endScreen("Sudden Death Quiz View");
+			AppHelper.getInstance(this).endScreen(quizGamePlay == 1 ? "Sudden Death Blur Image Quiz View" : "Sudden Death Image Quiz View");
 			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -860,7 +860,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 					// The correct name goes into a random slot from 0 to 3. The other three slots
 					// take optionIds in order, so optionIds needs at least three entries.
 					correctOption = random.nextInt(4);
-					if (quizGamePlay == 1) {
+					if (quizGamePlay == 1 && questionBitmap != null) {
 						questionImage
 								.setImageBitmap(blurBitmap(
 										SuddenDeathQuizActivity.this,

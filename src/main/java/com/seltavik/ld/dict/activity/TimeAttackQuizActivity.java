@@ -910,7 +910,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 							Intent intent = new Intent(TimeAttackQuizActivity.this,							      
 									TimeAttackQuizActivity.class);
 							intent.putExtra("quizGamePlay", getIntent().getIntExtra("quizGamePlay", 0));
-							intent.putIntegerArrayListExtra("selCatIds", getIntent().getIntegerArrayListExtra("selCatIds"));
+							intent.putStringArrayListExtra("selCatNames", getIntent().getStringArrayListExtra("selCatNames"));
 							intent.putExtra("sound", sound);
 							startActivity(intent);
 							TimeAttackQuizActivity.this.finish();
@@ -1265,7 +1265,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					// position of the right answer
 					rightAnsPos = r.nextInt(4);
 
-					if(quizGamePlay==1) {
+					if(quizGamePlay==1 && questionBitmap != null) {
 						// The blurred mode starts at radius 20. The hint later swaps in a radius-5
 						// version.
 						questionImg.setImageBitmap(blurBitmap(TimeAttackQuizActivity.this,questionBitmap, 20));
