@@ -133,7 +133,6 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
                             return;
                         }
                     }
-                    prefsEditor2.putInt("for_quiz_interstitial_counter", prefs5.getInt("for_quiz_interstitial_counter", 0) + 1);
                     prefsEditor2.commit();
                     startRapidFireQuiz(group, checkedId);
                 }
@@ -184,7 +183,6 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
                             return;
                         }
                     }
-                    prefsEditor2.putInt("for_quiz_interstitial_counter", prefs5.getInt("for_quiz_interstitial_counter", 0) + 1);
                     prefsEditor2.commit();
                     startTimeAttackQuiz();
                 }
@@ -212,7 +210,6 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
                             return;
                         }
                     }
-                    prefsEditor2.putInt("for_quiz_interstitial_counter", prefs5.getInt("for_quiz_interstitial_counter", 0) + 1);
                     prefsEditor2.commit();
                     startSuddenDeathQuiz();
                 }
@@ -240,7 +237,6 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
                             return;
                         }
                     }
-                    prefsEditor2.putInt("for_quiz_interstitial_counter", prefs5.getInt("for_quiz_interstitial_counter", 0) + 1);
                     prefsEditor2.commit();
                     startTimeAttackAllCategories();
                 }
@@ -268,7 +264,6 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
                             return;
                         }
                     }
-                    prefsEditor2.putInt("for_quiz_interstitial_counter", prefs5.getInt("for_quiz_interstitial_counter", 0) + 1);
                     prefsEditor2.commit();
                     startSuddenDeathAllCategories();
                 }

@@ -212,7 +212,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                         for (int i = 0; i < selectedCategoryNames.size(); i++) {
                             HashMap<String, Object> map = new HashMap<String, Object>();
                             map.put("Quiz Category", selectedCategoryNames.get(i));
-                            AppHelper.getInstance(SelectCategoryForQuizActivity.this).sendEvent("Selected Quiz Categories", quizName);
+                            AppHelper.getInstance(SelectCategoryForQuizActivity.this).sendEvent("Selected Quiz Categories", selectedCategoryNames.get(i));
                         }
                         fetchTask = new QuizWordsLoader();
                         fetchTask.execute();
@@ -376,6 +376,9 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                 quizWordIds = DataRepository.getInstance().getQuizWordIds(selectedCategoryNames, questionCount);
             }
             else if (quizName.equalsIgnoreCase("Choose the right answer")) {
+                quizWordIds = DataRepository.getInstance().getQuizWordIds(selectedCategoryNames, questionCount);
+            }
+            else if (quizName.equalsIgnoreCase(getString(com.ma.ld.dict.animal.R.string.feature_quiz))) {
                 quizWordIds = DataRepository.getInstance().getQuizWordIds(selectedCategoryNames, questionCount);
             }
 
