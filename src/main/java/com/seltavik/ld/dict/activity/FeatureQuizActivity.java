@@ -19,10 +19,13 @@ import com.seltavik.ld.dict.archit.prefs.AppPrefs;
 import com.seltavik.ld.dict.binding.ActivityQuizBinding;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.seltavik.ld.dict.util.DataRepository;
+import com.seltavik.ld.dict.util.QuizResultStore;
 import com.seltavik.ld.dict.util.SoundPlayer;
 import com.ma.ld.dict.animal.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Random;
 import java.util.Timer;
@@ -227,12 +230,19 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 			// The score card comes only when at least one question was answered or timed out. If
 			// all were skipped, a dialog offers to replay the same words with the same count.
 			if(skippedCount != totalQuestions){
+				// Saved as a knockout result, as GuessTheTermQuiz does: wrong picks, timeouts and
+				// skips all count against the right answers.
+				int rightCount = totalQuestions - favoriteIds.size() - skippedCount;
+				String date = new SimpleDateFormat("dd,MMM").format(Calendar.getInstance().getTime());
+				QuizResultStore.getInstance().saveResult(date, 0, 0, 0, totalQuestions - rightCount, rightCount, totalQuestions,
+						(double) Math.round(rightCount * 100 / 25.0) / 100 * ScoreCardActivity.barScale, (int) Math.round(rightCount * 100.0 / totalQuestions), 0);
 				Intent scoreIntent = new Intent(this, ScoreCardActivity.class);
 				scoreIntent.putExtra("number_of_qus", totalQuestions);
 				scoreIntent.putExtra("skipped", skippedCount);
 				scoreIntent.putExtra("playagain", getIntent()
 						.getIntExtra("playagain", 0));
 				scoreIntent.putExtra("quizName", quizName);
+				scoreIntent.putExtra("quizType", getString(R.string.knockout));
 				scoreIntent.putIntegerArrayListExtra("quizwordsid",
 						quizWordIds);
 				scoreIntent.putIntegerArrayListExtra("favoritesId",

@@ -390,7 +390,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         percentage = percentage/100;
                         percentage2 = Math.round(percentage2);
                         System.out.println(percentage);
-                        QuizResultStore.getInstance().saveResult(resultdate,0,0,0,number_of_questions-totalcorrect,totalcorrect,number_of_questions,(percentage*ScoreCardActivity.barScale),(int)(percentage2/100*100),0);
+                        QuizResultStore.getInstance().saveResult(resultdate,0,0,0,number_of_questions-totalcorrect,totalcorrect,number_of_questions,(percentage*ScoreCardActivity.barScale),(int) percentage2,0);
                     }
 
                     Intent intent1 = new Intent(
@@ -529,9 +529,8 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
         ArrayList<String> correctwordarraylist = new ArrayList<String>();
 
         String reswitnowordParagraph = "";
-        // replaceAll treats wordwithhyphen as a regular expression; each match becomes underscores
-        // of the word's full length.
-        reswitnowordParagraph = DataRepository.getInstance().getParagraph(quizWordIds.get(_number_of_questions),wordwithhyphen).replaceAll(wordwithhyphen,makeBlanks(wordwithhyphen.length()));
+        // Each literal occurrence of wordwithhyphen becomes underscores of the word's full length.
+        reswitnowordParagraph = DataRepository.getInstance().getParagraph(quizWordIds.get(_number_of_questions),wordwithhyphen).replaceAll(java.util.regex.Pattern.quote(wordwithhyphen),makeBlanks(wordwithhyphen.length()));
 
         //-------------------------------------------------------------------------
 

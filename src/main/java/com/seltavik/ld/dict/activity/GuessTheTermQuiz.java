@@ -315,7 +315,6 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
                 score = (double) Math.round(score * 100) / 100;
                 // Percentage correct, rounded to a whole number: 7 of 9 gives 77.8, stored as 78.
                 double accuracy = (double) (Math.round((questionAnswered / (double) totalQuestions) * 100));
-                accuracy = (accuracy / 100) * 100;
                 System.out.println(score);
                 QuizResultStore.getInstance().saveResult(date, 0, 0, 0, totalQuestions - questionAnswered, questionAnswered, totalQuestions, (score * ScoreCardActivity.barScale), (int) accuracy, 0);
 

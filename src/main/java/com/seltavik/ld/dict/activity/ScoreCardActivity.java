@@ -193,7 +193,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 				AppHelper.getInstance(ScoreCardActivity.this).logEvent(
 						"PlayAgain Clicked");
 				Intent quiz = null;
-				// Names outside these four leave quiz null.
+				// Names outside these five leave quiz null.
 				if (quizName
 						.equalsIgnoreCase(getString(R.string.fill_in_the_blank_quiz))) {
 					quiz = new Intent(ScoreCardActivity.this,
@@ -213,6 +213,8 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 				} else if (quizName.equalsIgnoreCase(getString(R.string.identify_the_image_from_name_quiz))) {
 					quiz = new Intent(ScoreCardActivity.this,
 							OddOneOutQuizActivity.class);
+				} else if (quizName.equalsIgnoreCase(getString(R.string.feature_quiz))) {
+					quiz = new Intent(ScoreCardActivity.this, FeatureQuizActivity.class);
 				}
 				quiz.putIntegerArrayListExtra("quizwordsid", quizWordIds);
 				quiz.putExtra("number_of_qus", numberOfQuestions);
@@ -375,10 +377,10 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 		AppHelper.getInstance(ScoreCardActivity.this).logEvent(
 				"Favorites Button Clicked");
 		ArrayList<Integer> uniqueFavIds = uniqueIds(info);
-		// correctCount subtracts the full favoriteIds size, not the deduplicated list. So the
-		// saved incorrect figure is favoriteIds.size() whichever option was picked.
+		// A word missed on several attempts counts once, so the saved incorrect figure is the
+		// number of distinct missed words whichever option was picked.
 		int incorrectCnt = answeredCount;
-		int correctCount = answeredCount - favoriteIds.size();
+		int correctCount = answeredCount - uniqueIds(favoriteIds).size();
 		saveFavoritedQuiz(uniqueFavIds, incorrectCnt, correctCount);
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 				ScoreCardActivity.this);
