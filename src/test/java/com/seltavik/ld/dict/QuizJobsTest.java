@@ -1,0 +1,203 @@
+package com.seltavik.ld.dict;
+
+import static com.seltavik.ld.dict.AppStartTest.forgetStarted;
+import static com.seltavik.ld.dict.AppStartTest.idle;
+import static com.seltavik.ld.dict.AppStartTest.launch;
+import static com.seltavik.ld.dict.AppStartTest.open;
+import static com.seltavik.ld.dict.AppStartTest.screenshot;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.ma.ld.dict.animal.R;
+import com.seltavik.ld.dict.activity.FeatureQuizActivity;
+import com.seltavik.ld.dict.activity.FillTheBlankMultipleAttemptsQuizActivity;
+import com.seltavik.ld.dict.activity.HomeActivity;
+import com.seltavik.ld.dict.activity.ScoreCardActivity;
+import com.seltavik.ld.dict.activity.TimeAttackQuizActivity;
+import com.seltavik.ld.dict.archit.ui.activities.SelectCategoryForQuizActivity;
+import com.seltavik.ld.dict.model.QuizResult;
+import com.seltavik.ld.dict.util.DataRepository;
+import com.seltavik.ld.dict.util.QuizResultStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+/** The quiz chooser, the word quizzes it starts and their score card, run as a user would. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuizJobsTest {
+
+    private static final int[] OPTIONS = {R.id.Option_one, R.id.Option_two, R.id.Option_three, R.id.Option_four};
+
+    @Test
+    public void drawerQuizOpensTheChooserWithEveryQuiz() throws Exception {
+        HomeActivity home = AppStartTest.startHome();
+        forgetStarted(home);
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nv)).getMenu().findItem(R.id.quiz_box));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectCategoryForQuizActivity.class.getName(), next.getComponent().getClassName());
+        open(next, "quiz_chooser");
+        assertEquals(5, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+    }
+
+    @Test
+    public void fillTheBlankRoundEndsOnTheScoreCardWithItsFiguresAndTheLastFive() throws Exception {
+        launch();
+        for (int i = 1; i <= 5; i++) {
+            QuizResultStore.getInstance().saveResult("0" + i + ",Jan", 0, 0, 0, 1, 2, 3, 0.1, 67, 0);
+        }
+        Activity quiz = startFromChooser(0, 3, true, "quiz_fill_the_blank");
+        assertEquals(FillTheBlankMultipleAttemptsQuizActivity.class, quiz.getClass());
+        assertEquals("1 / 3", text(quiz, R.id.ques_no) + " / " + text(quiz, R.id.tot_question));
+        answer(quiz, true);
+        answer(quiz, false);
+        quiz.findViewById(R.id.skip).performClick();
+        Activity card = scoreCard(quiz);
+        assertEquals(Arrays.asList("1", "2", "02,Jan", today()), Arrays.asList(text(card, R.id.firstAttemptTextViewText),
+                text(card, R.id.wrongAttemptTextViewText), text(card, R.id.date1), text(card, R.id.date5)));
+        ArrayList<QuizResult> kept = QuizResultStore.getInstance().getResults(0);
+        assertEquals(5, kept.size());
+        assertEquals(33, kept.get(4).getPercentage(), 0);
+    }
+
+    @Test
+    public void featureQuizRoundFromTheChooserSavesItsResultForTheScoreCard() throws Exception {
+        launch();
+        Activity quiz = startFromChooser(4, 7, false, "quiz_feature");
+        assertEquals(FeatureQuizActivity.class, quiz.getClass());
+        answer(quiz, true);
+        answer(quiz, true);
+        quiz.findViewById(R.id.skip).performClick();
+        for (int i = 0; i < 4; i++) {
+            answer(quiz, false);
+        }
+        Activity card = scoreCard(quiz);
+        assertEquals(Arrays.asList("2", "5", "Scored 29%"), Arrays.asList(text(card, R.id.firstAttemptTextViewText),
+                text(card, R.id.wrongAttemptTextViewText), text(card, R.id.averagescoreText)));
+    }
+
+    @Test
+    public void playAgainOnAFeatureQuizScoreCardRestartsTheSameQuiz() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        launch();
+        ArrayList<Integer> ids = new ArrayList<>(Arrays.asList(1, 2, 3, 4));
+        Intent intent = new Intent(context, ScoreCardActivity.class).putExtra("number_of_qus", 4)
+                .putExtra("quizName", context.getString(R.string.feature_quiz))
+                .putExtra("quizType", context.getString(R.string.knockout)).putIntegerArrayListExtra("quizwordsid", ids)
+                .putStringArrayListExtra("selCatNames", DataRepository.getInstance().getCategoryNames());
+        Activity card = open(intent, "quiz_score_card_play_again");
+        forgetStarted(card);
+        card.findViewById(R.id.playagain).performClick();
+        Intent again = shadowOf(card).getNextStartedActivity();
+        assertEquals(FeatureQuizActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(ids, again.getIntegerArrayListExtra("quizwordsid"));
+        Activity quiz = open(again, "quiz_feature_again");
+        assertEquals("1 / 4", text(quiz, R.id.ques_no) + " / " + text(quiz, R.id.tot_question));
+    }
+
+    @Test
+    public void hubTileStartsItsQuizAndCountsTheStartOnce() throws Exception {
+        HomeActivity home = AppStartTest.startHome();
+        forgetStarted(home);
+        home.findViewById(R.id.quiz).performClick();
+        idle();
+        Activity hub = open(shadowOf(home).getNextStartedActivity(), "quiz_hub");
+        forgetStarted(hub);
+        hub.findViewById(R.id.guessLOGOtimeattck).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(TimeAttackQuizActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("quizGamePlay", -1));
+        assertEquals(DataRepository.getInstance().getCategoryNames(), next.getStringArrayListExtra("selCatNames"));
+        assertEquals(1, hub.getSharedPreferences("myPref", Context.MODE_PRIVATE).getInt("for_quiz_interstitial_counter", 0));
+    }
+
+    /** Opens the chooser as the drawer does, picks the quiz, type and count, and starts it. */
+    private static Activity startFromChooser(int quizIndex, int count, boolean knockout, String name) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity chooser = open(new Intent(context, SelectCategoryForQuizActivity.class), "quiz_chooser_" + name);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(quizIndex);
+        if (knockout) {
+            chooser.findViewById(R.id.radioKnockout).performClick();
+        }
+        ((SeekBar) chooser.findViewById(R.id.quizseekbar)).setProgress(count);
+        forgetStarted(chooser);
+        chooser.findViewById(R.id.quizme).performClick();
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Intent next = shadowOf(chooser).getNextStartedActivity();
+            if (next != null) {
+                assertEquals(count, next.getIntExtra("number_of_qus", 0));
+                return open(next, name);
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the chooser started no quiz");
+    }
+
+    /** Waits for the quiz timer's first tick (it hooks up the options), then taps a right or wrong option. */
+    private static void answer(Activity quiz, boolean right) throws Exception {
+        Thread.sleep(700);
+        idle();
+        int correct = rightOption(quiz);
+        quiz.findViewById(OPTIONS[right ? correct : (correct + 1) % 4]).performClick();
+        idle();
+    }
+
+    /**
+     * The option whose description is the question on screen, read with the blanks (underscores)
+     * standing for any letter.
+     */
+    private static int rightOption(Activity quiz) {
+        String question = text(quiz, R.id.quiz_question);
+        for (int i = 0; i < 4; i++) {
+            Cursor c = DataRepository.getInstance().getDatabase().rawQuery("SELECT description FROM words WHERE name=?",
+                    new String[]{text(quiz, OPTIONS[i])});
+            String description = c.moveToFirst() ? c.getString(0) : "";
+            c.close();
+            boolean same = description.length() == question.length();
+            for (int k = 0; same && k < question.length(); k++) {
+                same = question.charAt(k) == '_' || question.charAt(k) == description.charAt(k);
+            }
+            if (same) {
+                return i;
+            }
+        }
+        throw new AssertionError("no option answers " + question);
+    }
+
+    private static Activity scoreCard(Activity quiz) throws Exception {
+        Thread.sleep(700);
+        idle();
+        assertTrue(quiz.isFinishing());
+        Intent next = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(ScoreCardActivity.class.getName(), next.getComponent().getClassName());
+        return open(next, "quiz_score_card_" + quiz.getClass().getSimpleName());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("dd,MMM").format(new Date());
+    }
+}
