@@ -61,28 +61,38 @@ public class QuizJobsTest {
 
     @Test
     public void fillTheBlankRoundEndsOnTheScoreCardWithItsFiguresAndTheLastFive() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         launch();
         for (int i = 1; i <= 5; i++) {
             QuizResultStore.getInstance().saveResult("0" + i + ",Jan", 0, 0, 0, 1, 2, 3, 0.1, 67, 0);
         }
-        Activity quiz = startFromChooser(0, 3, true, "quiz_fill_the_blank");
-        assertEquals(FillTheBlankMultipleAttemptsQuizActivity.class, quiz.getClass());
-        assertEquals("1 / 3", text(quiz, R.id.ques_no) + " / " + text(quiz, R.id.tot_question));
+        // The extras the chooser sends for a knockout round (7 words: 2 of 7 is a percentage that
+        // rounding used to get wrong).
+        Intent intent = new Intent(context, FillTheBlankMultipleAttemptsQuizActivity.class)
+                .putIntegerArrayListExtra("quizwordsid", new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 7, 12)))
+                .putExtra("number_of_qus", 7).putExtra("quizName", context.getString(R.string.fill_in_the_blank_quiz))
+                .putExtra("quizType", context.getString(R.string.knockout))
+                .putStringArrayListExtra("selCatNames", DataRepository.getInstance().getCategoryNames());
+        Activity quiz = open(intent, "quiz_fill_the_blank");
+        assertEquals("1 / 7", text(quiz, R.id.ques_no) + " / " + text(quiz, R.id.tot_question));
         answer(quiz, true);
-        answer(quiz, false);
+        answer(quiz, true);
         quiz.findViewById(R.id.skip).performClick();
+        for (int i = 0; i < 4; i++) {
+            answer(quiz, false);
+        }
         Activity card = scoreCard(quiz);
-        assertEquals(Arrays.asList("1", "2", "02,Jan", today()), Arrays.asList(text(card, R.id.firstAttemptTextViewText),
+        assertEquals(Arrays.asList("2", "5", "02,Jan", today()), Arrays.asList(text(card, R.id.firstAttemptTextViewText),
                 text(card, R.id.wrongAttemptTextViewText), text(card, R.id.date1), text(card, R.id.date5)));
         ArrayList<QuizResult> kept = QuizResultStore.getInstance().getResults(0);
         assertEquals(5, kept.size());
-        assertEquals(33, kept.get(4).getPercentage(), 0);
+        assertEquals(29, kept.get(4).getPercentage(), 0);
     }
 
     @Test
     public void featureQuizRoundFromTheChooserSavesItsResultForTheScoreCard() throws Exception {
         launch();
-        Activity quiz = startFromChooser(4, 7, false, "quiz_feature");
+        Activity quiz = startFromChooser(4, 7, "quiz_feature");
         assertEquals(FeatureQuizActivity.class, quiz.getClass());
         answer(quiz, true);
         answer(quiz, true);
@@ -130,14 +140,11 @@ public class QuizJobsTest {
         assertEquals(1, hub.getSharedPreferences("myPref", Context.MODE_PRIVATE).getInt("for_quiz_interstitial_counter", 0));
     }
 
-    /** Opens the chooser as the drawer does, picks the quiz, type and count, and starts it. */
-    private static Activity startFromChooser(int quizIndex, int count, boolean knockout, String name) throws Exception {
+    /** Opens the chooser as the drawer does, picks the quiz and the count, and starts it. */
+    private static Activity startFromChooser(int quizIndex, int count, String name) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Activity chooser = open(new Intent(context, SelectCategoryForQuizActivity.class), "quiz_chooser_" + name);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(quizIndex);
-        if (knockout) {
-            chooser.findViewById(R.id.radioKnockout).performClick();
-        }
         ((SeekBar) chooser.findViewById(R.id.quizseekbar)).setProgress(count);
         forgetStarted(chooser);
         chooser.findViewById(R.id.quizme).performClick();
