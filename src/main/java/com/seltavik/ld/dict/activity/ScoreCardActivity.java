@@ -794,12 +794,12 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 				binding.tvQuizTitle.setText(quizResults
 						.get(i).getTitle());
 				binding.tvMomentum.setText("Scored "
-						+ ((int) presentPercQuiz) + "%");
+						+ Math.round(presentPercQuiz) + "%");
 				// With a single result there is no history to compare against. The score is saved
 				// with growth flag 0, so no arrow is shown later.
 				saveAndReloadResults(
 						quizResults.get(quizResults.size() - 1).getQuizId(),
-						"Scored " + ((int) presentPercQuiz) + "%", 0,
+						"Scored " + Math.round(presentPercQuiz) + "%", 0,
 						quizResults.get(quizResults.size() - 1).getQuizType());
 				binding.growthArrow.setVisibility(View.INVISIBLE);
 
