@@ -90,4 +90,12 @@ INSERT INTO timeline_items VALUES
 
 INSERT INTO news VALUES
  (1, 'Tiger numbers rise', 'A new count finds more wild tigers than ten years ago.', 'https://news.example/tigers'),
- (2, 'Penguins in the snow', 'Emperor penguin colonies can be seen from space.', 'https://news.example/penguins');
+ (2, 'Penguins in the snow', 'Emperor penguin colonies can be seen from space.', 'https://news.example/penguins'),
+ (3, 'Elephants remember', 'Elephants find old water holes years after their last visit.', 'https://news.example/elephants'),
+ (4, 'Wolves return', 'Wolf packs are back in forests they left a century ago.', 'https://news.example/wolves'),
+ (5, 'Owls at night', 'Owls hear a mouse moving under the snow.', 'https://news.example/owls'),
+ (6, 'Dolphin names', 'Dolphins answer to their own whistle.', 'https://news.example/dolphins'),
+ (7, 'Bees and flowers', 'Bees learn which flowers give the most nectar.', 'https://news.example/bees'),
+ (8, 'Giraffe sleep', 'Giraffes sleep less than two hours a day.', 'https://news.example/giraffes'),
+ (9, 'Turtle journeys', 'Sea turtles swim back to the beach where they hatched.', 'https://news.example/turtles'),
+ (10, 'Parrot talk', 'Parrots can learn more than a hundred words.', 'https://news.example/parrots');

@@ -210,7 +210,6 @@ public class ContributeActivity extends NavigationDrawerActivity {
 			System.out.println("Firebase login callback on contribute page");
 			if (paramInt2 == Activity.RESULT_OK) {
 				try {
-					saveFirebaseUser();
 					submitContribution();
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -249,7 +249,7 @@ public class FavoritesActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endScreen("favorite Page");
+            AppHelper.getInstance((Context) this).endScreen("Favorite Page");
             AppHelper.getInstance((Context) this).onActivityStop(this);
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -43,8 +43,8 @@ public class FlyerActivity extends Activity {
         
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_flyer);
 
-        // Fewer than 10 cached items triggers a load, but the flyer below needs more than 10
-        // already present. With exactly 10, nothing loads and nothing shows.
+        // Fewer than 10 cached items triggers a load; the flyer below needs at least 10 already
+        // present.
         if (AppHelper.isNetworkAvailable(this, false, null)) {
             if (NavigationDrawerActivity.itemList == null){
                 new NewsLoader().load();
@@ -89,7 +89,7 @@ public class FlyerActivity extends Activity {
 
         // items is the same list as HomeActivity.newsItems, so the shuffle reorders it for every
         // other reader too.
-        if (AppHelper.isNetworkAvailable(this, false, null) && NavigationDrawerActivity.itemList != null && NavigationDrawerActivity.itemList.size() > 10) {
+        if (AppHelper.isNetworkAvailable(this, false, null) && NavigationDrawerActivity.itemList != null && NavigationDrawerActivity.itemList.size() >= 10) {
             final ArrayList<ContentItem> items = NavigationDrawerActivity.itemList;
             Collections.shuffle(items);
             binding.titleText.setText(items.get(0).getTitle());

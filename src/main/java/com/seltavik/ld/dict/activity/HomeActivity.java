@@ -186,7 +186,7 @@ public class HomeActivity extends NavigationDrawerActivity {
                     public void onFinished() {
                         AppHelper.setViewsEnabled(allClickableViews, true);
                         Intent intent = new Intent(HomeActivity.this, FavoritesActivity.class);
-                        intent.putExtra("pagename", "toc");
+                        intent.putExtra("fromPage", "Home Page");
                         startActivity(intent);
                     }
                 });
@@ -372,7 +372,6 @@ public class HomeActivity extends NavigationDrawerActivity {
             // Only when today's epoch day has reached the stored stop day and the "for show
             // appirater after in app" flag is set. The flag is then cleared after one prompt.
             if (day >= stopDate) {
-                editor = prefs3.edit();
                 if (prefs3.getBoolean("for show appirater after in app", false)) {
                     AppHelper.showRatingPrompt(HomeActivity.this);
                     stopDate = AppHelper.nextRatingDay(1, prefs3);

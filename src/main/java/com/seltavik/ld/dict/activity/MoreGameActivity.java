@@ -25,7 +25,7 @@ public class MoreGameActivity extends NavigationDrawerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         clear();
-        setupView();
+        if (!isFinishing()) setupView();
         retryFlag = true;
     }
 
@@ -101,7 +101,7 @@ public class MoreGameActivity extends NavigationDrawerActivity {
     protected void onStop() {
         super.onStop();
         try {
-            AppHelper.getInstance(this).endScreen("More Games Detail Page stop");
+            AppHelper.getInstance(this).endScreen("More Games Detail Page");
             AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();

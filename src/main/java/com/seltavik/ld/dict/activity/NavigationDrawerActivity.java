@@ -221,7 +221,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
          } catch (Exception e) {
             e.printStackTrace();
          }
-         bannerAdView.setAdListener(new AdListener() {
+         smartBannerAdView.setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {
@@ -1422,6 +1422,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
                   public void onSyncFailed() {
                      System.out.println("Cross app sync failed");
                      GlobalApplication.isCrossAppSynced = false;
+                     GlobalApplication.isCrossAppSyncRunning = false;
                   }
                });
       }

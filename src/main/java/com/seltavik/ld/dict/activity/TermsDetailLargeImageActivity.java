@@ -36,6 +36,8 @@ import android.widget.ToggleButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
+import com.seltavik.ld.dict.adapter.ShortTermsAdapter;
+import com.seltavik.ld.dict.adapter.TermGroupAdapter;
 import com.seltavik.ld.dict.archit.SplashActivity;
 import com.seltavik.ld.dict.archit.ui.activities.PremiumActivity;
 import com.seltavik.ld.dict.util.AppHelper;
@@ -884,6 +886,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
         speechTexts = termRecord.getHeadings();
         speechDescriptions = null;
         speechDescriptions = termRecord.getDescriptions();
+        detailList.setAdapter(new TermGroupAdapter(this, speechTexts, speechDescriptions));
 
         // Returning true consumes group taps, so the user cannot expand or collapse groups. Only
         // speakNextItem expands them while reading.
@@ -921,6 +924,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             ArrayList<String> testArray = trm.getHeadings();
             if (testArray != null && testArray.size() > 0) {
                 ArrayList<String> drawableNamesArray = trm.getDescriptions();
+                shortTermsView.setAdapter(new ShortTermsAdapter(this, testArray, drawableNamesArray));
 
                 Runnable showListRunnable = new Runnable() {
                     public void run() {
@@ -1125,7 +1129,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             try {
                 v1 = detailLayout;
                 if (v1 == null) {
-                    getWindow().getDecorView().findViewById(android.R.id.content);
+                    v1 = getWindow().getDecorView().findViewById(android.R.id.content);
                 }
                 v1.setDrawingCacheEnabled(true);
                 b = AppHelper.captureView(v1);

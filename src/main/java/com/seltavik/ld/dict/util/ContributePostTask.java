@@ -59,7 +59,10 @@ public class ContributePostTask extends AsyncTask<Void, Void, String> {
             appendParam(body, "app", appName);
             appendParam(body, "token", userToken);
 
-            connection = (HttpURLConnection) new URL(URL_CONTRIBUTE).openConnection();
+            // The "myPref" preference "contributeUrl" names the endpoint; unset, the given address.
+            String address = context.getSharedPreferences("myPref", Context.MODE_PRIVATE)
+                    .getString("contributeUrl", URL_CONTRIBUTE);
+            connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);

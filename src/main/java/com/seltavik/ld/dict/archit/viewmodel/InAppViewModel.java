@@ -275,11 +275,11 @@ public class InAppViewModel extends AndroidViewModel {
     }
 
     /**
-     * Adds the amount from the latest buy call to the total read in init, overwrites the stored
-     * points with the sum, and closes the Activity.
+     * Adds the amount from the latest buy call to the stored points, overwrites them with the sum,
+     * and closes the Activity.
      */
     public void addPointsAndFinish() {
-        totalPoints += pointsToAdd;
+        totalPoints = AppPrefs.getPoints(context) + pointsToAdd;
         AppPrefs.setPoints(context, totalPoints);
         pointsText = AppPrefs.getPoints(context) + "";
         Toast.makeText(context, "count " + AppPrefs.getPoints(context), Toast.LENGTH_LONG).show();

@@ -203,7 +203,7 @@ public class TermListViewModel extends AndroidViewModel {
                 if (queryLength > 0 && queryLength <= allTerms.get(i).getName().length()) {
                     // The leading space makes matching case-insensitive and limited to word
                     // starts. "cat" matches "Wild Cat" and "Catfish" but not "Bobcat".
-                    if ((" " + allTerms.get(i).getName().toLowerCase()).contains(" " + query.toLowerCase()))
+                    if ((" " + allTerms.get(i).getName().toLowerCase()).contains(" " + query.trim().toLowerCase()))
                         list.add(allTerms.get(i));
                 }
             }

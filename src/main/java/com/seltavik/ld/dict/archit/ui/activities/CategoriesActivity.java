@@ -38,7 +38,7 @@ public class CategoriesActivity extends NavigationDrawerActivity implements Cate
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         checkLaunch();
-        setupView();
+        if (!isFinishing()) setupView();
         retryFlag = true;
     }
 

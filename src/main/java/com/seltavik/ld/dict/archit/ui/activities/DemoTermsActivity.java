@@ -36,7 +36,7 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readIntent();
-        setupView();
+        if (!isFinishing()) setupView();
 
     }
 
