@@ -33,6 +33,8 @@ import com.seltavik.ld.dict.activity.PuzzleImageListActivity;
 import com.seltavik.ld.dict.activity.SelectQuizTypeAndCatActivity;
 import com.seltavik.ld.dict.archit.ui.activities.CategoriesActivity;
 
+import endpoint.ContributeEndpoint;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +71,9 @@ public class AppStartTest {
                 PackageManager.GET_PROVIDERS).providers) {
             context.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
+        // The contribution form posts to the stand-in endpoint (stubs/endpoint) on this machine.
+        context.getSharedPreferences("myPref", Context.MODE_PRIVATE).edit()
+                .putString("contributeUrl", ContributeEndpoint.start()).commit();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> splashClass =
