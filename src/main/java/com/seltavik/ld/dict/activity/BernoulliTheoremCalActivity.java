@@ -73,7 +73,7 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 
 				// A field that is only a dot passes the blank check but is not a number, so it is
 				// rejected before parsing.
-				if ((staticHead1Input.getText().toString().trim().equalsIgnoreCase(".")) || (staticHead2Input.getText().toString().equalsIgnoreCase("."))
+				if ((staticHead1Input.getText().toString().trim().equalsIgnoreCase(".")) || (staticHead2Input.getText().toString().trim().equalsIgnoreCase("."))
 						|| (pressure1Input.getText().toString().trim().equalsIgnoreCase(".")) || (pressure2Input.getText().toString().trim().equalsIgnoreCase("."))
 						|| (velocity1Input.getText().toString().trim().equalsIgnoreCase(".")) || (velocity2Input.getText().toString().trim().equalsIgnoreCase("."))
 						|| (densityInput.getText().toString().trim().equalsIgnoreCase(".")))
@@ -112,8 +112,8 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 	// Head difference in metres, with g = 9.8
 	private String calculateHead(final double z1, final double z2, final double p1, final double p2, final double v1, final double v2, final double den) {
 		// Example: z1=10, z2=5, p1=200000, p2=100000, den=1000, v1=4, v2=2 gives 5 + 10.2041 +
-		// 0.1020 = 15.306122. The float cast shortens the printed digits.
-		return ""+ (float)((z1-z2 + (p1-p2) / (den * 9.8) + (v1-v2) / (2 * 9.8)));
+		// 0.6122 = 15.816326. The float cast shortens the printed digits.
+		return ""+ (float)((z1-z2 + (p1-p2) / (den * 9.8) + (v1*v1 - v2*v2) / (2 * 9.8)));
 	}
 
 	private void showToast(String paramString) {

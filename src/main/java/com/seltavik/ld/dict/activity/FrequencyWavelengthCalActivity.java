@@ -84,7 +84,7 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
                 }
             }
         });
-        this.binding.resetButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.resetButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FrequencyWavelengthCalActivity.this.binding.frequencyInput.setText("");

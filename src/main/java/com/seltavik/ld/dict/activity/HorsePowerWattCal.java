@@ -3,6 +3,7 @@ package com.seltavik.ld.dict.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
@@ -40,6 +41,17 @@ public class HorsePowerWattCal extends NavigationDrawerActivity implements Calcu
         binding = DataBindingUtil.setContentView(this, R.layout.activity_horse_power_watt_cal);
         // Index 0 matches the spinners' start position, so the label reads "Watts" at first.
         setUnit(0);
+        // The label follows the "convert from" spinner: from horsepower (0) the result is in watts.
+        binding.secondSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                setUnit(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
         binding.resultLayout.setVisibility((View.INVISIBLE));
         // Needed so LiveData bound in the layout updates the views.
         binding.setLifecycleOwner(this);

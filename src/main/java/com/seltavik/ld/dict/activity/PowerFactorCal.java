@@ -57,7 +57,7 @@ public class PowerFactorCal extends NavigationDrawerActivity implements CalcCall
     protected void onStart() {
         try{
             AppHelper.getInstance(this).onActivityStart(this);
-            AppHelper.getInstance(this).trackScreen(getString(R.string.power_factor_calculator)+" PAGE");
+            AppHelper.getInstance(this).trackScreen(getString(R.string.power_factor_calculator)+" Page");
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         checkAppInitialized();
-        initViews();
+        if (!isFinishing()) initViews();
     }
 
 

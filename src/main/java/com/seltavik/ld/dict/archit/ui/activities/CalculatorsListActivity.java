@@ -32,7 +32,7 @@ public class CalculatorsListActivity extends NavigationDrawerActivity implements
         super.onCreate(savedInstanceState);
         // The launch check and intent extras are handled before setupView binds the layout.
         clear();
-        setupView();
+        if (!isFinishing()) setupView();
     }
 
     private void clear(){
