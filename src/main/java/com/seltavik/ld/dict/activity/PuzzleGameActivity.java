@@ -193,6 +193,7 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
 
                             showHintBriefly();
                         } else {
+                            moveCount--;
                             clear();
                         }
 
