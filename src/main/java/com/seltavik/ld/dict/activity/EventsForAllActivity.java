@@ -109,9 +109,10 @@ public class EventsForAllActivity extends NavigationDrawerActivity {
 
     private void loadEvents() {
         this.events = DataRepository.getInstance().getEventsForMonth(this.month);
-        // An empty month only shows a toast; the list adapter is not replaced.
+        // An empty month shows a toast and clears the list.
         if (this.events.size() <= 0) {
             AppHelper.showToast(this, getResources().getString(R.string.no_result_found), 0);
+            this.binding.eventsList.setAdapter(null);
             return;
         }
         this.actionBar2 = getSupportActionBar();

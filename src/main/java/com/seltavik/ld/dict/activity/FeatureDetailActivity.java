@@ -122,6 +122,7 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
         termPosition = thisIntent.getIntExtra("usp_detail_term_pos", 0);
         dataSetName = thisIntent.getStringExtra("usp_data_set_name");
         title = thisIntent.getStringExtra("usp_detail_title");
+        screenName = title;
         setupNavigation(title, null, null, true);
 
         clear();
@@ -145,7 +146,7 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
         binding.nextButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (termPosition < (termIds.size())) {
+                if (termPosition + 1 < termIds.size()) {
                     ++termPosition;
                     updateArrowState();
                     showTerm(termPosition);

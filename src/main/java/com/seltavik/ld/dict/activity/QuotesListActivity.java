@@ -78,7 +78,7 @@ public class QuotesListActivity extends NavigationDrawerActivity {
                             }
 
                             if (searchLength <= allQuotes.get(i).getDetail().length()) {
-                                if (allQuotes.get(i).getDetail().toLowerCase().startsWith(searchText.toLowerCase()) || allQuotes.get(i).getDetail().toLowerCase().contains(" " + searchText.toLowerCase())) {
+                                if ((allQuotes.get(i).getDetail().toLowerCase().startsWith(searchText.toLowerCase()) || allQuotes.get(i).getDetail().toLowerCase().contains(" " + searchText.toLowerCase())) && !filteredQuotes.contains(allQuotes.get(i))) {
                                     filteredQuotes.add(allQuotes.get(i));
                                 }
                             }
