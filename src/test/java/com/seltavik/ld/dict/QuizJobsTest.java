@@ -6,11 +6,13 @@ import static com.seltavik.ld.dict.AppStartTest.launch;
 import static com.seltavik.ld.dict.AppStartTest.open;
 import static com.seltavik.ld.dict.AppStartTest.screenshot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.SeekBar;
@@ -18,8 +20,12 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ma.ld.dict.animal.R;
+import com.seltavik.ld.dict.activity.AnimalQuizActivity;
 import com.seltavik.ld.dict.activity.FeatureQuizActivity;
 import com.seltavik.ld.dict.activity.FillTheBlankMultipleAttemptsQuizActivity;
+import com.seltavik.ld.dict.activity.FillTheBlankQuizActivity;
+import com.seltavik.ld.dict.activity.GuessTheTermMultipleAttemptsQuizActivity;
+import com.seltavik.ld.dict.activity.GuessTheTermQuiz;
 import com.seltavik.ld.dict.activity.HomeActivity;
 import com.seltavik.ld.dict.activity.ScoreCardActivity;
 import com.seltavik.ld.dict.activity.TimeAttackQuizActivity;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -140,6 +147,76 @@ public class QuizJobsTest {
         assertEquals(1, hub.getSharedPreferences("myPref", Context.MODE_PRIVATE).getInt("for_quiz_interstitial_counter", 0));
     }
 
+    @Test
+    public void wrongTapInTheLastSecondOfAQuestionMovesOnToTheNextQuestionOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        launch();
+        Intent intent = new Intent(context, FillTheBlankMultipleAttemptsQuizActivity.class)
+                .putIntegerArrayListExtra("quizwordsid", new ArrayList<>(Arrays.asList(1, 2)))
+                .putExtra("number_of_qus", 2).putExtra("quizName", context.getString(R.string.fill_in_the_blank_quiz))
+                .putExtra("quizType", context.getString(R.string.knockout))
+                .putStringArrayListExtra("selCatNames", DataRepository.getInstance().getCategoryNames());
+        Activity quiz = open(intent, "quiz_fill_the_blank_last_second");
+        // The countdown shows 40 down to 1; the tick after "1" is the timeout.
+        for (int i = 0; i < 600 && !text(quiz, R.id.timer).equals("1"); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        quiz.findViewById(OPTIONS[(rightOption(quiz) + 1) % 4]).performClick();
+        Thread.sleep(1200);
+        idle();
+        assertEquals("2", text(quiz, R.id.ques_no));
+        assertFalse(quiz.isFinishing());
+    }
+
+    @Test
+    public void leavingAWordQuizMidQuestionStopsItsTimer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        launch();
+        Class<?>[] quizzes = {FillTheBlankQuizActivity.class, FillTheBlankMultipleAttemptsQuizActivity.class,
+                GuessTheTermQuiz.class, GuessTheTermMultipleAttemptsQuizActivity.class, FeatureQuizActivity.class};
+        for (Class<?> type : quizzes) {
+            int before = timerThreads();
+            Intent intent = new Intent(context, type)
+                    .putIntegerArrayListExtra("quizwordsid", new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 7, 12)))
+                    .putExtra("number_of_qus", 7).putExtra("quizType", context.getString(R.string.multiple_answer))
+                    .putStringArrayListExtra("selCatNames", DataRepository.getInstance().getCategoryNames());
+            @SuppressWarnings("unchecked")
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup();
+            Activity quiz = controller.get();
+            Thread.sleep(700);
+            idle();
+            // The feature quiz leaves at once; the others ask first.
+            quiz.onBackPressed();
+            idle();
+            if (!quiz.isFinishing()) {
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                idle();
+            }
+            assertTrue(quiz.isFinishing());
+            controller.pause().stop().destroy();
+            Thread.sleep(300);
+            assertEquals(type.getSimpleName(), before, timerThreads());
+        }
+    }
+
+    @Test
+    public void declinedExitLetsTheImageQuizGoOn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        launch();
+        Intent intent = new Intent(context, AnimalQuizActivity.class)
+                .putIntegerArrayListExtra("quizwordsid", new ArrayList<>(Arrays.asList(1, 2, 3)))
+                .putExtra("number_of_qus", 3).putExtra("quizType", context.getString(R.string.multiple_answer))
+                .putStringArrayListExtra("selCatNames", DataRepository.getInstance().getCategoryNames());
+        Activity quiz = open(intent, "quiz_animal");
+        quiz.onBackPressed();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(quiz.findViewById(R.id.pause).isEnabled());
+    }
+
     /** Opens the chooser as the drawer does, picks the quiz and the count, and starts it. */
     private static Activity startFromChooser(int quizIndex, int count, String name) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -198,6 +275,17 @@ public class QuizJobsTest {
         Intent next = shadowOf(quiz).getNextStartedActivity();
         assertEquals(ScoreCardActivity.class.getName(), next.getComponent().getClassName());
         return open(next, "quiz_score_card_" + quiz.getClass().getSimpleName());
+    }
+
+    /** The live threads of java.util.Timer, which name them Timer-N. */
+    private static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static String text(Activity activity, int id) {

@@ -174,7 +174,6 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 			selCatNames = intent.getStringArrayListExtra("selCatNames");
 			quizType = intent.getStringExtra("quizType");
 			quizName = intent.getStringExtra("quizName");
-quizType = getResources().getString(R.string.knockout);
 			if (quizType == null) {
 				quizType = "";
 			}
@@ -652,6 +651,7 @@ quizType = getResources().getString(R.string.knockout);
 		questionImageView.setImageBitmap(defaultPicBitmap);
 
 		timerView.setText("" + timeRemaining);
+		isAnswerLocked = true;
 
 	}
 

@@ -600,5 +600,11 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 		binding.pauseButton.setEnabled(false);
 	}
 
-	
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 }

@@ -841,6 +841,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         for (int tmp = 0; tmp < txtOptions.length; tmp++) {
                             txtOptions[tmp].setEnabled(false);
                         }
+                        timerQuiz.cancel();
                         _number_of_questions--;
                         disableControls();
                         new Handler().postDelayed(new Runnable() {
@@ -905,6 +906,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         for (int tmp = 0; tmp < txtOptions.length; tmp++) {
                             txtOptions[tmp].setEnabled(false);
                         }
+                        timerQuiz.cancel();
                         _number_of_questions--;
                         disableControls();
                         new Handler().postDelayed(new Runnable() {
@@ -971,6 +973,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         for (int tmp = 0; tmp < txtOptions.length; tmp++) {
                             txtOptions[tmp].setEnabled(false);
                         }
+                        timerQuiz.cancel();
                         _number_of_questions--;
                         disableControls();
                         new Handler().postDelayed(new Runnable() {
@@ -1033,6 +1036,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         for (int tmp = 0; tmp < txtOptions.length; tmp++) {
                             txtOptions[tmp].setEnabled(false);
                         }
+                        timerQuiz.cancel();
                         _number_of_questions--;
                         disableControls();
                         new Handler().postDelayed(new Runnable() {
@@ -1114,6 +1118,9 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
     @Override
     protected void onDestroy() {
+        if (timerQuiz != null) {
+            timerQuiz.cancel();
+        }
         super.onDestroy();
     }
 

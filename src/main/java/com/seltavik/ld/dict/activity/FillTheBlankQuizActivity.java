@@ -970,6 +970,9 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }

@@ -641,6 +641,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
                         // add answer to favorites
                         favoriteIds.add(quizWordIds.get(questionIndex));
+                        timer.cancel();
                         questionIndex = questionIndex - 1;
 
                         Handler handle = new Handler();
@@ -705,6 +706,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
                         // add answer to favorites
                         favoriteIds.add(quizWordIds.get(questionIndex));
+                        timer.cancel();
                         questionIndex = questionIndex - 1;
 
                         Handler handle = new Handler();
@@ -767,6 +769,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
                         // add answer to favorites
                         favoriteIds.add(quizWordIds.get(questionIndex));
+                        timer.cancel();
                         questionIndex = questionIndex - 1;
 
                         Handler handle = new Handler();
@@ -830,6 +833,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
                         // add answer to favorites
                         favoriteIds.add(quizWordIds.get(questionIndex));
+                        timer.cancel();
                         questionIndex = questionIndex - 1;
 
                         Handler handle = new Handler();
@@ -940,5 +944,13 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
         binding.skipButton.setEnabled(false);
         binding.soundButton.setEnabled(false);
         binding.pauseButton.setEnabled(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -720,4 +720,12 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
         binding.soundButton.setEnabled(false);
         binding.pauseButton.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -1117,7 +1117,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 			}
 		};
 		// Removing pending callbacks first stops rapid taps from stacking several clear tasks.
-		handler.removeCallbacks(clearAnimationsTask);
+		handler.removeCallbacksAndMessages(null);
 		handler.postDelayed(clearAnimationsTask, delayMillis);
 	}
 
