@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ma.ld.dict.animal.R;
 import com.seltavik.ld.dict.activity.BernoulliTheoremCalActivity;
 import com.seltavik.ld.dict.activity.EventsForAllActivity;
+import com.seltavik.ld.dict.activity.FrequencyWavelengthCalActivity;
 import com.seltavik.ld.dict.activity.HorsePowerWattCal;
 import com.seltavik.ld.dict.activity.PuzzleGameActivity;
 import com.seltavik.ld.dict.activity.PuzzleImageListActivity;
@@ -111,6 +112,21 @@ public class CalcPuzzleJobsTest {
         type(calc, R.id.staticHeadz2Edit, " .");
         click(calc, R.id.calculate);
         assertEquals("Enter appropriate value", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachFrequencyResetClearsItsOwnInputAndResult() throws Exception {
+        AppStartTest.launch();
+        Activity calc = open(new Intent(app(), FrequencyWavelengthCalActivity.class)
+                .putExtra("title", "Frequency Wavelength Calculator"), "calc_frequency_wavelength");
+        type(calc, R.id.wavelengthInput, "1");
+        click(calc, R.id.calculateFrequencyButton);
+        type(calc, R.id.frequencyInput, "100000000");
+        click(calc, R.id.calculateWavelengthButton);
+        click(calc, R.id.resetButton);
+        assertEquals("", ((TextView) calc.findViewById(R.id.wavelengthInput)).getText().toString());
+        assertEquals("", ((TextView) calc.findViewById(R.id.frequencyResult)).getText().toString());
+        assertEquals("2.99792458 meters", ((TextView) calc.findViewById(R.id.wavelengthResult)).getText().toString());
     }
 
     @Test

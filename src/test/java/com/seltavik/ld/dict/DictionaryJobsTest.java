@@ -190,6 +190,11 @@ public class DictionaryJobsTest {
         Activity flyer = open(new Intent(RuntimeEnvironment.getApplication(), FlyerActivity.class), "dict_06_flyer");
         String title = ((TextView) flyer.findViewById(R.id.titleText)).getText().toString();
         assertFalse(title.isEmpty());
+        // Offline no flyer shows, and the empty screen still closes itself after 15 s.
+        shadowOf(flyer.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Activity offline = open(new Intent(RuntimeEnvironment.getApplication(), FlyerActivity.class), "dict_06_flyer_offline");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(offline.isFinishing());
     }
 
     @Test

@@ -319,6 +319,7 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
                                         // After the last field of the last term, the controls are
                                         // restored and the loop ends without posting again.
                                         if ((termPosition + 1) >= termIds.size()) {
+                                            FeatureDetailActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                             binding.autoPlayPauseIcon.setVisibility(View.INVISIBLE);
                                             binding.autoPlayIcon.setVisibility(View.VISIBLE);
                                             binding.autoPlayIcon.setEnabled(true);

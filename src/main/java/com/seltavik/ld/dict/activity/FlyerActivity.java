@@ -105,22 +105,21 @@ public class FlyerActivity extends Activity {
                 }
             });
             positionFlyer();
-
-            try {
-                handler = new Handler();
-                dismissTask = new Runnable() {
-                    @Override
-                    public void run() {
-                            FlyerActivity.this.finish();
-                    }
-                };
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            // The 15 s auto-close is set only when a flyer is shown. Otherwise the activity stays
-            // open until closed.
-            handler.postDelayed(dismissTask, 15 * 1000);
         }
+
+        try {
+            handler = new Handler();
+            dismissTask = new Runnable() {
+                @Override
+                public void run() {
+                        FlyerActivity.this.finish();
+                }
+            };
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The 15 s auto-close is set also when no flyer is shown, so an empty screen closes too.
+        handler.postDelayed(dismissTask, 15 * 1000);
     }
 
     // Sizes the flyer and places it at a random height on the screen
@@ -156,6 +155,7 @@ public class FlyerActivity extends Activity {
 
     @Override
     public void finish() {
+        handler.removeCallbacks(dismissTask);
         super.finish();
     }
 

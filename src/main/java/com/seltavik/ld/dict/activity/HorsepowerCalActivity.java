@@ -63,7 +63,7 @@ public class HorsepowerCalActivity extends NavigationDrawerActivity {
 				binding.weightEdit.setText("");
 				binding.answerEditTxt1.setText("");
 				binding.speedEdit.setText("");
-				binding.answerEditTxt1.requestFocus();
+				binding.weightEdit.requestFocus();
 			}
 		});
 		binding.calculateButton1.setOnClickListener(new View.OnClickListener() {

@@ -93,4 +93,11 @@ public class NewsDetailWebViewActivity extends NavigationDrawerActivity {
         }
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog4.isShowing())
+            progressDialog4.dismiss();
+        super.onDestroy();
+    }
 }

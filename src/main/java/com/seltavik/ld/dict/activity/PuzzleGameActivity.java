@@ -113,6 +113,7 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
                 try {
                     fileInputStream = new FileInputStream(imagePath);
                     sourceBitmap = BitmapFactory.decodeStream(fileInputStream);
+                    fileInputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -429,9 +430,9 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         Uri uri;
-        // From Android O on, the file is shared as a content URI. The authority string must match
+        // From Android N on, the file is shared as a content URI. The authority string must match
         // the FileProvider declared for the app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.ma.ld.dict.animal.provider", file);
         } else {
             uri = Uri.fromFile(file);

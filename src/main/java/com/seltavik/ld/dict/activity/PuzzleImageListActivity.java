@@ -29,7 +29,6 @@ import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 
 /**
@@ -88,11 +87,11 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
         imagePaths = new ArrayList<String>();
         File dirpic = new File(imageDir + "wild_Animal");
         File[] files;
-        // files stays null when the wild_Animal folder does not exist; that null triggers both the
-        // download prompt and the fallback scan below.
+        // files stays null when the wild_Animal folder does not exist or cannot be listed; that null
+        // triggers both the download prompt and the fallback scan below.
         if (dirpic.isDirectory()) {
             files = dirpic.listFiles();
-            for (File f1 : files) {
+            for (File f1 : files == null ? new File[0] : files) {
                 // The extension match is case-sensitive, so a name ending in ".JPG" is not picked
                 // up.
                 if (f1.getName().endsWith(".jpg") || f1.getName().endsWith(".jpeg") || f1.getName().endsWith(".png")) {
@@ -131,7 +130,7 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
             File dirpic1 = new File(imageDir);
             if (dirpic1.isDirectory()) {
                 File list[] = dirpic1.listFiles();
-                for (File f1 : list) {
+                for (File f1 : list == null ? new File[0] : list) {
                     if (!f1.isDirectory()) {
                         if (f1.getName().endsWith(".jpg") || f1.getName().endsWith(".jpeg") || f1.getName().endsWith(".png")) {
                             imagePaths.add(f1.getAbsolutePath());
@@ -152,7 +151,7 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
                 Bitmap bitmap = null;
                 try {
                     String ImageToProcess = imageDir + sampleImageNames.get(i);
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(ImageToProcess));
+                    bitmap = BitmapFactory.decodeFile(ImageToProcess);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

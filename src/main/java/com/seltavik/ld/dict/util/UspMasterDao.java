@@ -13,12 +13,13 @@ public class UspMasterDao {
     private static SQLiteDatabase database = null;
     private static UspMasterDao instance = null;
     /**
-     * Lazily creates the one instance and fetches the shared database only on that first call. It
+     * Lazily creates the one instance and fetches the shared database until a fetch succeeds. It
      * is synchronized so that concurrent first calls cannot create two instances. If getDatabase
-     * throws SQLException, the instance is still returned and database stays null.
+     * throws SQLException, the instance is still returned, database stays null and the next call
+     * tries again.
      */
     public static synchronized UspMasterDao getInstance() {
-        if (instance == null) {
+        if (instance == null || database == null) {
             instance = new UspMasterDao();
             try {
                 database = DataRepository.getInstance().getDatabase();
