@@ -1,5 +1,6 @@
 package com.seltavik.ld.dict;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -108,6 +109,7 @@ import databinding.ListOfTermItemsBinding;
 import databinding.ActivityDifferentialPressureCalLargeBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import res.LayoutIds;
@@ -117,7 +119,8 @@ import res.LayoutIds;
  * INTERNAL_LAYOUT_ID_LOOKUP turns the resource id into a local id from 1 to 77. Then the root
  * view's tag chooses between the default and sw600dp binding class where a layout has both.
  * Because the cases are split across two switch methods at local id 50, a new layout needs a
- * constant, a put and a case in the method that matches its id.
+ * constant, a put and a case in the method that matches its id, and its tags in
+ * InnerLayoutIdLookup.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -823,6 +826,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Returns the layout resource id for a root tag such as layout/activity_quiz_0, or 0 for a null
+   * or unknown tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Returns the name of a binding variable id, or null for an id not in the table.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
    * Resolves local ids 51 to 77, the layouts that sort after the activity_ ones. Every one of them
    * has a single default-folder tag. It is called only from getDataBinder, after the tag has
    * already been checked for null, so tag is never null here.
@@ -998,5 +1023,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached only for a local id with no case in this switch, that is, one outside 51 to 77.
     // getDataBinder returns this null unchanged.
     return null;
+  }
+
+  private static class InnerBrLookup {
+    // Id 0 is the "_all" variable that every binding module has.
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    // One entry per tag of the switches above, so each tag maps back to its layout resource id.
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(99);
+
+    static {
+      sKeys.put("layout-sw600dp/activity_animal_fact_0", LayoutIds.ACTIVITY_ANIMAL_FACT);
+      sKeys.put("layout/activity_animal_fact_0", LayoutIds.ACTIVITY_ANIMAL_FACT);
+      sKeys.put("layout/activity_animal_facts_list_0", LayoutIds.ACTIVITY_ANIMAL_FACTS_LIST);
+      sKeys.put("layout-sw600dp/activity_animal_facts_list_0", LayoutIds.ACTIVITY_ANIMAL_FACTS_LIST);
+      sKeys.put("layout/activity_bernoulli_theorem_cal_0", LayoutIds.ACTIVITY_BERNOULLI_THEOREM_CAL);
+      sKeys.put("layout-sw600dp/activity_bernoulli_theorem_cal_0", LayoutIds.ACTIVITY_BERNOULLI_THEOREM_CAL);
+      sKeys.put("layout/activity_cable_size_cal_0", LayoutIds.ACTIVITY_CABLE_SIZE_CAL);
+      sKeys.put("layout-sw600dp/activity_cable_size_cal_0", LayoutIds.ACTIVITY_CABLE_SIZE_CAL);
+      sKeys.put("layout-sw600dp/activity_calculators_list_0", LayoutIds.ACTIVITY_CALCULATORS_LIST);
+      sKeys.put("layout/activity_calculators_list_0", LayoutIds.ACTIVITY_CALCULATORS_LIST);
+      sKeys.put("layout/activity_catlist_0", LayoutIds.ACTIVITY_CATLIST);
+      sKeys.put("layout/activity_catlist_idioms_0", LayoutIds.ACTIVITY_CATLIST_IDIOMS);
+      sKeys.put("layout/activity_contact_us_options_0", LayoutIds.ACTIVITY_CONTACT_US_OPTIONS);
+      sKeys.put("layout/activity_contribute_0", LayoutIds.ACTIVITY_CONTRIBUTE);
+      sKeys.put("layout/activity_differential_pressure_cal_0", LayoutIds.ACTIVITY_DIFFERENTIAL_PRESSURE_CAL);
+      sKeys.put("layout-sw600dp/activity_differential_pressure_cal_0", LayoutIds.ACTIVITY_DIFFERENTIAL_PRESSURE_CAL);
+      sKeys.put("layout/activity_events_common_0", LayoutIds.ACTIVITY_EVENTS_COMMON);
+      sKeys.put("layout/activity_experiment_topics_0", LayoutIds.ACTIVITY_EXPERIMENT_TOPICS);
+      sKeys.put("layout/activity_favorites_0", LayoutIds.ACTIVITY_FAVORITES);
+      sKeys.put("layout/activity_feature_detail_view_0", LayoutIds.ACTIVITY_FEATURE_DETAIL_VIEW);
+      sKeys.put("layout-sw600dp/activity_frequency_wavelength_cal_0", LayoutIds.ACTIVITY_FREQUENCY_WAVELENGTH_CAL);
+      sKeys.put("layout/activity_frequency_wavelength_cal_0", LayoutIds.ACTIVITY_FREQUENCY_WAVELENGTH_CAL);
+      sKeys.put("layout/activity_fullscreen_view_0", LayoutIds.ACTIVITY_FULLSCREEN_VIEW);
+      sKeys.put("layout/activity_fullscreen_view_new_0", LayoutIds.ACTIVITY_FULLSCREEN_VIEW_NEW);
+      sKeys.put("layout-sw600dp/activity_getquilles_0", LayoutIds.ACTIVITY_GETQUILLES);
+      sKeys.put("layout/activity_getquilles_0", LayoutIds.ACTIVITY_GETQUILLES);
+      sKeys.put("layout/activity_help_0", LayoutIds.ACTIVITY_HELP);
+      sKeys.put("layout/activity_home_login_0", LayoutIds.ACTIVITY_HOME_LOGIN);
+      sKeys.put("layout/activity_home_new_0", LayoutIds.ACTIVITY_HOME_NEW);
+      sKeys.put("layout-sw600dp/activity_home_new_0", LayoutIds.ACTIVITY_HOME_NEW);
+      sKeys.put("layout-sw600dp/activity_horse_power_cal_0", LayoutIds.ACTIVITY_HORSE_POWER_CAL);
+      sKeys.put("layout/activity_horse_power_cal_0", LayoutIds.ACTIVITY_HORSE_POWER_CAL);
+      sKeys.put("layout-sw600dp/activity_horse_power_watt_cal_0", LayoutIds.ACTIVITY_HORSE_POWER_WATT_CAL);
+      sKeys.put("layout/activity_horse_power_watt_cal_0", LayoutIds.ACTIVITY_HORSE_POWER_WATT_CAL);
+      sKeys.put("layout/activity_list_of_terms_0", LayoutIds.ACTIVITY_LIST_OF_TERMS);
+      sKeys.put("layout/activity_marvel_grid_list_0", LayoutIds.ACTIVITY_MARVEL_GRID_LIST);
+      sKeys.put("layout-sw600dp/activity_milling_speed_cal_0", LayoutIds.ACTIVITY_MILLING_SPEED_CAL);
+      sKeys.put("layout/activity_milling_speed_cal_0", LayoutIds.ACTIVITY_MILLING_SPEED_CAL);
+      sKeys.put("layout/activity_more_game_0", LayoutIds.ACTIVITY_MORE_GAME);
+      sKeys.put("layout/activity_ohm_law_cal_0", LayoutIds.ACTIVITY_OHM_LAW_CAL);
+      sKeys.put("layout-sw600dp/activity_ohm_law_cal_0", LayoutIds.ACTIVITY_OHM_LAW_CAL);
+      sKeys.put("layout-sw600dp/activity_power_factor_cal_0", LayoutIds.ACTIVITY_POWER_FACTOR_CAL);
+      sKeys.put("layout/activity_power_factor_cal_0", LayoutIds.ACTIVITY_POWER_FACTOR_CAL);
+      sKeys.put("layout/activity_premium_0", LayoutIds.ACTIVITY_PREMIUM);
+      sKeys.put("layout/activity_puzzle_game_0", LayoutIds.ACTIVITY_PUZZLE_GAME);
+      sKeys.put("layout-sw600dp/activity_puzzle_game_0", LayoutIds.ACTIVITY_PUZZLE_GAME);
+      sKeys.put("layout/activity_puzzle_image_list_0", LayoutIds.ACTIVITY_PUZZLE_IMAGE_LIST);
+      sKeys.put("layout/activity_quiz_0", LayoutIds.ACTIVITY_QUIZ);
+      sKeys.put("layout/activity_quotes_list_0", LayoutIds.ACTIVITY_QUOTES_LIST);
+      sKeys.put("layout-sw600dp/activity_resistor_color_code_cal_0", LayoutIds.ACTIVITY_RESISTOR_COLOR_CODE_CAL);
+      sKeys.put("layout/activity_resistor_color_code_cal_0", LayoutIds.ACTIVITY_RESISTOR_COLOR_CODE_CAL);
+      sKeys.put("layout/activity_score_card_changed_0", LayoutIds.ACTIVITY_SCORE_CARD_CHANGED);
+      sKeys.put("layout/activity_search_0", LayoutIds.ACTIVITY_SEARCH);
+      sKeys.put("layout/activity_select_category_for_quiz_0", LayoutIds.ACTIVITY_SELECT_CATEGORY_FOR_QUIZ);
+      sKeys.put("layout/activity_select_catlist_0", LayoutIds.ACTIVITY_SELECT_CATLIST);
+      sKeys.put("layout/activity_select_quiz_for_business_0", LayoutIds.ACTIVITY_SELECT_QUIZ_FOR_BUSINESS);
+      sKeys.put("layout-sw600dp/activity_select_quiz_for_business_0", LayoutIds.ACTIVITY_SELECT_QUIZ_FOR_BUSINESS);
+      sKeys.put("layout/activity_setting_0", LayoutIds.ACTIVITY_SETTING);
+      sKeys.put("layout-sw600dp/activity_simple_calculators_0", LayoutIds.ACTIVITY_SIMPLE_CALCULATORS);
+      sKeys.put("layout/activity_simple_calculators_0", LayoutIds.ACTIVITY_SIMPLE_CALCULATORS);
+      sKeys.put("layout/activity_splash_0", LayoutIds.ACTIVITY_SPLASH);
+      sKeys.put("layout/activity_spot_me_quiz_0", LayoutIds.ACTIVITY_SPOT_ME_QUIZ);
+      sKeys.put("layout/activity_termsdetail_0", LayoutIds.ACTIVITY_TERMSDETAIL);
+      sKeys.put("layout/activity_termsdetail_large_img_view_0", LayoutIds.ACTIVITY_TERMSDETAIL_LARGE_IMG_VIEW);
+      sKeys.put("layout/activity_torque_power_cal_0", LayoutIds.ACTIVITY_TORQUE_POWER_CAL);
+      sKeys.put("layout-sw600dp/activity_torque_power_cal_0", LayoutIds.ACTIVITY_TORQUE_POWER_CAL);
+      sKeys.put("layout-sw600dp/activity_velocity_of_sound_cal_0", LayoutIds.ACTIVITY_VELOCITY_OF_SOUND_CAL);
+      sKeys.put("layout/activity_velocity_of_sound_cal_0", LayoutIds.ACTIVITY_VELOCITY_OF_SOUND_CAL);
+      sKeys.put("layout-sw600dp/activity_voltage_current_resistance_power_cal_0", LayoutIds.ACTIVITY_VOLTAGE_CURRENT_RESISTANCE_POWER_CAL);
+      sKeys.put("layout/activity_voltage_current_resistance_power_cal_0", LayoutIds.ACTIVITY_VOLTAGE_CURRENT_RESISTANCE_POWER_CAL);
+      sKeys.put("layout-sw600dp/activity_young_modulus_cal_0", LayoutIds.ACTIVITY_YOUNG_MODULUS_CAL);
+      sKeys.put("layout/activity_young_modulus_cal_0", LayoutIds.ACTIVITY_YOUNG_MODULUS_CAL);
+      sKeys.put("layout/bg1_layout_0", LayoutIds.BG1_LAYOUT);
+      sKeys.put("layout/bg2_layout_0", LayoutIds.BG2_LAYOUT);
+      sKeys.put("layout/bg3_layout_0", LayoutIds.BG3_LAYOUT);
+      sKeys.put("layout/bgfact_0", LayoutIds.BGFACT);
+      sKeys.put("layout/bgfactdetail_0", LayoutIds.BGFACTDETAIL);
+      sKeys.put("layout/bghome_0", LayoutIds.BGHOME);
+      sKeys.put("layout/bgpuzzle_0", LayoutIds.BGPUZZLE);
+      sKeys.put("layout/calc_list_item_0", LayoutIds.CALC_LIST_ITEM);
+      sKeys.put("layout/card_more_games_0", LayoutIds.CARD_MORE_GAMES);
+      sKeys.put("layout/dialog_edit_0", LayoutIds.DIALOG_EDIT);
+      sKeys.put("layout/dialog_eea_consent_0", LayoutIds.DIALOG_EEA_CONSENT);
+      sKeys.put("layout/event_recycler_view_0", LayoutIds.EVENT_RECYCLER_VIEW);
+      sKeys.put("layout/fragment_flyer_0", LayoutIds.FRAGMENT_FLYER);
+      sKeys.put("layout/fullscreen_layout_0", LayoutIds.FULLSCREEN_LAYOUT);
+      sKeys.put("layout/historical_cardlayout_0", LayoutIds.HISTORICAL_CARDLAYOUT);
+      sKeys.put("layout/list_item_vm_0", LayoutIds.LIST_ITEM_VM);
+      sKeys.put("layout/list_of_term_items_0", LayoutIds.LIST_OF_TERM_ITEMS);
+      sKeys.put("layout/navigation_layout_0", LayoutIds.NAVIGATION_LAYOUT);
+      sKeys.put("layout/quiz_list_item_0", LayoutIds.QUIZ_LIST_ITEM);
+      sKeys.put("layout/small_term_list_item_0", LayoutIds.SMALL_TERM_LIST_ITEM);
+      sKeys.put("layout/techad_layout_0", LayoutIds.TECHAD_LAYOUT);
+      sKeys.put("layout/term_detail_child_view_0", LayoutIds.TERM_DETAIL_CHILD_VIEW);
+      sKeys.put("layout/term_detail_group_view_0", LayoutIds.TERM_DETAIL_GROUP_VIEW);
+      sKeys.put("layout/topic_items_0", LayoutIds.TOPIC_ITEMS);
+      sKeys.put("layout/usp_common_features_0", LayoutIds.USP_COMMON_FEATURES);
+      sKeys.put("layout/usp_feature_item_0", LayoutIds.USP_FEATURE_ITEM);
+      sKeys.put("layout/zodiac_list_item_0", LayoutIds.ZODIAC_LIST_ITEM);
+    }
   }
 }

@@ -3,6 +3,7 @@ package com.seltavik.ld.dict;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -40,10 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +57,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the app from its launcher activity and follows the screens it opens, saving a screenshot
@@ -67,6 +74,8 @@ public class AppStartTest {
      */
     public static Intent launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // A new process has no file-provider roots cached yet; earlier tests' folders are gone.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(),
                 PackageManager.GET_PROVIDERS).providers) {
             context.getContentResolver().acquireContentProviderClient(provider.authority).close();
@@ -147,6 +156,16 @@ public class AppStartTest {
         assertTrue(new File(prefs.getString("internalDbPath", ""), "dict.db").exists());
         assertEquals(50, prefs.getInt("Quille", 0));
         assertTrue(home.findViewById(R.id.cat_box).isShown());
+    }
+
+    @Test
+    public void closedHomeStopsItsWalkingFrames() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launch()).setup();
+        ImageView walker = controller.get().findViewById(R.id.animalFacts);
+        controller.pause().stop().destroy();
+        Drawable frame = walker.getDrawable();
+        idle();
+        assertSame(frame, walker.getDrawable());
     }
 
     @Test

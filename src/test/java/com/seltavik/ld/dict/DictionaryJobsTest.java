@@ -14,9 +14,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -28,13 +31,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.ma.ld.dict.animal.R;
 import com.seltavik.ld.dict.activity.ContributeActivity;
 import com.seltavik.ld.dict.activity.FlyerActivity;
 import com.seltavik.ld.dict.activity.HomeActivity;
+import com.seltavik.ld.dict.activity.ImageActivity;
 import com.seltavik.ld.dict.activity.TermsDetailLargeImageActivity;
 import com.seltavik.ld.dict.archit.prefs.AppPrefs;
 import com.seltavik.ld.dict.archit.ui.activities.GetQuille;
+import com.seltavik.ld.dict.util.AppHelper;
+import com.seltavik.ld.dict.util.DataRepository;
 import com.seltavik.ld.dict.util.QuizResultStore;
 
 import endpoint.ContributeEndpoint;
@@ -44,10 +52,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -146,6 +159,58 @@ public class DictionaryJobsTest {
         }
         assertTrue(favorites.isFinishing());
         assertEquals(favorites.getString(R.string.kContentNofavoritesWord), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void favoritesOfASignedInUserWithNoneOnThisDeviceStayOpenForTheSync() throws Exception {
+        HomeActivity home = startHome();
+        FirebaseAuth.getInstance().signInForTest(new FirebaseUser("user-1", "Ann", "ann@example.org", null, null));
+        try {
+            home.saveFirebaseUser();
+            // A favourite the user saved in the cloud from another device.
+            AppHelper.onFavoriteAdded(DataRepository.getInstance().getTermsByIds(
+                    new ArrayList<>(Arrays.asList(2))).get(0), "other device");
+            forgetStarted(home);
+            home.findViewById(R.id.favorites).performClick();
+            idle();
+            Activity favorites = open(shadowOf(home).getNextStartedActivity(), "dict_07_favorites_synced");
+            assertFalse(favorites.isFinishing());
+            assertEquals(1, ((RecyclerView) favorites.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        } finally {
+            FirebaseAuth.getInstance().signOut();
+        }
+    }
+
+    @Test
+    public void sharingATermOnAndroid7SendsAContentUri() throws Exception {
+        HomeActivity home = startHome();
+        TermsDetailLargeImageActivity detail = Robolectric.buildActivity(TermsDetailLargeImageActivity.class,
+                new Intent(home, TermsDetailLargeImageActivity.class).putExtra("catname", "Mammals")
+                        .putExtra("wordIds", new ArrayList<>(Arrays.asList(1)))).setup().get();
+        forgetStarted(detail);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 24);
+        try {
+            detail.onOptionsItemSelected(new RoboMenuItem(R.id.share_term));
+            Intent share = nextStarted(detail).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void timelineClosedWhileItsPicturesLoadDismissesTheLoadingDialog() throws Exception {
+        launch();
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<ImageActivity> timeline = Robolectric.buildActivity(ImageActivity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        timeline.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        background.runAll();
+        idle();
     }
 
     @Test

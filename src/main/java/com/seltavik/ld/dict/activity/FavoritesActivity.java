@@ -63,9 +63,6 @@ public class FavoritesActivity extends NavigationDrawerActivity {
         this.binding.recyclerView.setHasFixedSize(false);
         this.layoutManager = new GridLayoutManager(this, 1);
         this.binding.recyclerView.setLayoutManager(this.layoutManager);
-        // At this point syncProgress is gone, so with no stored favorites the page shows the empty
-        // toast and finishes here.
-        populateCrossAppMenu(clear());
         // Sync runs only when online and signed in, and only while GlobalApplication.isEdubankSynced
         // is false. Once a sync completes, later pages skip it.
         if (!AppHelper.isNetworkAvailable(this, Boolean.valueOf(false), null) || !AppPrefs.isUserSignedIn(this) || GlobalApplication.isEdubankSynced) {
@@ -126,6 +123,9 @@ public class FavoritesActivity extends NavigationDrawerActivity {
                 }
             });
         }
+        // Loads after the sync has started, so syncProgress is visible while it runs and an empty
+        // list stays open; with no sync running and no stored favorites the page finishes here.
+        populateCrossAppMenu(clear());
     }
 
     @Override

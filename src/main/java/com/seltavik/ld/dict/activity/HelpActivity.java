@@ -116,4 +116,13 @@ setupNavigation(getIntent().getStringExtra("title"), null , null, true) ;
         }
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        // The page may still be loading, so the dialog can still be showing here.
+        if (progressDialog2 != null && progressDialog2.isShowing()) {
+            progressDialog2.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -236,7 +236,8 @@ public class HomeActivity extends NavigationDrawerActivity {
     }
 
     /**
-     * Decodes one PNG from the assets. An open failure is printed and the stream stays null.
+     * Decodes one PNG from the assets and closes its stream. An open failure is printed and the
+     * stream stays null.
      */
     private Bitmap loadFrame(String path) {
         InputStream is = null;
@@ -247,7 +248,13 @@ public class HomeActivity extends NavigationDrawerActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-       return BitmapFactory.decodeStream(is);
+       Bitmap frame = BitmapFactory.decodeStream(is);
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+       return frame;
     }
 
 
@@ -313,6 +320,8 @@ public class HomeActivity extends NavigationDrawerActivity {
 
     @Override
     protected void onDestroy() {
+        // Stops the walking frames, which would otherwise go on reposting after the screen is gone.
+        if (bewegingHandler != null) bewegingHandler.removeCallbacks(bewegingRunnable);
         super.onDestroy();
     }
 

@@ -75,7 +75,7 @@ public class ImageActivity extends NavigationDrawerActivity {
 
 		progressDialog3 = null;
 		// The dialog stays up until FetchImagesTask finishes and onImagesLoaded dismisses it; the
-		// user may cancel it earlier.
+		// user may cancel it earlier, and onDestroy dismisses it when the screen goes first.
 		progressDialog3 = ProgressDialog.show(this, null,
 				getText(R.string.fetchData), true);
 		progressDialog3.setCancelable(true);
@@ -192,6 +192,14 @@ public class ImageActivity extends NavigationDrawerActivity {
 			e.printStackTrace();
 		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressDialog3 != null && progressDialog3.isShowing()) {
+			progressDialog3.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public int dpToPx(int dp){

@@ -106,6 +106,5 @@ public class MoreGameActivity extends NavigationDrawerActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.onStop();
     }
 }

@@ -136,9 +136,11 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
    private NavigationView navigationView;
    private ImageView userImageView;
    private TextView userNameView;
-   private static ArrayList<GameItem> flyerItems;
+   private static volatile ArrayList<GameItem> flyerItems;
    private static int factInterval, flyerInterval;
    private ArrayList<MenuItem> moreAppMenuItems;
+   // Picasso holds a Target only weakly, so each slot's icon target is kept here until it loads.
+   private final Target[] iconTargets = new Target[5];
    private ActionBar actionBar;
    private Intent pendingIntent;
    private boolean pendingSyncEdubank;
@@ -146,7 +148,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
    private boolean flyerShown = false;
    private CrossAppViewModel crossAppViewModel;
    private Observer<ArrayList<GameItem>> crossAppObserver;
-   private static ArrayList<GameItem> menuCrossAppItems;
+   private static volatile ArrayList<GameItem> menuCrossAppItems;
    /**
     * Static, so loadDbImage can use it without an instance. It holds whatever the most recently
     * created screen computed in onCreate.
@@ -630,7 +632,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
                      final int itemIndex = i;
                      Picasso.get().load(iconUrl)
                            .placeholder(R.drawable.nav_more_app)
-                           .into(new Target() {
+                           .into(iconTargets[itemIndex] = new Target() {
                               @Override
                               public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                  moreAppMenuItems.get(itemIndex).setIcon(
@@ -927,7 +929,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
    public boolean showRewardedVideo(final RewardListener listener) {
       boolean isVideoDisplayed = false;
       // Cleared up front to mean "show the video as soon as it loads". It is set back to true once
-      // a video is shown or starts, so only this request can trigger an automatic show.
+      // a video is shown or starts or the load fails, so only this request can trigger an
+      // automatic show.
       isVideoAllowed = false;
       progressDialog.setMessage(getString(R.string.loadingMsgForVideo));
       if (AppHelper.isNetworkAvailable(this, true, null)) {
@@ -1017,6 +1020,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
                   loadRewardedVideoAd();
                   videoRetryCount++;
                }
+               // The request ends with its dialog here, so a later retry that loads shows nothing.
+               isVideoAllowed = true;
                if (null != progressDialog && progressDialog.isShowing()) {
                   progressDialog.dismiss();
                }
@@ -1361,17 +1366,21 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
                         @Override
                         protected Void doInBackground(Void... voids) {
                            crossAppItems = new ArrayList<>();
-                           flyerItems = new ArrayList<>();
-                           menuCrossAppItems = new ArrayList<>();
+                           ArrayList<GameItem> flyerList = new ArrayList<>();
+                           ArrayList<GameItem> menuList = new ArrayList<>();
                            crossAppItems = QuizResultStore.getInstance().getCrossApps();
                            for (GameItem item : crossAppItems) {
                               if (item.isShowInMenu()) {
-                                 menuCrossAppItems.add(item);
+                                 menuList.add(item);
                               }
                               if (item.isShowAsFlyer()) {
-                                 flyerItems.add(item);
+                                 flyerList.add(item);
                               }
                            }
+                           // Other screens read the static lists on their UI thread, so each is
+                           // filled here first and then published whole.
+                           flyerItems = flyerList;
+                           menuCrossAppItems = menuList;
                            if (!crossAppItems.isEmpty()) {
                               // Both intervals come from the first item only. Every item is
                               // expected to carry the same values, and with an empty list the

@@ -504,7 +504,6 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             autoPlayButton.setOnClickListener(new OnClickListener() {
                 public void onClick(View view10) {
                     try {
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         AppHelper.getInstance(TermsDetailLargeImageActivity.this).logEvent("Autoplay Clicked");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -512,6 +511,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                     // Ignored until the engine has initialised and while a reading is running. Any
                     // earlier autoplay loop is cancelled first so two pollers never run together.
                     if (ttsReady && !speaking) {
+                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         if (autoPlayHandler != null) {
                             if (autoPlayRunnable != null)
                                 autoPlayHandler.removeCallbacks(autoPlayRunnable);
@@ -558,6 +558,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                                             // the new name and first item itself because speaking
                                             // is still true.
                                             if (pos + 1 >= wordIds.size()) {
+                                                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                                 autoPlayPauseButton.setVisibility(View.INVISIBLE);
                                                 autoPlayButton.setVisibility(View.VISIBLE);
                                                 autoPlayButton.setEnabled(true);
@@ -1193,9 +1194,9 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             Uri curUri = null;
             // If the capture failed, only the subject and text are shared.
             if (file != null) {
-                // From API 26 the file goes out as a FileProvider content URI, whose authority
+                // From API 24 the file goes out as a FileProvider content URI, whose authority
                 // must match the provider the app declares. Older releases pass a plain file URI.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     curUri = FileProvider.getUriForFile(TermsDetailLargeImageActivity.this, "com.ma.ld.dict.animal.provider", file);
                 } else {
                     curUri = Uri.fromFile(file);
