@@ -2,6 +2,7 @@ package com.seltavik.ld.dict;
 
 import static com.seltavik.ld.dict.AppStartTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,6 +162,8 @@ public class ImageQuizJobsTest {
             idle();
         }
         scoreCardShows(quiz, 29, "image_name_from_image_scorecard");
+        // the bar is scaled by the 7 questions asked, not by 25
+        assertEquals(ScoreCardActivity.barScale * 0.29, storedBar(), 1e-6);
     }
 
     @Test
@@ -173,19 +178,94 @@ public class ImageQuizJobsTest {
             if (question == 0) {
                 AppStartTest.screenshot(quiz, "image_from_name_question");
             }
-            Bitmap asked = picture(quiz, ((TextView) quiz.findViewById(R.id.quiz_question)).getText().toString());
-            int right = -1;
-            for (int i = 0; i < 4; i++) {
-                if (shown((ImageView) quiz.findViewById(OPTIONS[i])).sameAs(asked)) {
-                    right = i;
-                }
-            }
+            int right = rightPicture(quiz);
             assertTrue("the named word's picture is one option", right >= 0);
             // 4 of 7 right
             quiz.findViewById(OPTIONS[question < 4 ? right : (right + 1) % 4]).performClick();
             idle();
         }
         scoreCardShows(quiz, 57, "image_from_name_scorecard");
+        assertEquals(ScoreCardActivity.barScale * 0.57, storedBar(), 1e-6);
+    }
+
+    /** The bar value of the last saved quiz result. */
+    private static double storedBar() {
+        try (Cursor c = DataRepository.getInstance().getDatabase().rawQuery(
+                "SELECT bar_value FROM quiz_results ORDER BY id DESC LIMIT 1", null)) {
+            assertTrue(c.moveToFirst());
+            return c.getDouble(0);
+        }
+    }
+
+    /** The option showing the named word's picture. */
+    private static int rightPicture(Activity quiz) {
+        Bitmap asked = picture(quiz, ((TextView) quiz.findViewById(R.id.quiz_question)).getText().toString());
+        for (int i = 0; i < 4; i++) {
+            if (shown((ImageView) quiz.findViewById(OPTIONS[i])).sameAs(asked)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void nameFromImageGoesOnAfterBackAndNoWhileThePictureLoads() throws Exception {
+        Activity home = AppStartTest.startHome();
+        PausedExecutorService loader = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loader);
+        Activity quiz = Robolectric.buildActivity(IdentifyNameFromImageQuizActivity.class, fromChooser(home,
+                IdentifyNameFromImageQuizActivity.class, R.string.identify_the_name_from_image_quiz,
+                R.string.knockout, 7)).setup().get();
+        // Back while the first picture loads asks whether to leave; No goes on with the quiz
+        quiz.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        loader.runAll();
+        await(() -> quiz.findViewById(R.id.loadingText).getVisibility() == View.INVISIBLE);
+        assertTrue(quiz.findViewById(R.id.Option_one).isEnabled());
+        assertTrue(quiz.findViewById(R.id.pause).isEnabled());
+    }
+
+    @Test
+    public void nameFromImageWrongPickInTheLastSecondAsksTheNextQuestion() throws Exception {
+        Activity home = AppStartTest.startHome();
+        Activity quiz = Robolectric.buildActivity(IdentifyNameFromImageQuizActivity.class, fromChooser(home,
+                IdentifyNameFromImageQuizActivity.class, R.string.identify_the_name_from_image_quiz,
+                R.string.knockout, 7)).setup().get();
+        TextView clock = quiz.findViewById(R.id.timer);
+        // the 40 seconds run down in real time
+        for (int i = 0; i < 2500 && !clock.getText().toString().equals("1"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1", clock.getText().toString());
+        ImageView image = quiz.findViewById(R.id.quiz_question_image);
+        int wrong = 0;
+        while (shown(image).sameAs(picture(quiz, ((TextView) quiz.findViewById(OPTIONS[wrong])).getText().toString()))) {
+            wrong++;
+        }
+        quiz.findViewById(OPTIONS[wrong]).performClick();
+        // the second that would have timed the question out passes
+        Thread.sleep(1200);
+        idle();
+        await(() -> quiz.findViewById(R.id.loadingText).getVisibility() == View.INVISIBLE);
+        assertEquals("2", ((TextView) quiz.findViewById(R.id.ques_no)).getText().toString());
+    }
+
+    @Test
+    public void imageFromNameMultipleAnswerKeepsAWrongPickDisabledAfterPause() throws Exception {
+        Activity home = AppStartTest.startHome();
+        Activity quiz = Robolectric.buildActivity(OddOneOutQuizActivity.class, fromChooser(home,
+                OddOneOutQuizActivity.class, R.string.identify_the_image_from_name_quiz, R.string.multiple_answer, 7))
+                .setup().get();
+        await(() -> quiz.findViewById(R.id.loadingProgress).getVisibility() == View.INVISIBLE
+                && quiz.findViewById(R.id.Option_four).hasOnClickListeners());
+        int wrong = (rightPicture(quiz) + 1) % 4;
+        quiz.findViewById(OPTIONS[wrong]).performClick();
+        quiz.findViewById(R.id.pause).performClick();
+        quiz.findViewById(R.id.resume).performClick();
+        AppStartTest.screenshot(quiz, "image_from_name_wrong_pick_after_pause");
+        assertFalse(quiz.findViewById(OPTIONS[wrong]).isEnabled());
+        assertTrue(quiz.findViewById(OPTIONS[(wrong + 1) % 4]).isEnabled());
     }
 
     @Test

@@ -31,9 +31,9 @@ import com.seltavik.ld.dict.util.SoundPlayer;
 import com.ma.ld.dict.animal.R;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,6 +87,8 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
     private int timeSeconds = 40;
     // If user select correct option points will be added on the basis of following counter
     private int selectedAttemptOption = 0;
+    // Options picked wrong in the current question; clear() leaves them disabled.
+    private boolean[] wrongPicked = new boolean[4];
     // Sound manager use to play game related sounds
     private SoundPlayer soundPlayer;
     /**
@@ -197,13 +199,12 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
 
             @Override
             public void onClick(View v) {
-                // Options are re-enabled and the countdown resumed only once they are on screen.
-                // While the image loads, pauseTime stays set and showOptions keeps the buttons
-                // disabled.
+                // Options are re-enabled only once they are on screen; while the image loads,
+                // showOptions enables them when it runs.
                 if (answerTimer) {
                     clear();
-                    pauseTime = false;
                 }
+                pauseTime = false;
                 binding.pauseOverlay.setVisibility(View.INVISIBLE);
                 binding.pauseMenu.setVisibility(View.INVISIBLE);
 
@@ -307,8 +308,8 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
         if (pauseTime) {
             if (answerTimer) {
                 clear();
-                pauseTime = false;
             }
+            pauseTime = false;
             binding.pauseOverlay.setVisibility(View.INVISIBLE);
             binding.pauseMenu.setVisibility(View.INVISIBLE);
         } else {
@@ -387,6 +388,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
         disableButtons();
         // Resets the wrong-pick count for the new question.
         selectedAttemptOption = 0;
+        wrongPicked = new boolean[4];
         // Every path that ends a question decrements loopCount before it calls here, so -1 means
         // the last question is done.
         if (loopCount == -1) {
@@ -500,10 +502,10 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                 } else {
                     // Result for the knockout mode
                     int correctQus = (totalQus - favoritesId.size());
-                    // percent is correctQus / 25 rounded to two decimals: 20 correct gives 0.8 and
-                    // 7 gives 0.28. accurac is the correct share as a whole percent: 20 of 25
-                    // gives 80.
-                    double percent = Math.round(correctQus / 25.0 * 100.0) / 100.0;
+                    // percent is correctQus / totalQus rounded to two decimals: 20 of 25 gives 0.8
+                    // and 7 of 25 gives 0.28. accurac is the correct share as a whole percent: 20
+                    // of 25 gives 80.
+                    double percent = Math.round(correctQus / (double) totalQus * 100.0) / 100.0;
                     double accurac = Math.round((double) correctQus / (double) totalQus * 100.0);
 
                     System.out.println(percent);
@@ -650,8 +652,8 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     );
             File f = new File(baseDir + getFileName(imgStr));
             if (!f.exists()) {
-                try {
-                    bitmap = BitmapFactory.decodeStream(new URL(imgStr).openStream());
+                try (InputStream in = new URL(imgStr).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bitmap = null;
@@ -663,13 +665,13 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                 try {
                     String BitmapPath = baseDir + getFileName(imgStr);
                     Bitmap newBitmap = BitmapFactory
-                            .decodeStream(new FileInputStream(BitmapPath));
+                            .decodeFile(BitmapPath);
                     // The cached file is unreadable: download it again
                     if (newBitmap == null && f.exists()) {
                         f.delete();
                         Bitmap downloadedBitmap;
-                        try {
-                            downloadedBitmap = BitmapFactory.decodeStream(new URL(imgStr).openStream());
+                        try (InputStream in = new URL(imgStr).openStream()) {
+                            downloadedBitmap = BitmapFactory.decodeStream(in);
                         } catch (Exception e) {
                             e.printStackTrace();
                             downloadedBitmap = null;
@@ -898,6 +900,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     // Only the wrong option is disabled; the others stay clickable for the
                     // remaining chances.
                     textViewArray[0].setEnabled(false);
+                    wrongPicked[0] = true;
                     if (soundOn)
                         soundPlayer.play(R.raw.wrong);
 
@@ -923,6 +926,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                             textViewArray[i].setEnabled(false);
                         }
 
+                        timer.cancel();
                         loopCount--;
                         (new Handler()).postDelayed(new Runnable() {
 
@@ -973,6 +977,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     textViewArray[1]
                             .setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
                     textViewArray[1].setEnabled(false);
+                    wrongPicked[1] = true;
                     // Wrong answer sound
                     if (soundOn)
                         soundPlayer.play(R.raw.wrong);
@@ -992,6 +997,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                             textViewArray[i].setEnabled(false);
                         }
 
+                        timer.cancel();
                         loopCount--;
                         (new Handler()).postDelayed(new Runnable() {
 
@@ -1045,6 +1051,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     if (hasChances)
                         showThreeChancesToast();
                     textViewArray[2].setEnabled(false);
+                    wrongPicked[2] = true;
                     favoritesId.add(quizWordsId.get(loopCount));
 
                     selectedAttemptOption++;
@@ -1058,6 +1065,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                             textViewArray[i].setEnabled(false);
                         }
 
+                        timer.cancel();
                         loopCount--;
                         (new Handler()).postDelayed(new Runnable() {
 
@@ -1111,6 +1119,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     if (soundOn)
                         soundPlayer.play(R.raw.wrong);
                     textViewArray[3].setEnabled(false);
+                    wrongPicked[3] = true;
                     if (hasChances)
                         showThreeChancesToast();
                     favoritesId.add(quizWordsId.get(loopCount));
@@ -1126,6 +1135,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                             textViewArray[i].setEnabled(false);
                         }
 
+                        timer.cancel();
                         loopCount--;
                         (new Handler()).postDelayed(new Runnable() {
 
@@ -1175,11 +1185,11 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
 
 
     /**
-     * Re-enables the options and controls; the counterpart of disableButtons.
+     * Re-enables the options not picked wrong and the controls; the counterpart of disableButtons.
      */
     void clear() {
         for (int i = 0; i < textViewArray.length; i++) {
-            textViewArray[i].setEnabled(true);
+            textViewArray[i].setEnabled(!wrongPicked[i]);
         }
         binding.skipButton.setEnabled(true);
         binding.skipButton.setBackgroundResource(R.drawable.skip_icon);

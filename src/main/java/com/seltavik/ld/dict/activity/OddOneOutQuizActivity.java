@@ -31,9 +31,9 @@ import com.seltavik.ld.dict.util.SoundPlayer;
 import com.ma.ld.dict.animal.R;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,6 +67,10 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 	private boolean soundOn = false;
 	private Random random = new Random();
 	private int attemptCount = 0;
+	/**
+	 * Options tapped wrong in the current question; clear() leaves them disabled.
+	 */
+	private boolean[] wrongPicked = new boolean[4];
 	/**
 	 * Wrong answers allowed per question, set in onCreate to 0 for knockout and 3 otherwise.
 	 */
@@ -414,8 +418,8 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 		if (paused) {
 			if (questionReady) {
 				clear();
-				paused = false;
 			}
+			paused = false;
 			binding.pauseOverlay.setVisibility(View.INVISIBLE);
 			binding.pauseMenu.setVisibility(View.INVISIBLE);
 		} else {
@@ -529,6 +533,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 		questionReady = false;
 
 		attemptCount = 0;
+		wrongPicked = new boolean[4];
 		binding.hintButton.setEnabled(false);
 		binding.hintButton.setBackgroundResource(R.drawable.hint_disabled);
 		disableOptions();
@@ -584,7 +589,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 					// scoreInPercentage 80, scoreForBar 0.8, scoreForIntervals 0.8 of barScale,
 					// starForBar and AverageScore 80.
 					int correctAns = totalQuestions - missedWordIds.size();
-					double scoreInPercentage = Math.round(correctAns / 25.0 * 100);
+					double scoreInPercentage = Math.round(correctAns / (double) totalQuestions * 100);
 					double scoreForBar = scoreInPercentage / 100;
 					double starForBar = (double)Math.round(correctAns / (double)totalQuestions * 100);
 					System.out.println(scoreForBar);
@@ -847,6 +852,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 					// The wrong option is disabled so it cannot be counted twice.
 					optionViews[0].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
 					optionViews[0].setEnabled(false);
+					wrongPicked[0] = true;
 
 					if (soundOn) {
 						soundPlayer.play(R.raw.wrong);
@@ -867,6 +873,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 							optionViews[j].setEnabled(false);
 						}
 
+						quizTimer.cancel();
 						currentIndex--;
 						binding.hintButton.setEnabled(false);
 						binding.hintButton.setBackgroundResource(R.drawable.hint_disabled);
@@ -915,6 +922,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 				if (correctIndex != 1) {
 					optionViews[1].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
 					optionViews[1].setEnabled(false);
+					wrongPicked[1] = true;
 
 					if (soundOn) {
 						soundPlayer.play(R.raw.wrong);
@@ -930,6 +938,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 							optionViews[j].setEnabled(false);
 						}
 
+						quizTimer.cancel();
 						currentIndex--;
 						binding.hintButton.setEnabled(false);
 						binding.hintButton.setBackgroundResource(R.drawable.hint_disabled);
@@ -983,6 +992,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 
 					showThreeChancesToast();
 					optionViews[2].setEnabled(false);
+					wrongPicked[2] = true;
 					missedWordIds.add(quizWordIds.get(currentIndex));
 					attemptCount++;
 
@@ -992,6 +1002,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 							optionViews[j].setEnabled(false);
 						}
 
+						quizTimer.cancel();
 						currentIndex--;
 						binding.hintButton.setEnabled(false);
 						binding.hintButton.setBackgroundResource(R.drawable.hint_disabled);
@@ -1044,6 +1055,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 						soundPlayer.play(R.raw.wrong);
 					}
 					optionViews[3].setEnabled(false);
+					wrongPicked[3] = true;
 					showThreeChancesToast();
 					missedWordIds.add(quizWordIds.get(currentIndex));
 					attemptCount++;
@@ -1054,6 +1066,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 							optionViews[j].setEnabled(false);
 						}
 
+						quizTimer.cancel();
 						currentIndex--;
 						binding.hintButton.setEnabled(false);
 						binding.hintButton.setBackgroundResource(R.drawable.hint_disabled);
@@ -1125,12 +1138,12 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 	}
 
 	/**
-	 * Re-enables the answer controls and the sound and pause buttons that disableOptions turns
-	 * off.
+	 * Re-enables the options not picked wrong, the skip button and the sound and pause buttons
+	 * that disableOptions turns off.
 	 */
 	void clear() {
 		for (int i = 0; i < optionViews.length; i++) {
-			optionViews[i].setEnabled(true);
+			optionViews[i].setEnabled(!wrongPicked[i]);
 		}
 
 		binding.skipButton.setEnabled(true);
@@ -1202,20 +1215,22 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 				if (file.exists()) {
 					try {
 						String filePath = imagePath + fileName(imageUrl);
-						Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
+						Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 						// A cached file that does not decode is deleted and downloaded again. The
 						// fresh bitmap is only written to disk.
 						if (bitmap == null && file.exists()) {
 							file.delete();
-							Bitmap b = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
-							saveBitmap(imagePath + fileName(imageUrl), b);
+							try (InputStream in = new URL(imageUrl).openStream()) {
+								Bitmap b = BitmapFactory.decodeStream(in);
+								saveBitmap(imagePath + fileName(imageUrl), b);
+							}
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				} else {
-					try {
-						currentBitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+					try (InputStream in = new URL(imageUrl).openStream()) {
+						currentBitmap = BitmapFactory.decodeStream(in);
 					} catch (Exception e) {
 						e.printStackTrace();
 						currentBitmap = null;
