@@ -41,8 +41,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
@@ -220,16 +223,22 @@ public class ImageQuizJobsTest {
     @Test
     public void rapidFirePlayAgainKeepsCountAndCategoriesWhenWordsRunOut() throws Exception {
         Activity hub = hubWithOnly("Fish");
+        DataRepository.getInstance().getDatabase().execSQL("UPDATE words SET description=? WHERE name=?", new Object[]{
+                "The shark is a fish with rows of teeth. They are replaced all its life.", "Great White Shark"});
         hub.findViewById(R.id.radio5).performClick();
         idle();
         Activity quiz = Robolectric.buildActivity(RapidFireQuizActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
+        ArrayList<String> asked = new ArrayList<>();
         for (int question = 0; question < 2; question++) {
             await(() -> quiz.findViewById(R.id.Option_one_layout).hasOnClickListeners()
                     && quiz.findViewById(R.id.Option_one_layout).isEnabled());
+            asked.add(((TextView) quiz.findViewById(R.id.quiz_question)).getText().toString());
             quiz.findViewById(R.id.Option_one_layout).performClick();
             idle();
         }
+        // each sentence of the question once
+        assertTrue(asked.contains("The _____ is a fish with rows of teeth. They are replaced all its life."));
         // Fish has two words: the third question finds none
         AlertDialog noMore = ShadowAlertDialog.getLatestAlertDialog();
         noMore.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -265,5 +274,87 @@ public class ImageQuizJobsTest {
         assertEquals(TimeAttackQuizActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(Arrays.asList("Fish"), again.getStringArrayListExtra("selCatNames"));
         assertNotNull(AppStartTest.open(again, "image_time_attack_again"));
+    }
+
+    private static final int[] LAYOUTS = {R.id.Option_one_layout, R.id.Option_two_layout, R.id.Option_three_layout,
+            R.id.Option_four_layout};
+
+    /** Starts the quiz that the hub's tile (or rapid fire count) opens. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> startFromHub(Activity hub, int tile) throws Exception {
+        hub.findViewById(tile).performClick();
+        idle();
+        Intent start = shadowOf(hub).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(start.getComponent().getClassName()),
+                start).setup();
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        return timers;
+    }
+
+    @Test
+    public void rapidFireWrongPickInTheLastSecondEndsTheQuestionOnce() throws Exception {
+        Activity quiz = startFromHub(hubWithOnly("Fish"), R.id.radio5).get();
+        // the clock counts the 40 seconds down in real time; the pick comes when it shows 1
+        TextView clock = quiz.findViewById(R.id.timer);
+        for (int i = 0; i < 2500 && !clock.getText().toString().equals("1"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1", clock.getText().toString());
+        int wrong = 0;
+        while (Arrays.asList("Great White Shark", "Clownfish").contains(
+                ((TextView) quiz.findViewById(OPTIONS[wrong])).getText().toString())) {
+            wrong++;
+        }
+        quiz.findViewById(LAYOUTS[wrong]).performClick();
+        // within the next second a still running clock would time the question out as well
+        for (int i = 0; i < 75; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idle();
+        assertEquals("2", ((TextView) quiz.findViewById(R.id.quesNo)).getText().toString());
+    }
+
+    @Test
+    public void timedQuizzesLeftThroughBackStopTheirClock() throws Exception {
+        for (int tile : new int[]{R.id.radio5, R.id.guessLOGOsuddendeath, R.id.guessLOGOtimeattck}) {
+            Activity hub = hubWithOnly("Fish");
+            Set<Thread> before = timerThreads();
+            ActivityController<? extends Activity> quiz = startFromHub(hub, tile);
+            await(() -> quiz.get().findViewById(R.id.pause).isEnabled());
+            quiz.get().onBackPressed();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            assertTrue(quiz.get().isFinishing());
+            quiz.pause().stop().destroy();
+            await(() -> before.containsAll(timerThreads()));
+        }
+    }
+
+    @Test
+    public void blurredTimedQuizzesWithoutTheirPictureGiveEveryHint() throws Exception {
+        for (int tile : new int[]{R.id.guessCEOsuddendeath, R.id.guessCEOtimeattck}) {
+            Activity hub = hubWithOnly("Fish");
+            // the blurred pictures are not in the content folder, and their download fails here
+            for (File blurred : new File(hub.getSharedPreferences("myPref", Context.MODE_PRIVATE)
+                    .getString("internalDbPath", ""), "dbimages").listFiles((dir, name) -> name.endsWith("_blur.png"))) {
+                assertTrue(blurred.delete());
+            }
+            Activity quiz = startFromHub(hub, tile).get();
+            // category, scientific name, then the less blurred picture
+            for (int hint = 0; hint < 3; hint++) {
+                await(() -> quiz.findViewById(R.id.hint).isEnabled());
+                quiz.findViewById(R.id.hint).performClick();
+                ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                idle();
+            }
+            assertTrue(quiz.findViewById(R.id.Option_one_layout).isEnabled());
+            AppStartTest.screenshot(quiz, "image_blurred_" + quiz.getClass().getSimpleName());
+        }
     }
 }

@@ -293,6 +293,15 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Stops the timer thread, which keeps running after the quiz is left.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         paused = true;
@@ -663,8 +672,8 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
     }
 
     /**
-     * Splits on ". " and keeps the period on the front piece. After each split, the text that
-     * remains is also added as its own entry. Text with no ". " returns a single entry.
+     * Splits on ". " and keeps the period on the front piece. Text with no ". " returns a single
+     * entry.
      */
     private ArrayList<String> splitSentences(String text) {
         ArrayList<String> result = new ArrayList<>();
@@ -674,7 +683,6 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
             if (idx != -1) {
                 result.add(text.substring(0, idx + 1).trim());
                 text = text.substring(idx + 2).trim();
-                result.add(text.substring(0).trim());
             } else {
                 result.add(text.substring(0).trim());
             }
@@ -803,10 +811,11 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
                     mistakes++;
 
                     // onCreate sets maxMistakes to 0, so the first wrong pick meets this test and
-                    // ends the question. The timer is not cancelled here; showQuestion cancels it
-                    // when the next question loads.
+                    // ends the question. The timer is stopped so a tick cannot also log a timeout
+                    // for this question.
                     if (mistakes >= maxMistakes) {
                         disableControls();
+                        timer.cancel();
                         optionIconViews[correctOption].setImageResource(R.drawable.right);
                         optionTextViews[correctOption].setTextColor(getResources().getColor(R.color.green));
                         optionLayouts[correctOption].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
@@ -883,6 +892,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
 
                     if (mistakes >= maxMistakes) {
                         disableControls();
+                        timer.cancel();
                         optionLayouts[correctOption].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
                         optionIconViews[correctOption].setImageResource(R.drawable.right);
                         optionTextViews[correctOption].setTextColor(getResources().getColor(R.color.green));
@@ -957,6 +967,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
 
                     if (mistakes >= maxMistakes) {
                         disableControls();
+                        timer.cancel();
                         optionIconViews[correctOption].setImageResource(R.drawable.right);
                         optionTextViews[correctOption].setTextColor(getResources().getColor(R.color.green));
                         optionLayouts[correctOption].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
@@ -1031,6 +1042,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
 
                     if (mistakes >= maxMistakes) {
                         disableControls();
+                        timer.cancel();
                         optionIconViews[correctOption].setImageResource(R.drawable.right);
                         optionTextViews[correctOption].setTextColor(getResources().getColor(R.color.green));
                         optionLayouts[correctOption].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);

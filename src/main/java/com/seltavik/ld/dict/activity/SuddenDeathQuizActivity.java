@@ -322,7 +322,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 						// With one category selected, a scientific-name hint replaces the category
 						// hint when a name exists, taking a second credit. The hint button is then
 						// turned off for this question.
-						if (categoryNames.size() == 1) {
+						if (categoryNames != null && categoryNames.size() == 1) {
 							if (scicentificName != null) {
 								headHint = getString(R.string.koddOneouthinttit);
 								dder = dder - 1;
@@ -534,6 +534,15 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 			e.printStackTrace();
 		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Stops the countdown thread, which keeps running after the quiz ends or is left.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -767,13 +776,14 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 							.getRandomQuizWordIdFromCategories(categoryNames);
 				}
 			}
-			// On a retry after a lost connection, the id added by the failed load is still at the
-			// end of askedIds. It is dropped here so that question is not listed twice. askedIds
-			// cannot be empty here, because retryPending is only set after a load that added an
-			// id.
+			// On a retry after a lost connection, the id and mode added by the failed load are
+			// still at the end of askedIds and allQuizTypes. They are dropped here so that question
+			// is not listed twice. askedIds cannot be empty here, because retryPending is only set
+			// after a load that added an id.
 			if (retryPending) {
 				retryPending = false;
 				askedIds.remove(askedIds.size() - 1);
+				allQuizTypes.remove(allQuizTypes.size() - 1);
 			}
 			// A questionId of 0 means no question is available. onPostExecute then opens the score
 			// card instead of showing a question.
@@ -814,16 +824,17 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 				// leaves questionBitmap null.
 				if (checkprintimage.exists()) {
 					try {
-						String filePath = imageDirPath
-								+ fileNameFromUrl(imageUrl);
+						String filePath = checkprintimage.getPath();
 						FileInputStream fis = new FileInputStream(filePath);
 						questionBitmap = BitmapFactory.decodeStream(fis);
+						fis.close();
 						if (questionBitmap == null) {
 							if (checkprintimage.exists()) {
 								checkprintimage.delete();
 								InputStream ims = new URL(imageUrl)
 										.openStream();
 								questionBitmap = BitmapFactory.decodeStream(ims);
+								ims.close();
 							}
 						}
 					} catch (Exception e) {
@@ -835,6 +846,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 					try {
 						InputStream ims2 = new URL(imageUrl).openStream();
 						questionBitmap = BitmapFactory.decodeStream(ims2);
+						ims2.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 						questionBitmap = null;
@@ -1457,6 +1469,10 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 	 * destroys it before returning.
 	 */
 	public Bitmap blurBitmap(Context ctx, Bitmap src, int radius) {
+		// A failed download leaves no bitmap, and then there is nothing to blur.
+		if (src == null) {
+			return null;
+		}
 
 		try {
 			src = copyBitmap(src);

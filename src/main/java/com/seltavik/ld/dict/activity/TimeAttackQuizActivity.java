@@ -244,7 +244,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					// scientific name ends the hints after this one.
 					if(quizGamePlay!=1){
 						yourSku = DataRepository.getInstance().getScientificName(cWordId);
-						if (catNames.size() == 1)
+						if (catNames != null && catNames.size() == 1)
 						{
 							if(yourSku!=null){
 								hintTitle = "" + getString(R.string.koddOneouthinttit);
@@ -1186,11 +1186,12 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 				else
 					cWordId = DataRepository.getInstance().getRandomQuizWordIdFromCategories(TimeAttackQuizActivity.this.catNames);
 			}
-			// A retry after a lost connection loads a question again. The word id recorded by the
-			// failed load is dropped so each shown question is listed once.
+			// A retry after a lost connection loads a question again. The word id and mode recorded
+			// by the failed load are dropped so each shown question is listed once.
 			if (retryPending == true) {
 				retryPending = false;
 				quizWordsIds.remove(quizWordsIds.size() - 1);
+				quizTypeList.remove(quizTypeList.size() - 1);
 			}
 
 			// cWordId 0 means no word was found, and showLoadedQuestion then opens the score card.
@@ -1225,15 +1226,17 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 				}
 				if (f.exists()) {
 					try {
-						String imgUrl = dbImagesPath + fileNameFromUrl(imageUrl);
+						String imgUrl = f.getPath();
 						FileInputStream fis = new FileInputStream(imgUrl);
 						questionBitmap = BitmapFactory.decodeStream(fis);
+						fis.close();
 						// A cached file that cannot be decoded is deleted and the image is fetched
 						// again.
 						if (questionBitmap == null && f.exists()) {
 							f.delete();
 							InputStream is = new URL(imageUrl).openStream();
 							questionBitmap = BitmapFactory.decodeStream(is);
+							is.close();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1243,6 +1246,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					try {
 						InputStream is = new URL(imageUrl).openStream();
 						questionBitmap = BitmapFactory.decodeStream(is);
+						is.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 						questionBitmap = null;
@@ -1363,6 +1367,14 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Stops the timer thread, which keeps running after the quiz is left.
+		if (mCountDownTimer != null)
+			mCountDownTimer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		// Keeps timer ticks from reaching onSecondTick while the activity is in the background.
@@ -1390,6 +1402,9 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	 * up to 25; this class uses 5 and 20.
 	 */
 	public Bitmap blurBitmap(Context context, Bitmap bmp, int radius) {
+		// A failed download leaves no bitmap, and then there is nothing to blur.
+		if (bmp == null)
+			return null;
 		try {
 			// Converts to ARGB_8888 so the input allocation matches the U8_4 element of the blur
 			// script.
