@@ -56,8 +56,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Runs the app from its launcher activity and follows the screens it opens, saving a screenshot
@@ -113,6 +115,13 @@ public class AppStartTest {
     static void forgetStarted(Activity activity) {
         while (shadowOf(activity).getNextStartedActivity() != null) {
         }
+    }
+
+    /** The live threads of java.util.Timer, which names them Timer-N. */
+    static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        return timers;
     }
 
     static void idle() {

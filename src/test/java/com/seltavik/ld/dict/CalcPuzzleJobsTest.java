@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ma.ld.dict.animal.R;
@@ -131,10 +130,6 @@ public class CalcPuzzleJobsTest {
 
     @Test
     public void puzzleFromTheGridIsSolvedAndSharedThroughTheFileProvider() throws Exception {
-        // FileProvider keeps its roots in a static cache; each test has its own files folder.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         AppStartTest.launch();
         Activity grid = open(new Intent(app(), PuzzleImageListActivity.class), "calc_puzzle_list");
         ShadowDialog.getLatestDialog().dismiss(); // the first visit offers the picture package

@@ -1,6 +1,7 @@
 package com.seltavik.ld.dict;
 
 import static com.seltavik.ld.dict.AppStartTest.idle;
+import static com.seltavik.ld.dict.AppStartTest.timerThreads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +48,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
@@ -367,12 +367,6 @@ public class ImageQuizJobsTest {
         Intent start = shadowOf(hub).getNextStartedActivity();
         return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(start.getComponent().getClassName()),
                 start).setup();
-    }
-
-    private static Set<Thread> timerThreads() {
-        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
-        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
-        return timers;
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.seltavik.ld.dict.AppStartTest.idle;
 import static com.seltavik.ld.dict.AppStartTest.launch;
 import static com.seltavik.ld.dict.AppStartTest.open;
 import static com.seltavik.ld.dict.AppStartTest.screenshot;
+import static com.seltavik.ld.dict.AppStartTest.timerThreads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Set;
 
 /** The quiz chooser, the word quizzes it starts and their score card, run as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,7 +178,7 @@ public class QuizJobsTest {
         Class<?>[] quizzes = {FillTheBlankQuizActivity.class, FillTheBlankMultipleAttemptsQuizActivity.class,
                 GuessTheTermQuiz.class, GuessTheTermMultipleAttemptsQuizActivity.class, FeatureQuizActivity.class};
         for (Class<?> type : quizzes) {
-            int before = timerThreads();
+            Set<Thread> before = timerThreads();
             Intent intent = new Intent(context, type)
                     .putIntegerArrayListExtra("quizwordsid", new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 7, 12)))
                     .putExtra("number_of_qus", 7).putExtra("quizType", context.getString(R.string.multiple_answer))
@@ -197,7 +199,7 @@ public class QuizJobsTest {
             assertTrue(quiz.isFinishing());
             controller.pause().stop().destroy();
             Thread.sleep(300);
-            assertEquals(type.getSimpleName(), before, timerThreads());
+            assertTrue(type.getSimpleName(), before.containsAll(timerThreads()));
         }
     }
 
@@ -275,17 +277,6 @@ public class QuizJobsTest {
         Intent next = shadowOf(quiz).getNextStartedActivity();
         assertEquals(ScoreCardActivity.class.getName(), next.getComponent().getClassName());
         return open(next, "quiz_score_card_" + quiz.getClass().getSimpleName());
-    }
-
-    /** The live threads of java.util.Timer, which name them Timer-N. */
-    private static int timerThreads() {
-        int count = 0;
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
-                count++;
-            }
-        }
-        return count;
     }
 
     private static String text(Activity activity, int id) {
