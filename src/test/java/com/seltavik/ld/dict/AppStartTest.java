@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -36,6 +37,7 @@ import com.seltavik.ld.dict.activity.HomeActivity;
 import com.seltavik.ld.dict.activity.PuzzleImageListActivity;
 import com.seltavik.ld.dict.activity.SelectQuizTypeAndCatActivity;
 import com.seltavik.ld.dict.archit.ui.activities.CategoriesActivity;
+import com.seltavik.ld.dict.util.DataRepository;
 
 import endpoint.ContributeEndpoint;
 
@@ -122,6 +124,15 @@ public class AppStartTest {
         Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
         timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
         return timers;
+    }
+
+    /** The bar value of the last saved quiz result. */
+    static double storedBar() {
+        try (Cursor c = DataRepository.getInstance().getDatabase().rawQuery(
+                "SELECT bar_value FROM quiz_results ORDER BY id DESC LIMIT 1", null)) {
+            assertTrue(c.moveToFirst());
+            return c.getDouble(0);
+        }
     }
 
     static void idle() {

@@ -1,6 +1,7 @@
 package com.seltavik.ld.dict;
 
 import static com.seltavik.ld.dict.AppStartTest.idle;
+import static com.seltavik.ld.dict.AppStartTest.storedBar;
 import static com.seltavik.ld.dict.AppStartTest.timerThreads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -191,15 +192,6 @@ public class ImageQuizJobsTest {
         assertEquals(ScoreCardActivity.barScale * 0.57, storedBar(), 1e-6);
     }
 
-    /** The bar value of the last saved quiz result. */
-    private static double storedBar() {
-        try (Cursor c = DataRepository.getInstance().getDatabase().rawQuery(
-                "SELECT bar_value FROM quiz_results ORDER BY id DESC LIMIT 1", null)) {
-            assertTrue(c.moveToFirst());
-            return c.getDouble(0);
-        }
-    }
-
     /** The option showing the named word's picture. */
     private static int rightPicture(Activity quiz) {
         Bitmap asked = picture(quiz, ((TextView) quiz.findViewById(R.id.quiz_question)).getText().toString());
@@ -298,6 +290,7 @@ public class ImageQuizJobsTest {
             idle();
         }
         scoreCardShows(quiz, 50, "image_fill_the_blank_scorecard");
+        assertEquals(ScoreCardActivity.barScale * 0.5, storedBar(), 1e-6);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.seltavik.ld.dict.AppStartTest.idle;
 import static com.seltavik.ld.dict.AppStartTest.launch;
 import static com.seltavik.ld.dict.AppStartTest.open;
 import static com.seltavik.ld.dict.AppStartTest.screenshot;
+import static com.seltavik.ld.dict.AppStartTest.storedBar;
 import static com.seltavik.ld.dict.AppStartTest.timerThreads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,6 +97,7 @@ public class QuizJobsTest {
         ArrayList<QuizResult> kept = QuizResultStore.getInstance().getResults(0);
         assertEquals(5, kept.size());
         assertEquals(29, kept.get(4).getPercentage(), 0);
+        assertEquals(ScoreCardActivity.barScale * 0.29, storedBar(), 1e-6);
     }
 
     @Test
@@ -112,6 +114,7 @@ public class QuizJobsTest {
         Activity card = scoreCard(quiz);
         assertEquals(Arrays.asList("2", "5", "Scored 29%"), Arrays.asList(text(card, R.id.firstAttemptTextViewText),
                 text(card, R.id.wrongAttemptTextViewText), text(card, R.id.averagescoreText)));
+        assertEquals(ScoreCardActivity.barScale * 0.29, storedBar(), 1e-6);
     }
 
     @Test

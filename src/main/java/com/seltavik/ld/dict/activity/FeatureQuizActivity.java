@@ -235,7 +235,7 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 				int rightCount = totalQuestions - favoriteIds.size() - skippedCount;
 				String date = new SimpleDateFormat("dd,MMM").format(Calendar.getInstance().getTime());
 				QuizResultStore.getInstance().saveResult(date, 0, 0, 0, totalQuestions - rightCount, rightCount, totalQuestions,
-						(double) Math.round(rightCount * 100 / 25.0) / 100 * ScoreCardActivity.barScale, (int) Math.round(rightCount * 100.0 / totalQuestions), 0);
+						(double) Math.round(rightCount * 100.0 / totalQuestions) / 100 * ScoreCardActivity.barScale, (int) Math.round(rightCount * 100.0 / totalQuestions), 0);
 				Intent scoreIntent = new Intent(this, ScoreCardActivity.class);
 				scoreIntent.putExtra("number_of_qus", totalQuestions);
 				scoreIntent.putExtra("skipped", skippedCount);

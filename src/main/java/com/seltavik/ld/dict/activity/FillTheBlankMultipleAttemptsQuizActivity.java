@@ -379,10 +379,9 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         int totalcorrect = number_of_questions-missedWordIds.size();
                         // In knockout, each question adds at most one entry to missedWordIds,
                         // because a wrong tap, a timeout or a skip ends it. So correct answers are
-                        // the questions minus that list's size. The bar is scaled against a fixed
-                        // 25 rather than the number asked: 10 correct give 0.4 of barScale
-                        // whatever the quiz length.
-                        double percentage = 100 * ((double)totalcorrect/25);
+                        // the questions minus that list's size. The bar is scaled against the
+                        // number asked: 10 correct of 25 give 0.4 of barScale.
+                        double percentage = 100 * ((double)totalcorrect/number_of_questions);
                         // The shown percentage is against the questions actually asked, e.g. 10
                         // correct of 20 gives 50.
                         double percentage2 = 100 * ((double)totalcorrect/number_of_questions);

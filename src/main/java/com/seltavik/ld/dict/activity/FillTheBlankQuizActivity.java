@@ -421,9 +421,9 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
                 int score = totalQuestions - favoriteIds.size();
 
                 double result = (double)score;
-                // finalScore is score / 25 rounded to two decimals, independent of totalQuestions:
-                // 7 correct gives 0.28.
-                double multResult = Math.round((result/25)*100);
+                // finalScore is score / totalQuestions rounded to two decimals: 7 correct of 25
+                // gives 0.28.
+                double multResult = Math.round((result/totalQuestions)*100);
                 double finalScore = multResult/100;
                 // Whole-number percentage of correct answers: 7 of 10 gives correctPer 70.
                 double correctPer = ( Math.round(((double)score)/((double)totalQuestions)*100));

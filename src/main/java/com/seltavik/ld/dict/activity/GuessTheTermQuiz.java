@@ -308,10 +308,9 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
                 // missedWordIds gets one entry per wrong answer, skip or timeout, so this counts
                 // correct answers only.
                 int questionAnswered = totalQuestions - missedWordIds.size();
-                // The divisor is fixed at 25 questions. For example, 20 correct gives 2000 / 2500
-                // = 0.8, then rounded to two decimals. The number of questions asked does not
-                // change the divisor.
-                double score = (double) (questionAnswered * 100) / (25 * 100);
+                // The divisor is the number of questions asked. For example, 20 correct of 25 gives
+                // 2000 / 2500 = 0.8, then rounded to two decimals.
+                double score = (double) (questionAnswered * 100) / (totalQuestions * 100);
                 score = (double) Math.round(score * 100) / 100;
                 // Percentage correct, rounded to a whole number: 7 of 9 gives 77.8, stored as 78.
                 double accuracy = (double) (Math.round((questionAnswered / (double) totalQuestions) * 100));
