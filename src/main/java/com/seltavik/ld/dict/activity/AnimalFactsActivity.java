@@ -43,11 +43,11 @@ public class AnimalFactsActivity extends NavigationDrawerActivity {
 		}
 
 		setContentView(R.layout.activity_animal_fact);
-		animalNameView = (TextView) findViewById(R.id.animalName);
-		animalDetailView = (TextView) findViewById(R.id.animalDetail);
+		animalNameView = findViewById(R.id.animalName);
+		animalDetailView = findViewById(R.id.animalDetail);
 		animalDetailView.setMovementMethod(new ScrollingMovementMethod());
-		nextButton = (TextView) findViewById(R.id.next);
-		previousButton = (TextView) findViewById(R.id.previous);
+		nextButton = findViewById(R.id.next);
+		previousButton = findViewById(R.id.previous);
 
 		preferences = getSharedPreferences("myPref", MODE_PRIVATE);
 		
@@ -55,7 +55,7 @@ public class AnimalFactsActivity extends NavigationDrawerActivity {
 		animalId = intent.getIntExtra("animalid", 0);
 		position = intent.getIntExtra("pos", 0);
 
-		// position is used as an index into this list, so it must be a valid index here or clear()
+		// position is used as an index into this list, so it must be a valid index here or showFact()
 		// throws.
 		facts = UspMasterDao.getInstance().listDetails(animalId);
 
@@ -77,7 +77,7 @@ public class AnimalFactsActivity extends NavigationDrawerActivity {
 			@Override
 			public void onClick(View v) {
 				position++;
-				clear();
+				showFact();
 				previousButton.setVisibility(View.VISIBLE);
 				if (facts.size() == position + 1) {
 					nextButton.setVisibility(View.INVISIBLE);
@@ -91,7 +91,7 @@ public class AnimalFactsActivity extends NavigationDrawerActivity {
 			public void onClick(View v) {
 
 				position--;
-				clear();
+				showFact();
 				nextButton.setVisibility(View.VISIBLE);
 
 				if (position == 0) {
@@ -101,14 +101,13 @@ public class AnimalFactsActivity extends NavigationDrawerActivity {
 			}
 		});
 		// Fills the views for the starting position once the views and listeners are in place.
-		clear();
+		showFact();
 	}
 
 	/**
-	 * Despite its name, this renders the fact at position into the toolbar title, name and detail
-	 * views.
+	 * Renders the fact at position into the toolbar title, name and detail views.
 	 */
-	private void clear() {
+	private void showFact() {
 		setupNavigation(
 				"Animal Facts: " + facts.get(position).getName(),
 				null, null, true);

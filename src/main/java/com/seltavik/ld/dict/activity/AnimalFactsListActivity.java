@@ -44,7 +44,7 @@ public class AnimalFactsListActivity extends NavigationDrawerActivity {
 		}
 
 		setContentView(R.layout.activity_animal_facts_list);
-		factListView = (ListView) findViewById(R.id.nutritionList);
+		factListView = findViewById(R.id.nutritionList);
 
 		preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
 		// One editor is kept for the activity's lifetime and reused in onBackPressed.
@@ -67,8 +67,8 @@ public class AnimalFactsListActivity extends NavigationDrawerActivity {
 		factListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
+					long id) {
 
 				Intent intent = new Intent(AnimalFactsListActivity.this,
 						AnimalFactsActivity.class);

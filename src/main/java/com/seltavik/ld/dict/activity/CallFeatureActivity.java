@@ -12,9 +12,9 @@ public class CallFeatureActivity extends NavigationDrawerActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Intent localIntent = new Intent(this,PuzzleImageListActivity.class);
-		localIntent.putExtra("pagename", "toc");
-		startActivity(localIntent);
+		Intent intent = new Intent(this,PuzzleImageListActivity.class);
+		intent.putExtra("pagename", "toc");
+		startActivity(intent);
 		this.finish();
 	}
 }

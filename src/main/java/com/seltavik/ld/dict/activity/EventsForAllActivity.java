@@ -1,9 +1,9 @@
 package com.seltavik.ld.dict.activity;
 
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
@@ -24,7 +24,7 @@ import java.util.Calendar;
 public class EventsForAllActivity extends NavigationDrawerActivity {
     private EventsBinding binding;
     private ArrayList<String> events;
-    private ActionBar actionBar2;
+    private ActionBar actionBar;
     private int day;
     private int month;
     private int year;
@@ -32,65 +32,65 @@ public class EventsForAllActivity extends NavigationDrawerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (EventsBinding) DataBindingUtil.setContentView(this, R.layout.activity_events_common);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_events_common);
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
         setupNavigation("Events", null, null, true);
         isActive = false;
         this.day = getIntent().getIntExtra("day", 0);
-        // Calendar field 2 is MONTH, which counts from 0, so adding 1 gives 1 to 12. The month
+        // Calendar.MONTH counts from 0, so adding 1 gives 1 to 12. The month
         // always starts at the current one; only day and year come from the intent.
-        this.month = Calendar.getInstance().get(2) + 1;
+        this.month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         this.year = getIntent().getIntExtra("year", 0);
         // getMonths() is zero-based, so month 1 reads index 0, January.
         this.binding.monthText.setText(new DateFormatSymbols().getMonths()[this.month - 1]);
         loadEvents();
-        clear();
+        updateArrows();
         pulseView(this.binding.nextArrow);
         pulseView(this.binding.previousArrow);
         this.binding.previousArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // clear() disables this arrow at month 1, which keeps month from dropping below 1
+                // updateArrows() disables this arrow at month 1, which keeps month from dropping below 1
                 // here.
                 if (EventsForAllActivity.this.month > 0) {
                     EventsForAllActivity.this.month--;
                     EventsForAllActivity.this.binding.monthText.setText(new DateFormatSymbols().getMonths()[EventsForAllActivity.this.month - 1]);
                     EventsForAllActivity.this.loadEvents();
-                    EventsForAllActivity.this.clear();
+                    EventsForAllActivity.this.updateArrows();
                 }
             }
         });
         this.binding.nextArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // clear() disables this arrow at month 12, which keeps month from passing 12 here.
+                // updateArrows() disables this arrow at month 12, which keeps month from passing 12 here.
                 if (EventsForAllActivity.this.month <= 12) {
                     EventsForAllActivity.this.month++;
                     EventsForAllActivity.this.binding.monthText.setText(new DateFormatSymbols().getMonths()[EventsForAllActivity.this.month - 1]);
                     EventsForAllActivity.this.loadEvents();
-                    EventsForAllActivity.this.clear();
+                    EventsForAllActivity.this.updateArrows();
                 }
             }
         });
     }
 
     /**
-     * Pulses the view forever, since a repeat count of -1 is INFINITE. Both axes share the 1900 ms
+     * Pulses the view forever, as the repeat count is INFINITE. Both axes share the 1900 ms
      * duration so they stay in step; X shrinks to 80% and Y to 90%.
      */
     private void pulseView(View view) {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X, 1.0f, 0.8f, 1.0f);
         scaleX.setDuration(1900L);
-        scaleX.setRepeatCount(-1);
+        scaleX.setRepeatCount(ObjectAnimator.INFINITE);
         scaleX.start();
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.0f, 0.9f, 1.0f);
         scaleY.setDuration(1900L);
-        scaleY.setRepeatCount(-1);
+        scaleY.setRepeatCount(ObjectAnimator.INFINITE);
         scaleY.start();
     }
 
     // Dims and disables the month arrows at the first and last month of the year.
-    private void clear() {
+    private void updateArrows() {
         if (this.month == 1) {
             this.binding.previousArrow.setEnabled(false);
             this.binding.previousArrow.setImageResource(R.drawable.arrow_left_dimm);
@@ -111,11 +111,11 @@ public class EventsForAllActivity extends NavigationDrawerActivity {
         this.events = DataRepository.getInstance().getEventsForMonth(this.month);
         // An empty month shows a toast and clears the list.
         if (this.events.size() <= 0) {
-            AppHelper.showToast(this, getResources().getString(R.string.no_result_found), 0);
+            AppHelper.showToast(this, getResources().getString(R.string.no_result_found), Toast.LENGTH_SHORT);
             this.binding.eventsList.setAdapter(null);
             return;
         }
-        this.actionBar2 = getSupportActionBar();
+        this.actionBar = getSupportActionBar();
         EventsAdapter eventsAdapter = new EventsAdapter(this, this.events, this.month);
         this.binding.eventsList.setAdapter(eventsAdapter);
     }
@@ -123,10 +123,10 @@ public class EventsForAllActivity extends NavigationDrawerActivity {
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackScreen("Historical Events Detail Page");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Historical Events Detail Page");
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onStart();
     }
@@ -134,10 +134,10 @@ public class EventsForAllActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endScreen("Historical Events Detail Page");
-            AppHelper.getInstance((Context) this).onActivityStop(this);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            AppHelper.getInstance(this).endScreen("Historical Events Detail Page");
+            AppHelper.getInstance(this).onActivityStop(this);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onStop();
     }

@@ -42,8 +42,8 @@ public class UspMasterDao {
                 " FROM [usp_master] ORDER BY [attribute1]", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            AnimalFact airport = new AnimalFact(cursor.getInt(0),cursor.getString(1));
-            list.add(airport);
+            AnimalFact fact = new AnimalFact(cursor.getInt(0),cursor.getString(1));
+            list.add(fact);
             cursor.moveToNext();
         }
         cursor.close();
@@ -51,15 +51,15 @@ public class UspMasterDao {
         return list;
     }
 
-    public ArrayList<AnimalFact> listDetails(int position) {
+    public ArrayList<AnimalFact> listDetails(int animalId) {
         ArrayList<AnimalFact> list = new ArrayList<>();
         // SELECT * makes the column order of usp_master decide which values fill the four
         // AnimalFact arguments.
         Cursor cursor = database.rawQuery("SELECT * FROM [usp_master] ORDER BY [attribute1]", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            AnimalFact airport = new AnimalFact(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3));
-            list.add(airport);
+            AnimalFact fact = new AnimalFact(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3));
+            list.add(fact);
             cursor.moveToNext();
         }
         cursor.close();
