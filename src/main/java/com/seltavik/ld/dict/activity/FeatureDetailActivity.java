@@ -1,6 +1,5 @@
 package com.seltavik.ld.dict.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,7 +93,7 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
 
         binding.linearTopHeader.measure(0, 0);
 
-       RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main_parent_layout);
+       RelativeLayout mainLayout = findViewById(R.id.main_parent_layout);
         mainLayout.measure(0, 0);
         binding.termImage.measure(0, 0);
 
@@ -125,7 +124,7 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
         screenName = title;
         setupNavigation(title, null, null, true);
 
-        clear();
+        refreshControls();
         showTerm(termPosition);
         binding.speakToggle.setChecked(true);
         binding.speakToggle.setBackgroundResource(R.drawable.speak);
@@ -134,10 +133,10 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
             public void onClick(View v) {
                 // The full-screen view opens only while nothing is being spoken.
                 if (!isPlaying) {
-                    Bundle b = new Bundle();
-                    b.putString("imageurl", imageUrl);
+                    Bundle extras = new Bundle();
+                    extras.putString("imageurl", imageUrl);
                     Intent intent = new Intent(FeatureDetailActivity.this, FullScreenViewActivity.class);
-                    intent.putExtras(b);
+                    intent.putExtras(extras);
                     startActivity(intent);
                 }
             }
@@ -185,7 +184,7 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
                         binding.previousButton.setEnabled(true);
                         binding.nextButton.setEnabled(true);
                         isPlaying = false;
-                        clear();
+                        refreshControls();
                         if (audioHandler != null) {
 
                             if (audioRunnable != null) {
@@ -197,7 +196,7 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
                             // The screen is kept on during playback; every stop path clears the
                             // flag again, except the pause done in onPause.
                             FeatureDetailActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                            AppHelper.getInstance((Context) FeatureDetailActivity.this).logEvent("Audio Clicked");
+                            AppHelper.getInstance(FeatureDetailActivity.this).logEvent("Audio Clicked");
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -246,7 +245,7 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
                                         binding.autoPlayIcon.setEnabled(true);
                                         binding.previousButton.setEnabled(true);
                                         binding.nextButton.setEnabled(true);
-                                        clear();
+                                        refreshControls();
                                         return;
                                     }
                                 }
@@ -266,7 +265,7 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
             public void onClick(View v) {
                 try{
                     FeatureDetailActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    AppHelper.getInstance((Context) FeatureDetailActivity.this).logEvent("Autoplay Clicked");
+                    AppHelper.getInstance(FeatureDetailActivity.this).logEvent("Autoplay Clicked");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -329,7 +328,7 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
                                             binding.speakToggle.setEnabled(true);
                                             binding.previousButton.setEnabled(true);
                                             binding.nextButton.setEnabled(true);
-                                            clear();
+                                            refreshControls();
                                             isPlaying = false;
                                             tts.stop();
                                             return;
@@ -379,7 +378,7 @@ public class FeatureDetailActivity extends NavigationDrawerActivity implements A
                 binding.previousButton.setEnabled(true);
                 binding.nextButton.setEnabled(true);
 
-                clear();
+                refreshControls();
             }
         });
 try {
@@ -416,7 +415,7 @@ try {
      * and the autoplay controls, the first term disables previous, and the last term disables
      * next.
      */
-    private void clear() {
+    private void refreshControls() {
         if (termIds.size() == 1) {
             binding.previousButton.setVisibility(View.INVISIBLE);
             binding.nextButton.setVisibility(View.INVISIBLE);
@@ -449,8 +448,8 @@ try {
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackScreen(screenName + " Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen(screenName + " Page");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -470,8 +469,8 @@ try {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endScreen(screenName + " Page");
-            AppHelper.getInstance((Context) this).onActivityStop(this);
+            AppHelper.getInstance(this).endScreen(screenName + " Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -521,7 +520,7 @@ try {
         // Re-checking the toggle puts it back in its idle state, so the next tap starts playback.
         binding.speakToggle.setChecked(true);
         binding.autoPlayIcon.setEnabled(true);
-        clear();
+        refreshControls();
 
         isPlaying = false;
         super.onPause();
@@ -535,17 +534,17 @@ try {
         speechBuffer = new StringBuilder("");
         tts.speak(words.get(speechIndex), TextToSpeech.QUEUE_ADD, null);
 
-        String str = meanings.get(speechIndex);
-        if (str.contains("|")) {
+        String meaning = meanings.get(speechIndex);
+        if (meaning.contains("|")) {
             String[] arrWordsParts = null;
-            if (str.contains("#@#")) {
+            if (meaning.contains("#@#")) {
                 // For a value like "a|x#@#b|y" this splits into "a|x" and "b|y"; split drops
                 // trailing empty pieces, so the added delimiter adds no element.
-                str = str + "#@#";
-                arrWordsParts = str.split("#@#");
+                meaning = meaning + "#@#";
+                arrWordsParts = meaning.split("#@#");
             } else {
                 arrWordsParts = new String[1];
-                arrWordsParts[0] = str;
+                arrWordsParts[0] = meaning;
             }
             // Each part contributes only its text before the first "|", so the example above is
             // spoken as "a ,b ,"; parts without "|" are added whole with a comma.
@@ -560,7 +559,7 @@ try {
         }
         // A value with no "|" is spoken unchanged, while one with "|" is spoken through the buffer
         // built above.
-        if (str.contains("|")) {
+        if (meaning.contains("|")) {
             tts.speak(speechBuffer.toString(),
                     TextToSpeech.QUEUE_ADD, null);
         } else {
@@ -682,9 +681,9 @@ try {
     }
 
     @Override
-    public void onAdClosed(boolean b) {
+    public void onAdClosed(boolean shown) {
         // Finishes only when the callback passes true; otherwise the activity stays open.
-        if (b) {
+        if (shown) {
             finish();
         }
     }

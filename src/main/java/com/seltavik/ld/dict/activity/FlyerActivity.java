@@ -68,15 +68,15 @@ public class FlyerActivity extends Activity {
         binding.secondaryView.setVisibility(View.GONE);
 
         Point size = new Point();
-        WindowManager w = getWindowManager();
-        if (Build.VERSION.SDK_INT >= 13) {
-            w.getDefaultDisplay().getSize(size);
+        WindowManager windowManager = getWindowManager();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
+            windowManager.getDefaultDisplay().getSize(size);
             screenWidth = size.x;
             screenHeight = size.y;
         } else {
-            Display d = w.getDefaultDisplay();
-            screenWidth = d.getWidth();
-            screenHeight = d.getHeight();
+            Display display = windowManager.getDefaultDisplay();
+            screenWidth = display.getWidth();
+            screenHeight = display.getHeight();
         }
         // Converts pixels to dp and back again. For example, 1080 px at 480 dpi is 360 dp and then
         // 1080 px again; rounding to whole dp can shift the result slightly.
@@ -127,7 +127,7 @@ public class FlyerActivity extends Activity {
         binding.flyerLayout.setVisibility(View.VISIBLE);
         // The flyer is full width and a fifth of the screen height.
         int height = heightPx / 5;
-        int width = widthPx * (int) 1;
+        int width = widthPx;
         binding.flyerLayout.getLayoutParams().height = height;
         binding.flyerLayout.getLayoutParams().width = width;
 
@@ -139,18 +139,18 @@ public class FlyerActivity extends Activity {
         System.out.println("Device height =  " + heightPx);
         System.out.println("Device width =  " + widthPx);
 
-        int y1 = new Random().nextInt(heightPx);
-        System.out.println("Y original =  " + y1);
+        int top = new Random().nextInt(heightPx);
+        System.out.println("Y original =  " + top);
 
         // Tops under height/7 (54 at a 384 px flyer) are pushed down by a full flyer height.
-        if (y1 < (height/7)){
-            y1 += height;
+        if (top < (height/7)){
+            top += height;
         }
 
-        System.out.println("Y shown =  " + y1);
+        System.out.println("Y shown =  " + top);
 
         binding.flyerLayout.setX(0);
-        binding.flyerLayout.setY(y1);
+        binding.flyerLayout.setY(top);
     }
 
     @Override
@@ -187,9 +187,9 @@ public class FlyerActivity extends Activity {
         super.onStop();
     }
 
-    public float toDp(float val, Context context) {
+    public float toDp(float px, Context context) {
         // Divides by densityDpi/160, so 480 dpi gives a factor of 3.
         float density = context.getResources().getDisplayMetrics().densityDpi;
-        return (float) (val / (density / DisplayMetrics.DENSITY_DEFAULT));
+        return px / (density / DisplayMetrics.DENSITY_DEFAULT);
     }
 }

@@ -2,12 +2,11 @@ package com.seltavik.ld.dict.activity;
 
 import android.animation.Animator;
 import android.app.Activity;
-import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
-import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -37,14 +36,14 @@ public class FullScreenViewActivity extends Activity {
             finish();
             return;
         }
-        this.binding = (ZoomImageBinding) DataBindingUtil.setContentView(this, R.layout.activity_fullscreen_view);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_fullscreen_view);
         // getExtras() must not be null here, because the next lines read "imageurl" from it
         // directly.
         this.extras = getIntent().getExtras();
-        // Colour 0 is fully transparent, so the previous screen shows around the image.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background lets the previous screen show around the image.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         NavigationDrawerActivity.loadDbImage(this, "https://storage.googleapis.com/example-bucket/", this.extras.getString("imageurl", ""), this.binding.zoomImage);
-        ((RelativeLayout) findViewById(R.id.main_parent_layout)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.main_parent_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FullScreenViewActivity.this.onBackPressed();
@@ -62,8 +61,8 @@ public class FullScreenViewActivity extends Activity {
         if (this.binding.zoomImage != null) {
             // The pivot is set to the centre, using integer halves, so the scale shrinks toward
             // the middle.
-            this.binding.zoomImage.setPivotX((float) (this.binding.zoomImage.getWidth() / 2));
-            this.binding.zoomImage.setPivotY((float) (this.binding.zoomImage.getHeight() / 2));
+            this.binding.zoomImage.setPivotX(this.binding.zoomImage.getWidth() / 2);
+            this.binding.zoomImage.setPivotY(this.binding.zoomImage.getHeight() / 2);
             // Translation is cleared first so the animation changes only the scale.
             this.translationX = 0.0f;
             this.translationY = 0.0f;
@@ -96,9 +95,9 @@ public class FullScreenViewActivity extends Activity {
     protected void onStop() {
         super.onStop();
         try {
-            AppHelper.getInstance((Context) this).onActivityStop(this);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            AppHelper.getInstance(this).onActivityStop(this);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -106,9 +105,9 @@ public class FullScreenViewActivity extends Activity {
     protected void onStart() {
         super.onStart();
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            AppHelper.getInstance(this).onActivityStart(this);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
