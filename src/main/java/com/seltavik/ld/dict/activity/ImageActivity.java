@@ -36,11 +36,11 @@ public class ImageActivity extends NavigationDrawerActivity {
 	LinearLayout timelineContainer;
 	HorizontalScrollView timelineScroll;
 	PagerContainer pagerContainer;
-	private ProgressDialog progressDialog3;
+	private ProgressDialog progressDialog;
 	private ArrayList<String> imageUrls;
 	ArrayList<ImageItem> items;
 	ViewPager viewPager;
-	SharedPreferences prefs4;
+	SharedPreferences prefs;
 	String selectedImage;
 	ArrayList<ImageView> indicators;
 	ImagePagerAdapter pagerAdapter;
@@ -60,26 +60,26 @@ public class ImageActivity extends NavigationDrawerActivity {
 		// get an imageUrl to fetch
 		String imageUrl = imageUrls.get(0).trim();
 		setContentView(R.layout.image);
-		prefs4 = getSharedPreferences("myPref", Context.MODE_PRIVATE);
-		screenWidth = prefs4.getInt("screenWidth", 0);
+		prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
+		screenWidth = prefs.getInt("screenWidth", 0);
 		// A quarter of the stored screen width pads each side of the pager; 1080 gives 270 per
 		// side, leaving the centre page half the width. If no width was stored, padding is 0.
 		sidePadding = screenWidth / 4;
 		setupNavigation("Timeline", null, null, true);
 		setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 
-		pagerContainer = (PagerContainer) findViewById(R.id.pager_container);
-		timelineScroll = (HorizontalScrollView) findViewById(R.id.timeline);
+		pagerContainer = findViewById(R.id.pager_container);
+		timelineScroll = findViewById(R.id.timeline);
 
-		timelineContainer = (LinearLayout) findViewById(R.id.main);
+		timelineContainer = findViewById(R.id.main);
 
-		progressDialog3 = null;
+		progressDialog = null;
 		// The dialog stays up until FetchImagesTask finishes and onImagesLoaded dismisses it; the
 		// user may cancel it earlier, and onDestroy dismisses it when the screen goes first.
-		progressDialog3 = ProgressDialog.show(this, null,
+		progressDialog = ProgressDialog.show(this, null,
 				getText(R.string.fetchData), true);
-		progressDialog3.setCancelable(true);
-		progressDialog3.show();
+		progressDialog.setCancelable(true);
+		progressDialog.show();
 
 		new FetchImagesTask().execute(imageUrl);
 		indicators = new ArrayList<ImageView>();
@@ -91,11 +91,11 @@ public class ImageActivity extends NavigationDrawerActivity {
 		Intent intent = getIntent();
 		Boolean isFromFavPage = intent.getBooleanExtra("fromFavPage", false);
 		// Favourites show one fixed, non-clickable timeline entry, so indicators stays empty and
-		// clear() has nothing to reset.
+		// clearIndicators() has nothing to reset.
 		if(isFromFavPage){
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			int wid = displaymetrics.widthPixels;
+			int displayWidth = displaymetrics.widthPixels;
 
 
 			final LinearLayout itemLayout = new LinearLayout(this);
@@ -107,17 +107,17 @@ public class ImageActivity extends NavigationDrawerActivity {
 			final TextView label = new TextView(this);
 			final ImageView indicator = new ImageView(this);
 			indicator.setImageResource(R.drawable.whiteglow);
-			LinearLayout.LayoutParams parm1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			parm1.setMargins(positionOfImage, 0, 0, 0);
-			indicator.setLayoutParams(parm1);
-			label.setLayoutParams(parm1);
+			LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			indicatorParams.setMargins(positionOfImage, 0, 0, 0);
+			indicator.setLayoutParams(indicatorParams);
+			label.setLayoutParams(indicatorParams);
 			label.setText(getString(R.string.favorite_txt));
 			label.setTextColor(Color.WHITE);
-			LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Horizontal margins are raw pixels; only the top margin is converted from dp.
-			parm.setMargins(30, dpToPx(6), 30, 0);
-			itemLayout.addView(label, parm);
-			itemLayout.addView(indicator, parm);
+			itemParams.setMargins(30, dpToPx(6), 30, 0);
+			itemLayout.addView(label, itemParams);
+			itemLayout.addView(indicator, itemParams);
 			timelineContainer.addView(itemLayout);
 		} else {
 			for(int i=0; i < imageUrls.size(); i++) {
@@ -137,17 +137,17 @@ public class ImageActivity extends NavigationDrawerActivity {
 					indicator.setImageResource(R.drawable.whitecircle);
 				}
 				label.setText(imageUrls.get(i).trim());
-				LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				parm.setMargins(30, dpToPx(6), 30, 0);
+				LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				itemParams.setMargins(30, dpToPx(6), 30, 0);
 
 				final View.OnClickListener onClickListener = new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						progressDialog3 = null;
-						progressDialog3 = ProgressDialog.show(ImageActivity.this, null,
+						progressDialog = null;
+						progressDialog = ProgressDialog.show(ImageActivity.this, null,
 								getText(R.string.fetchData), true);
-						progressDialog3.setCancelable(true);
-						progressDialog3.show();
+						progressDialog.setCancelable(true);
+						progressDialog.show();
 						// Example: screen 1080 wide and label 200 wide give 440, so scrolling to
 						// the item's left minus 440 puts the label in the middle.
 						int leftMargin = (width - label.getWidth()) / 2;
@@ -156,7 +156,7 @@ public class ImageActivity extends NavigationDrawerActivity {
 								itemLayout.getTop());
 						// All dots are reset before the tapped one glows, so exactly one is
 						// highlighted.
-						clear();
+						clearIndicators();
 						selectedImage = label.getText().toString();
 						indicator.setImageResource(R.drawable.whiteglow);
 						new FetchImagesTask().execute(selectedImage);
@@ -164,8 +164,8 @@ public class ImageActivity extends NavigationDrawerActivity {
 
 				};
 				itemLayout.setOnClickListener(onClickListener);
-				itemLayout.addView(label,parm);
-				itemLayout.addView(indicator,parm);
+				itemLayout.addView(label,itemParams);
+				itemLayout.addView(indicator,itemParams);
 				// add view to root container
 				timelineContainer.addView(itemLayout);
 			}
@@ -196,8 +196,8 @@ public class ImageActivity extends NavigationDrawerActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (progressDialog3 != null && progressDialog3.isShowing()) {
-			progressDialog3.dismiss();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}
@@ -206,8 +206,7 @@ public class ImageActivity extends NavigationDrawerActivity {
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		// densityDpi / 160 is the dp scale; at 480 dpi, 6 dp becomes 18 px. The cast drops any
 		// fraction.
-		int px = Integer.parseInt("" + (int) (dp * (displayMetrics.densityDpi / 160f)));
-		return px;
+		return Integer.parseInt("" + (int) (dp * (displayMetrics.densityDpi / 160f)));
 	}
 
 	/**
@@ -232,8 +231,8 @@ public class ImageActivity extends NavigationDrawerActivity {
 			onImagesLoaded(result);
 		}
 
-		protected Integer loadImages(String... param){
-			String urlStr = param[0];
+		protected Integer loadImages(String... urls){
+			String urlStr = urls[0];
 			Intent intent = getIntent();
 			Boolean isFromFavPage = intent.getBooleanExtra("fromFavPage", false);
 			// In favourites mode the URL argument is ignored and favourite items are loaded
@@ -249,11 +248,11 @@ public class ImageActivity extends NavigationDrawerActivity {
 		protected void onImagesLoaded(Integer result){
 			viewPager = null;
 			setupViewPager();
-			progressDialog3.dismiss();
+			progressDialog.dismiss();
 		}
 	}
 
-	public void clear() {
+	public void clearIndicators() {
 		for (int i = 0; i < indicators.size(); i++) {
 			indicators.get(i).setImageResource(R.drawable.whitecircle);
 		}
@@ -271,20 +270,20 @@ public class ImageActivity extends NavigationDrawerActivity {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
-				System.out.println("onPageScrollStateChanged " + arg0);
+			public void onPageScrollStateChanged(int state) {
+				System.out.println("onPageScrollStateChanged " + state);
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				System.out.println("onPageScrolled arg0(place) " + arg0);
-				System.out.println("onPageScrolled arg1(float val) " + arg1);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				System.out.println("onPageScrolled arg0(place) " + position);
+				System.out.println("onPageScrolled arg1(float val) " + positionOffset);
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-				pagerAdapter.setCurrentPage(arg0);
-				System.out.println("onPageSelected " + arg0);
+			public void onPageSelected(int position) {
+				pagerAdapter.setCurrentPage(position);
+				System.out.println("onPageSelected " + position);
 			}
 
 		});

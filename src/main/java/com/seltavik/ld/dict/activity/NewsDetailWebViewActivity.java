@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
@@ -18,7 +19,7 @@ import com.ma.ld.dict.animal.R;
 public class NewsDetailWebViewActivity extends NavigationDrawerActivity {
     private WebView webView;
     private String newsUrl;
-    private ProgressDialog progressDialog4;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,9 +39,9 @@ public class NewsDetailWebViewActivity extends NavigationDrawerActivity {
 
         // Shown before the first load and closed by onPageFinished, so the dialog covers the
         // initial page fetch.
-        progressDialog4 = new ProgressDialog(this,ProgressDialog.THEME_HOLO_LIGHT);
-        progressDialog4.setMessage("Loading Data");
-        progressDialog4.show();
+        progressDialog = new ProgressDialog(this,ProgressDialog.THEME_HOLO_LIGHT);
+        progressDialog.setMessage("Loading Data");
+        progressDialog.show();
 
         webView.setWebViewClient(new WebViewClient()
         {
@@ -58,14 +59,14 @@ public class NewsDetailWebViewActivity extends NavigationDrawerActivity {
             {
                 // onPageFinished can fire for each followed link, so dismiss only while the dialog
                 // is still up.
-                if(progressDialog4.isShowing())
-                    progressDialog4.dismiss();
+                if(progressDialog.isShowing())
+                    progressDialog.dismiss();
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
             {
-                AppHelper.showToast(NewsDetailWebViewActivity.this, "Oh no! " + description, 0);
+                AppHelper.showToast(NewsDetailWebViewActivity.this, "Oh no! " + description, Toast.LENGTH_SHORT);
             }
         });
         webView.loadUrl(newsUrl);
@@ -96,8 +97,8 @@ public class NewsDetailWebViewActivity extends NavigationDrawerActivity {
 
     @Override
     protected void onDestroy() {
-        if (progressDialog4.isShowing())
-            progressDialog4.dismiss();
+        if (progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroy();
     }
 }

@@ -34,19 +34,19 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
      * Replaces the grid's adapter with this list. It runs on every search change, so termIds and
      * the scroller labels always follow the list on screen.
      */
-    public void populateCrossAppMenu(ArrayList<ImageItem> arrayList) {
+    public void showTerms(ArrayList<ImageItem> terms) {
         termIds = new ArrayList<>();
 
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < terms.size(); i++) {
 
             // termIds stays in the same order as the grid, so the clicked position indexes the
             // matching id on the detail page.
-            termIds.add(arrayList.get(i).getTermId());
+            termIds.add(terms.get(i).getTermId());
         }
 
         clickEnabled = true;
 
-        TermGridAdapter adapter1 = new TermGridAdapter(PeopleGridActivity.this, arrayList, new OnItemClickListener() {
+        TermGridAdapter adapter = new TermGridAdapter(PeopleGridActivity.this, terms, new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 if (clickEnabled) {
@@ -69,7 +69,7 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
                             // detail page move between neighbouring terms.
                             intent.putIntegerArrayListExtra("usp_detail_term_ids", termIds);
                             intent.putExtra("usp_detail_term_pos", pos);
-                            intent.putExtra("usp_detail_title", pageTitle2 + " Details");
+                            intent.putExtra("usp_detail_title", detailTitle + " Details");
                             intent.putExtra("usp_data_set_name", dataSetName);
                             startActivity(intent);
                         }
@@ -78,22 +78,22 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
             }
         });
 
-        binding.recyclerView.setAdapter(adapter1);
+        binding.recyclerView.setAdapter(adapter);
 
         FastScroller fastScroller = findViewById(R.id.fastscroller);
-        ArrayList<String> status = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
         // One label per item in grid order, which the fast scroller uses alongside the recycler
         // view.
-        for (int i = 0; i < arrayList.size(); i++) {
-            status.add(arrayList.get(i).getTermName());
+        for (int i = 0; i < terms.size(); i++) {
+            labels.add(terms.get(i).getTermName());
         }
-        fastScroller.setRecyclerView(binding.recyclerView, status);
+        fastScroller.setRecyclerView(binding.recyclerView, labels);
     }
 
     private PeopleGridBinding binding;
     private ArrayList<Integer> termIds;
     private boolean clickEnabled;
-    private String pageTitle2;
+    private String detailTitle;
     private String dataSetName;
     ArrayList<ImageItem> allTerms;
     ArrayList<ImageItem> filteredTerms;
@@ -110,7 +110,7 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_marvel_grid_list);
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
-        pageTitle2 = getResources().getString(R.string.people_detail_title);
+        detailTitle = getResources().getString(R.string.people_detail_title);
 
         dataSetName = getIntent().getStringExtra("data_set_name_usp_list");
         // With no data set named in the intent, the People set is shown.
@@ -127,7 +127,7 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
         // Column count comes from a resource, so it can differ by screen configuration.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.Category_list_grid_items_row)));
         allTerms = DataRepository.getInstance().getTerms(dataSetName, null);
-        populateCrossAppMenu(allTerms);
+        showTerms(allTerms);
 
         binding.searchEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -161,11 +161,11 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
                         binding.recyclerView.setVisibility(View.GONE);
                     } else {
                         binding.recyclerView.setVisibility(View.VISIBLE);
-                        populateCrossAppMenu(filteredTerms);
+                        showTerms(filteredTerms);
                     }
                 } else {
                     binding.recyclerView.setVisibility(View.VISIBLE);
-                    populateCrossAppMenu(allTerms);
+                    showTerms(allTerms);
                 }
             }
 
@@ -187,7 +187,7 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
             binding.searchEditText.setText("");
             binding.searchEditText.clearFocus();
             binding.recyclerView.setVisibility(View.VISIBLE);
-            populateCrossAppMenu(allTerms);
+            showTerms(allTerms);
         } else if (!AppPrefs.isAdFree(this) && AppPrefs.getLaunchCount(this) >= 3) {
             // after enough visits an interstitial is shown and the counter reset
             if (showInterstitialAd(this))
@@ -226,7 +226,7 @@ public class PeopleGridActivity extends NavigationDrawerActivity implements AdCl
     }
 
     @Override
-    public void onAdClosed(boolean adClose) {
-        if (adClose) finish();
+    public void onAdClosed(boolean shown) {
+        if (shown) finish();
     }
 }
