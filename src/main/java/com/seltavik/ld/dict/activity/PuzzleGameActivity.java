@@ -69,12 +69,11 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
     private Runnable hideRunnable;
     private final int animationDuration = 700;
     /**
-     * moveCount counts hint uses for pricing, not board moves. Board moves are counted in
-     * attemptCount.
+     * hintUseCount counts hint uses for pricing. Board moves are counted in attemptCount.
      */
-    private int moveCount = 0, spareCount = 0;
+    private int hintUseCount = 0, spareCount = 0;
     private boolean isPaused = false;
-    private String imagePath = "", userKey = "";
+    private String imagePath = "", storagePath = "";
     private int attemptCount = 0;
     private Handler handler = new Handler();
     private boolean isSolved = false;
@@ -83,7 +82,7 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppHelper.init();
-        // A zero initFlag means the app was not started through SplashActivity, so the screen is
+        // A zero launchState means the app was not started through SplashActivity, so the screen is
         // closed before any layout or data is touched.
         if(SplashActivity.launchState == 0) {
             AppHelper.restartApp(this);
@@ -96,11 +95,11 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
             retryFlag = false;
             visibleFlag = false;
 
-            // An empty stored user key falls back to the default key.
+            // An empty selected storage path falls back to the default path.
             if (AppPrefs.getSelectedStoragePath(PuzzleGameActivity.this).equalsIgnoreCase("")) {
-                userKey = AppPrefs.getDefaultStoragePath(PuzzleGameActivity.this);
+                storagePath = AppPrefs.getDefaultStoragePath(PuzzleGameActivity.this);
             } else {
-                userKey = AppPrefs.getSelectedStoragePath(PuzzleGameActivity.this);
+                storagePath = AppPrefs.getSelectedStoragePath(PuzzleGameActivity.this);
             }
             int coins = AppPrefs.getPoints(PuzzleGameActivity.this);
             binding.coinCountText.setText(coins + "");
@@ -168,17 +167,17 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
                     if (dracoin > 0) {
                         pulseIcon();
                         // the hint gets more expensive the more often it is used
-                        moveCount++;
+                        hintUseCount++;
                         // Price per use: uses 1 to 3 cost 1, uses 4 to 6 cost 2, and uses 7 to 9
-                        // cost 3. From use 10 on, the price is moveCount / 3 + 1, so use 10 costs
+                        // cost 3. From use 10 on, the price is hintUseCount / 3 + 1, so use 10 costs
                         // 4 and use 12 costs 5. For example, with 2 coins the 7th use costs 3, so
                         // nothing is charged and the out-of-coins dialog opens instead.
-                        if (moveCount > 9) {
-                            int tmc = moveCount / 3;
-                            dracoin = dracoin - (tmc + 1);
-                        } else if (moveCount < 4) {
+                        if (hintUseCount > 9) {
+                            int priceTier = hintUseCount / 3;
+                            dracoin = dracoin - (priceTier + 1);
+                        } else if (hintUseCount < 4) {
                             dracoin--;
-                        } else if (moveCount > 3 && moveCount < 7) {
+                        } else if (hintUseCount > 3 && hintUseCount < 7) {
                             dracoin--;
                             dracoin--;
                         } else {
@@ -194,12 +193,12 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
 
                             showHintBriefly();
                         } else {
-                            moveCount--;
-                            clear();
+                            hintUseCount--;
+                            showNoCoinsDialog();
                         }
 
                     } else {
-                        clear();
+                        showNoCoinsDialog();
                     }
                 }
             });
@@ -238,20 +237,20 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
      * Out-of-coins dialog. It cannot be cancelled by tapping outside, so the user must choose Get
      * or Cancel.
      */
-    private void clear() {
-        AlertDialog.Builder alertManager = new AlertDialog.Builder(PuzzleGameActivity.this);
-        alertManager.setCancelable(false);
-        TextView myMsg = new TextView(PuzzleGameActivity.this);
-        myMsg.setText(R.string.kHeadAlert);
-        myMsg.setBackgroundColor(getResources().getColor(R.color.headerColor));
-        myMsg.setPadding(10, 10, 10, 10);
-        myMsg.setGravity(Gravity.CENTER);
-        myMsg.setTextColor(Color.WHITE);
-        myMsg.setTextSize(20);
-        alertManager.setCustomTitle(myMsg);
-        alertManager
+    private void showNoCoinsDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(PuzzleGameActivity.this);
+        builder.setCancelable(false);
+        TextView titleView = new TextView(PuzzleGameActivity.this);
+        titleView.setText(R.string.kHeadAlert);
+        titleView.setBackgroundColor(getResources().getColor(R.color.headerColor));
+        titleView.setPadding(10, 10, 10, 10);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setTextSize(20);
+        builder.setCustomTitle(titleView);
+        builder
                 .setMessage("You don't have enough Dracoins, Get More Dracoins!");
-        alertManager.setPositiveButton("Get",
+        builder.setPositiveButton("Get",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -263,20 +262,20 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
                         }
                     }
                 });
-        alertManager.setNegativeButton("Cancel",
+        builder.setNegativeButton("Cancel",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        AlertDialog decompressAlert = alertManager.show();
+        AlertDialog alertDialog = builder.show();
         // The message view exists only once the dialog has been shown, so it is centred after
         // show().
-        TextView messageView = (TextView) decompressAlert
+        TextView messageView = alertDialog
                 .findViewById(android.R.id.message);
         messageView.setGravity(Gravity.CENTER);
-        decompressAlert.show();
+        alertDialog.show();
     }
 
     @Override
@@ -390,10 +389,10 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
             try {
                 if (directory.isDirectory()) {
                     // delete earlier puzzle screenshots
-                    for (File temp : directory.listFiles()) {
-                        if (temp.getName().startsWith("puzzle_")
-                                && temp.getName().endsWith(".jpg")) {
-                            temp.delete();
+                    for (File oldFile : directory.listFiles()) {
+                        if (oldFile.getName().startsWith("puzzle_")
+                                && oldFile.getName().endsWith(".jpg")) {
+                            oldFile.delete();
                         }
                     }
                 }
@@ -405,20 +404,20 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
             file = new File(directory.getAbsolutePath(),
                     "puzzle_" + System.currentTimeMillis() + ".jpg");
 
-            OutputStream fOut = null;
+            OutputStream outputStream = null;
             try {
-                fOut = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 // JPEG at quality 90.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-                fOut.flush();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                outputStream.flush();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    if (fOut != null) {
-                        fOut.close();
+                    if (outputStream != null) {
+                        outputStream.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -509,12 +508,12 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
      */
     private void shufflePuzzle() {
         attemptCount = 0;
-        moveCount = 0;
+        hintUseCount = 0;
         binding.attemptCountText.setText("" + attemptCount);
         currentPieces = new ArrayList<Bitmap>();
         // nextInt(10) returns 0 to 9, one value per case below.
-        int tmp = new Random().nextInt(10);
-        switch (tmp) {
+        int layoutIndex = new Random().nextInt(10);
+        switch (layoutIndex) {
             case 0:
                 currentPieces.add(solvedPieces.get(2));
                 currentPieces.add(solvedPieces.get(1));
@@ -711,18 +710,18 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
     }
 
     /**
-     * Cuts the bitmap into a sqrt(x) by sqrt(x) grid, row by row. Piece sizes are rounded down, so
-     * leftover pixels are dropped. For example, a 1000x750 image with x = 9 gives 333x250 pieces,
+     * Cuts the bitmap into a sqrt(pieceCount) by sqrt(pieceCount) grid, row by row. Piece sizes are rounded down, so
+     * leftover pixels are dropped. For example, a 1000x750 image with pieceCount = 9 gives 333x250 pieces,
      * and the last column of 1 pixel is left out.
      */
-    private ArrayList<Bitmap> splitBitmap(Bitmap bitmap, int x) {
+    private ArrayList<Bitmap> splitBitmap(Bitmap bitmap, int pieceCount) {
 
-        ArrayList<Bitmap> pieces = new ArrayList<Bitmap>(x);
+        ArrayList<Bitmap> pieces = new ArrayList<Bitmap>(pieceCount);
         int rows, cols;
         int chunkHeight, chunkWidth;
         Bitmap scaledBitmap = null;
         scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-        rows = (int) Math.sqrt(x);
+        rows = (int) Math.sqrt(pieceCount);
         cols = rows;
         chunkHeight = bitmap.getHeight() / rows;
         chunkWidth = bitmap.getWidth() / cols;
@@ -742,20 +741,20 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
      * Scales the view from 0.5 up to 1.2 and settles at 1.0 over the given duration.
      */
     private void pulseView(View view, int duration) {
-        AnimatorSet anim = new AnimatorSet();
-        anim.setDuration(duration);
-        anim.setInterpolator(new AccelerateDecelerateInterpolator());
-        ArrayList<Animator> a = new ArrayList<>();
-        a.add(ObjectAnimator.ofFloat(view, "ScaleX", 0.5f, 1.2f, 1.0f));
-        a.add(ObjectAnimator.ofFloat(view, "ScaleY", 0.5f, 1.2f, 1.0f));
-        anim.playTogether(a);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(duration);
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        ArrayList<Animator> animators = new ArrayList<>();
+        animators.add(ObjectAnimator.ofFloat(view, "ScaleX", 0.5f, 1.2f, 1.0f));
+        animators.add(ObjectAnimator.ofFloat(view, "ScaleY", 0.5f, 1.2f, 1.0f));
+        animatorSet.playTogether(animators);
         view.setVisibility(View.VISIBLE);
-        anim.start();
+        animatorSet.start();
     }
 
     private void pulseIcon() {
         // Property animators need API 11 or later.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             pulseView(binding.coinIcon, animationDuration);
         }
     }
@@ -787,20 +786,20 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
     }
 
     private void showQuitDialog() {
-        AlertDialog.Builder alertManager = new AlertDialog.Builder(PuzzleGameActivity.this);
-        alertManager.setCancelable(false);
-        TextView myMsg = new TextView(PuzzleGameActivity.this);
-        myMsg.setText(R.string.puzzle_title);
-        myMsg.setBackgroundColor(getResources()
+        AlertDialog.Builder builder = new AlertDialog.Builder(PuzzleGameActivity.this);
+        builder.setCancelable(false);
+        TextView titleView = new TextView(PuzzleGameActivity.this);
+        titleView.setText(R.string.puzzle_title);
+        titleView.setBackgroundColor(getResources()
                 .getColor(R.color.headerColor));
-        myMsg.setPadding(10, 10, 10, 10);
-        myMsg.setGravity(Gravity.CENTER);
-        myMsg.setTextColor(Color.WHITE);
-        myMsg.setTextSize(20);
-        alertManager.setCustomTitle(myMsg);
-        alertManager
+        titleView.setPadding(10, 10, 10, 10);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setTextSize(20);
+        builder.setCustomTitle(titleView);
+        builder
                 .setMessage(R.string.puzzle_quit_message);
-        alertManager.setPositiveButton(R.string.yes,
+        builder.setPositiveButton(R.string.yes,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -809,7 +808,7 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
                         PuzzleGameActivity.super.onBackPressed();
                     }
                 });
-        alertManager.setNegativeButton(R.string.no,
+        builder.setNegativeButton(R.string.no,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -818,10 +817,10 @@ public class PuzzleGameActivity extends NavigationDrawerActivity {
                 });
 
 
-        AlertDialog decompressAlert = alertManager.show();
-        TextView messageView = (TextView) decompressAlert
+        AlertDialog alertDialog = builder.show();
+        TextView messageView = alertDialog
                 .findViewById(android.R.id.message);
         messageView.setGravity(Gravity.CENTER);
-        decompressAlert.show();
+        alertDialog.show();
     }
 }
