@@ -85,17 +85,17 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
 
         //Set directory for picking custom images
         imagePaths = new ArrayList<String>();
-        File dirpic = new File(imageDir + "wild_Animal");
+        File animalDir = new File(imageDir + "wild_Animal");
         File[] files;
         // files stays null when the wild_Animal folder does not exist or cannot be listed; that null
         // triggers both the download prompt and the fallback scan below.
-        if (dirpic.isDirectory()) {
-            files = dirpic.listFiles();
-            for (File f1 : files == null ? new File[0] : files) {
+        if (animalDir.isDirectory()) {
+            files = animalDir.listFiles();
+            for (File file : files == null ? new File[0] : files) {
                 // The extension match is case-sensitive, so a name ending in ".JPG" is not picked
                 // up.
-                if (f1.getName().endsWith(".jpg") || f1.getName().endsWith(".jpeg") || f1.getName().endsWith(".png")) {
-                    imagePaths.add(f1.getAbsolutePath());
+                if (file.getName().endsWith(".jpg") || file.getName().endsWith(".jpeg") || file.getName().endsWith(".png")) {
+                    imagePaths.add(file.getAbsolutePath());
                 }
             }
         } else {
@@ -127,13 +127,13 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
         // The fallback takes only image files directly in dbimages and skips subdirectories.
         if (files == null)
         {
-            File dirpic1 = new File(imageDir);
-            if (dirpic1.isDirectory()) {
-                File list[] = dirpic1.listFiles();
-                for (File f1 : list == null ? new File[0] : list) {
-                    if (!f1.isDirectory()) {
-                        if (f1.getName().endsWith(".jpg") || f1.getName().endsWith(".jpeg") || f1.getName().endsWith(".png")) {
-                            imagePaths.add(f1.getAbsolutePath());
+            File dbImageDir = new File(imageDir);
+            if (dbImageDir.isDirectory()) {
+                File dbImageFiles[] = dbImageDir.listFiles();
+                for (File file : dbImageFiles == null ? new File[0] : dbImageFiles) {
+                    if (!file.isDirectory()) {
+                        if (file.getName().endsWith(".jpg") || file.getName().endsWith(".jpeg") || file.getName().endsWith(".png")) {
+                            imagePaths.add(file.getAbsolutePath());
                         }
                     }
                 }
@@ -150,8 +150,8 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
             {
                 Bitmap bitmap = null;
                 try {
-                    String ImageToProcess = imageDir + sampleImageNames.get(i);
-                    bitmap = BitmapFactory.decodeFile(ImageToProcess);
+                    String imagePath = imageDir + sampleImageNames.get(i);
+                    bitmap = BitmapFactory.decodeFile(imagePath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -164,8 +164,8 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
         useLocalImages = false;
         useLocalImages = true;
 
-        PuzzleImageAdapter imgAdapter = new PuzzleImageAdapter(PuzzleImageListActivity.this, imagePaths, imageBitmaps, useLocalImages);
-        binding.imageGrid.setAdapter(imgAdapter);
+        PuzzleImageAdapter adapter = new PuzzleImageAdapter(PuzzleImageListActivity.this, imagePaths, imageBitmaps, useLocalImages);
+        binding.imageGrid.setAdapter(adapter);
 
         binding.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
@@ -195,20 +195,20 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
                             }
                         }, 1000L);
 
-                        Intent newActivity = new Intent(PuzzleImageListActivity.this, PuzzleGameActivity.class);
+                        Intent intent = new Intent(PuzzleImageListActivity.this, PuzzleGameActivity.class);
                         // The clicked position indexes imagePaths here and sampleImageNames
                         // otherwise, so the adapter must list items in the same order.
                         if (useLocalImages)
                         {
-                            newActivity.putExtra("imageName", imagePaths.get(position));
+                            intent.putExtra("imageName", imagePaths.get(position));
                             System.out.println("Puzzle image:" + imagePaths.get(position));
                         }
                         else
                         {
-                            newActivity.putExtra("imageName", imageDir + sampleImageNames.get(position));
+                            intent.putExtra("imageName", imageDir + sampleImageNames.get(position));
                             System.out.println("Puzzle image:" + imageDir + sampleImageNames.get(position));
                         }
-                        startActivity(newActivity);
+                        startActivity(intent);
                     }
                 });
             }
@@ -218,7 +218,7 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
     @Override
     public void onBackPressed() {
         // With ads on and at least 2 visits counted, an interstitial is tried. If it shows, the
-        // counter resets to 0 and onAdClosed2 closes the screen. If not, the counter still goes up
+        // counter resets to 0 and onAdClosed closes the screen. If not, the counter still goes up
         // and the screen closes at once.
         if (!AppPrefs.isAdFree(this) && AppPrefs.getAdCount(this) >= 2) {
             boolean result = showInterstitialAd(this);
@@ -288,7 +288,7 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
                 .setPositiveButton("Download", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        if (AppHelper.isNetworkAvailable(activity, Boolean.valueOf(true), null))
+                        if (AppHelper.isNetworkAvailable(activity, true, null))
                         {
                             if (isDownloadFinished(activity))
                             {
@@ -315,7 +315,7 @@ public class PuzzleImageListActivity extends NavigationDrawerActivity implements
         // The message view exists only once the dialog is showing, so it is looked up after
         // show().
         AlertDialog alert = builder.show();
-        TextView messageText = (TextView) alert.findViewById(android.R.id.message);
+        TextView messageText = alert.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
         alert.show();
     }
