@@ -57,7 +57,7 @@ public class QuotesListActivity extends NavigationDrawerActivity {
         binding.searchBox.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 searchText = binding.searchBox.getText().toString().trim();
                 searchLength = searchText.trim().length();
                 // A quote matches when its term or detail starts with the query or has a word that
@@ -99,12 +99,12 @@ public class QuotesListActivity extends NavigationDrawerActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }
@@ -145,8 +145,8 @@ public class QuotesListActivity extends NavigationDrawerActivity {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            onLoadFinished((String) o);
+        protected void onPostExecute(Object result) {
+            onLoadFinished((String) result);
         }
 
         protected String loadQuotes(Void... params) {

@@ -43,19 +43,19 @@ public class TopicsListActivity extends NavigationDrawerActivity {
             listTitle = launchIntent.getStringExtra("topics_list_title");
             dataSetName = launchIntent.getStringExtra("data_set_name_usp_list");
             setupNavigation(listTitle, null, null, true);
-            subjectNameText = ( TextView ) findViewById(R.id.subject_name);
+            subjectNameText = findViewById(R.id.subject_name);
             subjectNameText.setText(listTitle);
             // Names and term ids are loaded from the same data set. A list position is used as an
             // index into termIds, so both lists must have the same order and length.
             topicNames = DataRepository.getInstance().getTopicNames(dataSetName);
             termIds = DataRepository.getInstance().getTopicTermIds(dataSetName);
-            topicsList = ( ListView ) findViewById(R.id.topicsList);
+            topicsList = findViewById(R.id.topicsList);
             topicsList.setAdapter(new TopicsListAdapter(this, topicNames));
 
             topicsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> l, View v, int position, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent detailIntent = new Intent(TopicsListActivity.this,
                             FeatureDetailActivity.class);
                     detailIntent.putExtra("fromPage", "Experiment Topic List");

@@ -5,7 +5,6 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -58,7 +57,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageItem item = items.get(position);
         ((TextView) page.findViewById(R.id.pageTitle)).setText(item.getTermName());
         NavigationDrawerActivity.loadDbImage(context, "", item.getImage(),
-                (ImageView) page.findViewById(R.id.pageImage));
+                page.findViewById(R.id.pageImage));
         scale(page, position);
         pages.put(position, page);
         container.addView(page);

@@ -35,12 +35,12 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         }
         boolean success = false;
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        Cursor c = manager.query(new DownloadManager.Query().setFilterById(id));
-        if (c != null) {
-            if (c.moveToFirst()) {
-                success = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                success = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
             }
-            c.close();
+            cursor.close();
         }
         final File zip = new File(context.getExternalFilesDir(null), DownloadPackageService.PACKAGE_FILE);
         if (!success) {

@@ -71,26 +71,26 @@ public class TouchImageView extends AppCompatImageView {
         if (imageMatrix == null) {
             return; // called by the super constructor, before this view is set up
         }
-        Drawable d = getDrawable();
-        int vw = getWidth(), vh = getHeight();
+        Drawable drawable = getDrawable();
+        int viewWidth = getWidth(), viewHeight = getHeight();
         zoom = 1f;
         imageMatrix.reset();
-        if (d != null && vw > 0 && vh > 0 && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
-            float scale = Math.min((float) vw / d.getIntrinsicWidth(), (float) vh / d.getIntrinsicHeight());
+        if (drawable != null && viewWidth > 0 && viewHeight > 0 && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            float scale = Math.min((float) viewWidth / drawable.getIntrinsicWidth(), (float) viewHeight / drawable.getIntrinsicHeight());
             imageMatrix.setScale(scale, scale);
-            imageMatrix.postTranslate((vw - d.getIntrinsicWidth() * scale) / 2f,
-                    (vh - d.getIntrinsicHeight() * scale) / 2f);
+            imageMatrix.postTranslate((viewWidth - drawable.getIntrinsicWidth() * scale) / 2f,
+                    (viewHeight - drawable.getIntrinsicHeight() * scale) / 2f);
         }
         setImageMatrix(imageMatrix);
     }
 
     /** Centres a picture smaller than the view and keeps a larger one from leaving a gap. */
     private void keepInView() {
-        Drawable d = getDrawable();
-        if (d == null) {
+        Drawable drawable = getDrawable();
+        if (drawable == null) {
             return;
         }
-        bounds.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        bounds.set(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         imageMatrix.mapRect(bounds);
         imageMatrix.postTranslate(shift(bounds.left, bounds.right, getWidth()),
                 shift(bounds.top, bounds.bottom, getHeight()));
