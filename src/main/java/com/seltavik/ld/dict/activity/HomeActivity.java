@@ -34,21 +34,21 @@ import java.io.InputStream;
  * flow.
  */
 public class HomeActivity extends NavigationDrawerActivity {
-    private SharedPreferences prefs3;
+    private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
     private long launchCount;
     private long firstLaunchDate;
     private long contributeDate;
 
-    private DrawerLayout drawerLayout2;
-    private Toolbar toolbar2;
+    private DrawerLayout drawerLayout;
+    private Toolbar toolbar;
 
     private ImageView catBox, featureBox, favoritesBox, quizBox;
     private ImageView appLogo;
     private ImageView animalFactsBox;
-    private Handler bewegingHandler;
-    private Runnable bewegingRunnable;
-    private int bewegingFrame = 1;
+    private Handler walkingHandler;
+    private Runnable walkingRunnable;
+    private int walkingFrame = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,33 +62,33 @@ public class HomeActivity extends NavigationDrawerActivity {
             return;
         }
         setContentView(R.layout.activity_home_new);
-        prefs3 = getSharedPreferences("myPref", 0);
-        toolbar2 = (Toolbar) findViewById(R.id.toolbar);
-        drawerLayout2 = (DrawerLayout) findViewById(R.id.main_parent_layout);
+        prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
+        toolbar = findViewById(R.id.toolbar);
+        drawerLayout = findViewById(R.id.main_parent_layout);
 
-        NavigationView nv = (NavigationView) findViewById(R.id.nv);
+        NavigationView nv = findViewById(R.id.nv);
         nv.setNavigationItemSelectedListener(this);
 
         retryFlag = true;
         checkAppPrompts();
         // Cross-app sync runs only when a network is available (no message otherwise).
-        if (AppHelper.isNetworkAvailable(HomeActivity.this,Boolean.valueOf(false), null)) {
+        if (AppHelper.isNetworkAvailable(HomeActivity.this,false, null)) {
 
             initCrossAppSync();
         }
-        catBox = (ImageView) findViewById(R.id.cat_box);
-        featureBox = (ImageView) findViewById(R.id.feature_box);
-        favoritesBox = (ImageView) findViewById(R.id.favorites);
-        quizBox = (ImageView) findViewById(R.id.quiz);
+        catBox = findViewById(R.id.cat_box);
+        featureBox = findViewById(R.id.feature_box);
+        favoritesBox = findViewById(R.id.favorites);
+        quizBox = findViewById(R.id.quiz);
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
         appLogo = findViewById(R.id.appLogofrnt);
         animalFactsBox = findViewById(R.id.animalFacts);
-        animalFactsBox.setImageBitmap(loadFrame("walking/" + bewegingFrame + ".png"));
+        animalFactsBox.setImageBitmap(loadFrame("walking/" + walkingFrame + ".png"));
         // Grants 50 "Quille" only once. The "dracoinsFirstTime" flag is cleared in the same edit,
         // so later launches skip this.
-        boolean isFirstTime = prefs3.getBoolean("dracoinsFirstTime", true);
+        boolean isFirstTime = prefs.getBoolean("dracoinsFirstTime", true);
         if (isFirstTime) {
-            editor = prefs3.edit();
+            editor = prefs.edit();
             editor.putInt("Quille", 50);
             editor.putBoolean("dracoinsFirstTime", false);
             editor.apply();
@@ -156,7 +156,7 @@ public class HomeActivity extends NavigationDrawerActivity {
             public void onClick(View v) {
                 // This tile reacts only when a network is available. Otherwise the tap shows the no-network
                 // message and does nothing else.
-                if (AppHelper.isNetworkAvailable(HomeActivity.this,Boolean.valueOf(true), null)) {
+                if (AppHelper.isNetworkAvailable(HomeActivity.this,true, null)) {
                     AppHelper.animateThenRun(appLogo, new AdDismissListener() {
                         @Override
                         public void onStarted() {
@@ -167,7 +167,7 @@ public class HomeActivity extends NavigationDrawerActivity {
                         public void onFinished() {
                             AppHelper.setViewsEnabled(allClickableViews, true);
                             AppHelper.openUrl(HomeActivity.this, "https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID");
-                            AppHelper.getInstance((Context) HomeActivity.this).sendEvent("Featured clicked", "Other apps");
+                            AppHelper.getInstance(HomeActivity.this).sendEvent("Featured clicked", "Other apps");
                         }
                     });
                 }
@@ -218,21 +218,21 @@ public class HomeActivity extends NavigationDrawerActivity {
 
     // Cycles the animal facts image through the walking frames 1..7 every 250 ms.
     private void startFrameAnimation() {
-        bewegingFrame = 1;
-        bewegingHandler = new Handler();
-        bewegingRunnable = new Runnable() {
+        walkingFrame = 1;
+        walkingHandler = new Handler();
+        walkingRunnable = new Runnable() {
             @Override
             public void run() {
-                animalFactsBox.setImageBitmap(loadFrame("walking/" + bewegingFrame + ".png"));
-                bewegingFrame++;
+                animalFactsBox.setImageBitmap(loadFrame("walking/" + walkingFrame + ".png"));
+                walkingFrame++;
                 // Wraps after frame 7, so only walking/1.png to walking/7.png are requested.
-                if (bewegingFrame > 7) bewegingFrame = 1;
-                bewegingHandler.postDelayed(bewegingRunnable, 250);
+                if (walkingFrame > 7) walkingFrame = 1;
+                walkingHandler.postDelayed(walkingRunnable, 250);
             }
         };
         // The first frame change comes after 1 ms. After that, the runnable reposts itself every
         // 250 ms.
-        bewegingHandler.postDelayed(bewegingRunnable, 1);
+        walkingHandler.postDelayed(walkingRunnable, 1);
     }
 
     /**
@@ -263,8 +263,7 @@ public class HomeActivity extends NavigationDrawerActivity {
         // A launch from the word of the day goes straight to its detail screen. A missing
         // "wordsid" is sent as 0, and the term position is always 0.
         if (getIntent().getBooleanExtra("fromWOD", false)) {
-            Intent intent;
-                intent = new Intent(HomeActivity.this, TermsDetailLargeImageActivity.class);
+            Intent intent = new Intent(HomeActivity.this, TermsDetailLargeImageActivity.class);
             intent.putExtra("catname", getString(R.string.word_of_the_day_text));
             intent.putExtra("fromWOD", true);
             intent.putExtra("wordsid", getIntent().getIntExtra("wordsid", 0));
@@ -291,8 +290,8 @@ public class HomeActivity extends NavigationDrawerActivity {
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackScreen("Home Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Home Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,14 +303,14 @@ public class HomeActivity extends NavigationDrawerActivity {
         super.onResume();
 
         // Navigation is set up again on every resume, not only in onCreate.
-        setupNavigation(getString(R.string.app_name), toolbar2, drawerLayout2, true);
+        setupNavigation(getString(R.string.app_name), toolbar, drawerLayout, true);
     }
 
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endScreen("Home Page");
-            AppHelper.getInstance((Context) this).onActivityStop(this);
+            AppHelper.getInstance(this).endScreen("Home Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,14 +320,14 @@ public class HomeActivity extends NavigationDrawerActivity {
     @Override
     protected void onDestroy() {
         // Stops the walking frames, which would otherwise go on reposting after the screen is gone.
-        if (bewegingHandler != null) bewegingHandler.removeCallbacks(bewegingRunnable);
+        if (walkingHandler != null) walkingHandler.removeCallbacks(walkingRunnable);
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout2 != null && drawerLayout2.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout2.closeDrawer(GravityCompat.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // Request code 306 is matched in onActivityResult to decide whether the app exits.
             startActivityForResult(new Intent(HomeActivity.this, AppExitActivity.class), 306);
@@ -340,8 +339,8 @@ public class HomeActivity extends NavigationDrawerActivity {
      * and days. Dates are stored in "myPref".
      */
     public void checkAppPrompts() {
-        editor = prefs3.edit();
-        contributeDate = prefs3.getLong("date_forcontribute", 0);
+        editor = prefs.edit();
+        contributeDate = prefs.getLong("date_forcontribute", 0);
         // The first run stores the current time, so the first contribution prompt cannot come
         // before a day has passed.
         if (contributeDate == 0L) {
@@ -351,7 +350,7 @@ public class HomeActivity extends NavigationDrawerActivity {
         // 1*24*60*60*1000 = 86,400,000 ms, which is one day.
         if (System.currentTimeMillis() >= contributeDate + (1*24* 60 * 60 * 1000)) {
 
-            if( AppHelper.isNetworkAvailable(HomeActivity.this,Boolean.valueOf(false),null )) {
+            if( AppHelper.isNetworkAvailable(HomeActivity.this,false,null )) {
                 System.out.println("Contribution called from DB");
                 AppHelper.showContributionPrompt(HomeActivity.this);
                 contributeDate = System.currentTimeMillis();
@@ -361,12 +360,12 @@ public class HomeActivity extends NavigationDrawerActivity {
         // Saves the contribution date before the early return below, so "dontshowagain" never
         // drops it.
         editor.apply();
-        if (prefs3.getBoolean("dontshowagain", false))
+        if (prefs.getBoolean("dontshowagain", false))
             return;
         // The launch count goes up only while "dontshowagain" is false.
-        launchCount = prefs3.getLong("launch_count", 0) + 1;
+        launchCount = prefs.getLong("launch_count", 0) + 1;
         editor.putLong("launch_count", launchCount);
-        firstLaunchDate = prefs3.getLong("date_firstlaunch", 0);
+        firstLaunchDate = prefs.getLong("date_firstlaunch", 0);
         if (firstLaunchDate == 0L) {
             firstLaunchDate = System.currentTimeMillis();
             editor.putLong("date_firstlaunch", firstLaunchDate);
@@ -375,15 +374,15 @@ public class HomeActivity extends NavigationDrawerActivity {
         // days) since the first launch. This product still fits in an int.
         if (launchCount >= 6L && System.currentTimeMillis() >= firstLaunchDate + (3 * 24 * 60 * 60 * 1000)) {
             AppHelper.showRatingPrompt(HomeActivity.this);
-        } else if (prefs3.getBoolean("ispremium", false)) {
+        } else if (prefs.getBoolean("ispremium", false)) {
             long day = AppHelper.currentEpochDay();
-            long stopDate = prefs3.getLong("stop apprater for days", 0);
+            long stopDate = prefs.getLong("stop apprater for days", 0);
             // Only when today's epoch day has reached the stored stop day and the "for show
             // appirater after in app" flag is set. The flag is then cleared after one prompt.
             if (day >= stopDate) {
-                if (prefs3.getBoolean("for show appirater after in app", false)) {
+                if (prefs.getBoolean("for show appirater after in app", false)) {
                     AppHelper.showRatingPrompt(HomeActivity.this);
-                    stopDate = AppHelper.nextRatingDay(1, prefs3);
+                    stopDate = AppHelper.nextRatingDay(1, prefs);
                     editor.putLong("stop apprater for days", stopDate);
                     editor.putBoolean("for show appirater after in app", false);
                     editor.apply();
@@ -396,9 +395,9 @@ public class HomeActivity extends NavigationDrawerActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only a confirmed exit sets "isAppStart" and closes the home screen.
-        if (306 == requestCode && resultCode == -1 && data != null && data.getBooleanExtra("is_to_app_exit", false)) {
-            SharedPreferences.Editor editor = prefs3.edit();
+        // Only a confirmed exit sets "isAppStart" and closes the home screen.
+        if (306 == requestCode && resultCode == RESULT_OK && data != null && data.getBooleanExtra("is_to_app_exit", false)) {
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("isAppStart", true);
             editor.apply();
             finish();
