@@ -161,8 +161,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       currentActivity = this;
-      // Mode 0 is MODE_PRIVATE. isDownloadFinished reads the same "myPref" file.
-      prefs = getSharedPreferences("myPref", 0);
+      // isDownloadFinished reads the same "myPref" file.
+      prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
       prefsEditor = prefs.edit();
       progressDialog = new ProgressDialog(this);
       // A non-empty external path takes precedence over the internal one.
@@ -177,11 +177,11 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
    }
 
    /**
-    * id1 is the container that receives a smart banner made in code. id2 is the AdView from the
+    * containerId is the container that receives a smart banner made in code. adViewId is the AdView from the
     * layout, which is hidden first and shown again only for non-premium users. Premium users get a
     * zero-height container and no ad request.
     */
-   public void setupBannerAd(Activity context, int id1, int id2) {
+   public void setupBannerAd(Activity context, int containerId, int adViewId) {
 
       // The smart banner is built once per activity instance and reused when the layout is set up
       // again.
@@ -190,8 +190,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
          smartBannerAdView.setAdSize(AdSize.SMART_BANNER);
          smartBannerAdView.setAdUnitId(getString(R.string.adUnitBannerId));
       }
-      adContainer = (LinearLayout) findViewById(id1);
-      bannerAdView = (AdView) findViewById(id2);
+      adContainer = findViewById(containerId);
+      bannerAdView = findViewById(adViewId);
       bannerAdView.setVisibility(View.GONE);
       if (!(prefs.getBoolean("ispremium", false))) {
          adContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -273,7 +273,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
             // setSupportActionBar must run before getSupportActionBar, or the latter returns no
             // toolbar-backed bar.
             setSupportActionBar(toolbar);
-            TextView toolbar_title = (TextView) toolbar.findViewById(R.id.title);
+            TextView toolbar_title = toolbar.findViewById(R.id.title);
             // A marquee scrolls only when the view is single-line and selected. The limit of 1
             // makes the title scroll once.
             toolbar_title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -317,8 +317,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
          // Kept so that later results, such as cross-app sync and sign-in, can update this menu.
          navMenu = nav_menu;
          View headerLayout = navigationView.getHeaderView(0);
-         userNameView = (TextView) headerLayout.findViewById(R.id.user_name);
-         userImageView = (ImageView) headerLayout.findViewById(R.id.user_image);
+         userNameView = headerLayout.findViewById(R.id.user_name);
+         userImageView = headerLayout.findViewById(R.id.user_image);
          if (userNameView != null) {
             if (prefs.getBoolean("is_firebase_login", false)) {
                userNameView.setText(prefs.getString("firebase_user_name", ""));
@@ -452,7 +452,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
       if (toolbar != null) {
          try {
             setSupportActionBar(toolbar);
-            TextView toolbar_title = (TextView) toolbar.findViewById(R.id.title);
+            TextView toolbar_title = toolbar.findViewById(R.id.title);
             toolbar_title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             toolbar_title.setMarqueeRepeatLimit(1);
             toolbar_title.setFocusable(true);
@@ -484,12 +484,12 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
          this.drawerLayout.addDrawerListener(drawerToggle);
          drawerToggle.syncState();
          // The current layout must contain a NavigationView with id nv.
-         this.navigationView = (NavigationView) findViewById(R.id.nv);
+         this.navigationView = findViewById(R.id.nv);
          Menu nav_menu = navigationView.getMenu();
          navMenu = nav_menu;
          View headerLayout = navigationView.getHeaderView(0);
-         userNameView = (TextView) headerLayout.findViewById(R.id.user_name);
-         userImageView = (ImageView) headerLayout.findViewById(R.id.user_image);
+         userNameView = headerLayout.findViewById(R.id.user_name);
+         userImageView = headerLayout.findViewById(R.id.user_image);
          if (userNameView != null) {
             if (prefs.getBoolean("is_firebase_login", false)) {
                userNameView.setText(prefs.getString("firebase_user_name", ""));
@@ -695,8 +695,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
     * the default id 0.
     */
    public Boolean isDownloadFinished(Context context) {
-      Boolean val = true;
-      SharedPreferences prefs = context.getSharedPreferences("myPref", 0);
+      Boolean finished = true;
+      SharedPreferences prefs = context.getSharedPreferences("myPref", Context.MODE_PRIVATE);
       DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
       DownloadManager.Query query = new DownloadManager.Query();
       query.setFilterById(prefs.getLong("downloadId", 0));
@@ -707,16 +707,16 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
                .getColumnIndex(DownloadManager.COLUMN_STATUS)) ||
                DownloadManager.STATUS_PENDING == c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) ||
                DownloadManager.STATUS_RUNNING == c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
-            val = false;
+            finished = false;
          }
       }
       Boolean isPackageDownloaded = prefs.getBoolean("isPackageDownloaded", false);
       if (isPackageDownloaded) {
-         val = false;
+         finished = false;
       }
       // The cursor is closed only after both checks have read from it.
       c.close();
-      return val;
+      return finished;
    }
 
    @Override
@@ -1110,17 +1110,17 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
             break;
          case R.id.send_feedback:
             if (AppHelper.isNetworkAvailable(this, true, null)) {
-               Intent intent2 = new Intent(Intent.ACTION_SENDTO); // it's not ACTION_SEND
-               intent2.setData(Uri.parse("mailto:support@company.example")); // only email apps should handle this
-               intent2.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject_prefix_android_text) + " " + getString(R.string.app_name));
-               startActivity(intent2);
+               Intent emailIntent = new Intent(Intent.ACTION_SENDTO); // it's not ACTION_SEND
+               emailIntent.setData(Uri.parse("mailto:support@company.example")); // only email apps should handle this
+               emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject_prefix_android_text) + " " + getString(R.string.app_name));
+               startActivity(emailIntent);
             }
             break;
          case R.id.more_apps:
             if (AppHelper.isNetworkAvailable(this, true, null)) {
-               Intent intent4 = new Intent(Intent.ACTION_VIEW);
-               intent4.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
-               startActivity(intent4);
+               Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+               moreAppsIntent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
+               startActivity(moreAppsIntent);
                AppHelper.getInstance(this).sendEvent("Featured clicked", "Other apps");
             }
             break;
@@ -1130,9 +1130,9 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
             if (AppHelper.isNetworkAvailable(this, true, null)) {
                try {
                   if (menuCrossAppItems != null && menuCrossAppItems.size() >= 1) {
-                     Intent intent5 = new Intent(Intent.ACTION_VIEW);
-                     intent5.setData(Uri.parse(menuCrossAppItems.get(0).getAppUrl()));
-                     startActivity(intent5);
+                     Intent appIntent = new Intent(Intent.ACTION_VIEW);
+                     appIntent.setData(Uri.parse(menuCrossAppItems.get(0).getAppUrl()));
+                     startActivity(appIntent);
                      AppHelper.getInstance(this).sendEvent("Featured clicked", menuCrossAppItems.get(0).getName());
                   }
                } catch (Exception e) {
@@ -1144,9 +1144,9 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
             if (AppHelper.isNetworkAvailable(this, true, null)) {
                try {
                   if (menuCrossAppItems != null && menuCrossAppItems.size() >= 2) {
-                     Intent intent5 = new Intent(Intent.ACTION_VIEW);
-                     intent5.setData(Uri.parse(menuCrossAppItems.get(1).getAppUrl()));
-                     startActivity(intent5);
+                     Intent appIntent = new Intent(Intent.ACTION_VIEW);
+                     appIntent.setData(Uri.parse(menuCrossAppItems.get(1).getAppUrl()));
+                     startActivity(appIntent);
                      // report the event when user clicks on the product
                      AppHelper.getInstance(this).sendEvent("Featured clicked", menuCrossAppItems.get(1).getName());
                   }
@@ -1161,9 +1161,9 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
             if (AppHelper.isNetworkAvailable(this, true, null)) {
                try {
                   if (menuCrossAppItems != null && menuCrossAppItems.size() >= 3) {
-                     Intent intent5 = new Intent(Intent.ACTION_VIEW);
-                     intent5.setData(Uri.parse(menuCrossAppItems.get(2).getAppUrl()));
-                     startActivity(intent5);
+                     Intent appIntent = new Intent(Intent.ACTION_VIEW);
+                     appIntent.setData(Uri.parse(menuCrossAppItems.get(2).getAppUrl()));
+                     startActivity(appIntent);
                      // report the event when user clicks on the product
                      AppHelper.getInstance(this).sendEvent("Featured clicked", menuCrossAppItems.get(2).getName());
                   }
@@ -1176,9 +1176,9 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
             if (AppHelper.isNetworkAvailable(this, true, null)) {
                try {
                   if (menuCrossAppItems != null && menuCrossAppItems.size() >= 4) {
-                     Intent intent5 = new Intent(Intent.ACTION_VIEW);
-                     intent5.setData(Uri.parse(menuCrossAppItems.get(3).getAppUrl()));
-                     startActivity(intent5);
+                     Intent appIntent = new Intent(Intent.ACTION_VIEW);
+                     appIntent.setData(Uri.parse(menuCrossAppItems.get(3).getAppUrl()));
+                     startActivity(appIntent);
                      // report the event when user clicks on the product
                      AppHelper.getInstance(this).sendEvent("Featured clicked", menuCrossAppItems.get(3).getName());
                   }
@@ -1192,9 +1192,9 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
             if (AppHelper.isNetworkAvailable(this, true, null)) {
                try {
                   if (menuCrossAppItems != null && menuCrossAppItems.size() >= 5) {
-                     Intent intent5 = new Intent(Intent.ACTION_VIEW);
-                     intent5.setData(Uri.parse(menuCrossAppItems.get(4).getAppUrl()));
-                     startActivity(intent5);
+                     Intent appIntent = new Intent(Intent.ACTION_VIEW);
+                     appIntent.setData(Uri.parse(menuCrossAppItems.get(4).getAppUrl()));
+                     startActivity(appIntent);
                      // report the event when user clicks on the product
                      AppHelper.getInstance(this).sendEvent("Featured clicked", menuCrossAppItems.get(4).getName());
                   } else {
@@ -1209,11 +1209,11 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
          case R.id.quiz_box:
 
             if (getResources().getBoolean(R.bool.showSelectQuizTypeAndCatActivity)) {
-               Intent intent6 = new Intent(this, SelectQuizTypeAndCatActivity.class);
-               startActivity(intent6);
+               Intent quizIntent = new Intent(this, SelectQuizTypeAndCatActivity.class);
+               startActivity(quizIntent);
             } else {
-               Intent intent6 = new Intent(this, SelectCategoryForQuizActivity.class);
-               startActivity(intent6);
+               Intent quizIntent = new Intent(this, SelectCategoryForQuizActivity.class);
+               startActivity(quizIntent);
             }
 
             break;
@@ -1241,18 +1241,18 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
             break;
          case R.id.share:
             if (AppHelper.isNetworkAvailable(this, true, null)) {
-               Intent intent1 = new Intent(Intent.ACTION_SEND);
-               intent1.setType("text/plain");
-               intent1.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject_prefix_android_text) + " " + getString(R.string.app_share_msg) + getString(R.string.app_name));
-               intent1.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
-               startActivity(Intent.createChooser(intent1, getString(R.string.share_app_via)));
+               Intent shareIntent = new Intent(Intent.ACTION_SEND);
+               shareIntent.setType("text/plain");
+               shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject_prefix_android_text) + " " + getString(R.string.app_share_msg) + getString(R.string.app_name));
+               shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+               startActivity(Intent.createChooser(shareIntent, getString(R.string.share_app_via)));
             }
             break;
          case R.id.calculator:
-            Intent intent5 = new Intent(this, CalculatorsListActivity.class);
-            intent5.putExtra("pagename", "toc");
+            Intent calculatorIntent = new Intent(this, CalculatorsListActivity.class);
+            calculatorIntent.putExtra("pagename", "toc");
 
-            startActivity(intent5);
+            startActivity(calculatorIntent);
             break;
          case R.id.contribute:
             startActivity(new Intent(this, ContributeActivity.class));
@@ -1262,14 +1262,14 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
             break;
          case R.id.upgrade_to_premium:
             if (AppHelper.isNetworkAvailable(this, true, null)) {
-               Intent playstore = new Intent(this, PremiumActivity.class);
-               playstore.putExtra("title", "Main Premium");
-               playstore.putExtra("fromPage", "Navigation Page");
-               startActivity(playstore);
+               Intent premiumIntent = new Intent(this, PremiumActivity.class);
+               premiumIntent.putExtra("title", "Main Premium");
+               premiumIntent.putExtra("fromPage", "Navigation Page");
+               startActivity(premiumIntent);
             }
             break;
          case R.id.sign_out:
-            clear();
+            signOut();
             break;
          default:
             break;
@@ -1443,9 +1443,9 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
          final GameItem item = flyerItems.get(AppHelper.getRandomNumber(0, flyerItems.size() - 1));
          Dialog flyerDialog = new Dialog(this);
          flyerDialog.setContentView(R.layout.dialog_app_flyer);
-         ImageView cross = (ImageView) flyerDialog.findViewById(R.id.cross);
-         ImageView flyer = (ImageView) flyerDialog.findViewById(R.id.flyer);
-         ProgressBar progressBar = (ProgressBar) flyerDialog.findViewById(R.id.progress_bar);
+         ImageView cross = flyerDialog.findViewById(R.id.cross);
+         ImageView flyer = flyerDialog.findViewById(R.id.flyer);
+         ProgressBar progressBar = flyerDialog.findViewById(R.id.progress_bar);
          progressBar.setVisibility(View.VISIBLE);
          cross.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1487,8 +1487,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
          if (image != null && !image.trim().equalsIgnoreCase("")) {
             // several images separated by '|': pick one at random
             if (image.contains("|")) {
-               String[] tempImage = image.split("\\|");
-               image = tempImage[AppHelper.getRandomNumber(0, tempImage.length - 1)];
+               String[] images = image.split("\\|");
+               image = images[AppHelper.getRandomNumber(0, images.length - 1)];
             }
             Glide.with(this)
                   .load(image).listener(new RequestListener<Drawable>() {
@@ -1602,10 +1602,9 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
             FirebaseFirestore firestore = GlobalApplication.getFirestore();
             WriteBatch writer = firestore.batch();
 
-            String name = user.getPhoneNumber();
+            String phone = user.getPhoneNumber();
             Uri picture = user.getPhotoUrl();
-            UserDetail userDetail;
-            userDetail = new UserDetail(user.getUid(), user.getDisplayName(), user.getEmail(), name,
+            UserDetail userDetail = new UserDetail(user.getUid(), user.getDisplayName(), user.getEmail(), phone,
                   (picture != null ? picture.toString() : null));
             Map<String, Object> userDetailMap = userDetail.toMap();
 
@@ -1708,7 +1707,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
     * e-mail are cleared, the header is reset, and local user data is wiped on a background thread.
     * Home then opens after 200 ms.
     */
-   private void clear() {
+   private void signOut() {
       if (AppHelper.isNetworkAvailable(this, true, null)) {
          new AlertDialog.Builder(this)
                .setTitle(R.string.sign_out_title)
@@ -1750,12 +1749,12 @@ public class NavigationDrawerActivity extends AppCompatActivity implements
                                              new Handler().postDelayed(new Runnable() {
                                                 public void run() {
                                                    System.out.println("Called home Activity");
-                                                   Intent i1 = new Intent(NavigationDrawerActivity.this, HomeActivity.class);
+                                                   Intent homeIntent = new Intent(NavigationDrawerActivity.this, HomeActivity.class);
                                                    // CLEAR_TOP finishes any activities above an
                                                    // existing HomeActivity in the task, so signed-in
                                                    // screens do not stay on the back stack.
-                                                   i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                   startActivity(i1);
+                                                   homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                   startActivity(homeIntent);
                                                    System.out.println("User logged out");
                                                 }
                                              }, 200L);
