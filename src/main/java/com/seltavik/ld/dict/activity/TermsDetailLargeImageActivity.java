@@ -91,12 +91,12 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
     private ImageView autoPlayButton;
     private ImageView autoPlayPauseButton;
     private TextView termNameView;
-    private String termName2;
+    private String currentTermName;
     private TextView nextButton;
     private TextView previousButton;
     private ImageView favoriteButton;
-    private SharedPreferences prefs8;
-    private SharedPreferences.Editor prefsEditor5;
+    private SharedPreferences prefs;
+    private SharedPreferences.Editor prefsEditor;
     private ArrayList<String> speechTexts, speechDescriptions;
     private boolean isPremium;
     private RelativeLayout speak_layout;
@@ -105,9 +105,9 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
     private FavoriteTerm termRecord;
     private String imageName;
     private boolean imageLoadPending = false;
-    private Bitmap bitmap2 = null;
+    private Bitmap downloadedBitmap = null;
     private ImageLoadTask imgTask = null;
-    private Toolbar toolbar3;
+    private Toolbar toolbar;
     private String entityId = null;
     private boolean adPending = false;
 
@@ -121,19 +121,19 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             finish();
         } else {
             setContentView(R.layout.activity_termsdetail_large_img_view);
-            prefs8 = getSharedPreferences("myPref", Context.MODE_PRIVATE);
-            isPremium = prefs8.getBoolean("ispremium", false);
-            prefsEditor5 = prefs8.edit();
-            isPremium = prefs8.getBoolean("ispremium", false);
+            prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
+            isPremium = prefs.getBoolean("ispremium", false);
+            prefsEditor = prefs.edit();
+            isPremium = prefs.getBoolean("ispremium", false);
             Intent intent = getIntent();
             showContributeIcon = intent.getBooleanExtra("showContributeIcon", true);
 
             // A non-empty external path wins over the internal one; term images are cached in its
             // "/dbimages/" folder.
-            if (prefs8.getString("externalDbPath", "").equalsIgnoreCase("")) {
-                imageDir = prefs8.getString("internalDbPath", "");
+            if (prefs.getString("externalDbPath", "").equalsIgnoreCase("")) {
+                imageDir = prefs.getString("internalDbPath", "");
             } else {
-                imageDir = prefs8.getString("externalDbPath", "");
+                imageDir = prefs.getString("externalDbPath", "");
             }
 
             detailLayout = findViewById(R.id.detaillayout);
@@ -141,17 +141,17 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             imageDir = imageDir + "/dbimages/";
             // Counts openings of this page. onBackPressed offers an interstitial once the count
             // reaches 3 and resets it to 0 only when the ad is shown.
-            prefsEditor5.putInt("for_termdetail_interstitial_counter", 1 + prefs8.getInt("for_termdetail_interstitial_counter", 0));
-            prefsEditor5.apply();
+            prefsEditor.putInt("for_termdetail_interstitial_counter", 1 + prefs.getInt("for_termdetail_interstitial_counter", 0));
+            prefsEditor.apply();
 
 
             intent = getIntent();
             showContributeIcon = intent.getBooleanExtra("showContributeIcon", true);
 
-            if (prefs8.getString("externalDbPath", "").equalsIgnoreCase("")) {
-                imageDir = prefs8.getString("internalDbPath", "");
+            if (prefs.getString("externalDbPath", "").equalsIgnoreCase("")) {
+                imageDir = prefs.getString("internalDbPath", "");
             } else {
-                imageDir = prefs8.getString("externalDbPath", "");
+                imageDir = prefs.getString("externalDbPath", "");
             }
 
             imageDir = imageDir + "/dbimages/";
@@ -164,27 +164,27 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             previousButton = findViewById(R.id.previous);
             autoPlayButton = findViewById(R.id.autoplay);
             autoPlayButton.setBackgroundResource(R.drawable.play);
-            autoPlayPauseButton = (ImageView) findViewById(R.id.autoplaypause);
+            autoPlayPauseButton = findViewById(R.id.autoplaypause);
             favoriteButton = findViewById(R.id.add_to_favorites);
             favoriteButton.setVisibility(View.VISIBLE);
-            speak = (ToggleButton) findViewById(R.id.speak);
-            speak_layout = (RelativeLayout) findViewById(R.id.spk_layout);
+            speak = findViewById(R.id.speak);
+            speak_layout = findViewById(R.id.spk_layout);
             editButton = findViewById(R.id.editContribute);
             termImageView = findViewById(R.id.term_image);
-            headerLayout = (LinearLayout) findViewById(R.id.linearTopHeader);
-            shortTermsView = (ListView) findViewById(R.id.shortTermsList);
-            View view2 = getLayoutInflater().inflate(R.layout.empty_footer, null);
-            shortTermsView.addFooterView(view2);
+            headerLayout = findViewById(R.id.linearTopHeader);
+            shortTermsView = findViewById(R.id.shortTermsList);
+            View footerView = getLayoutInflater().inflate(R.layout.empty_footer, null);
+            shortTermsView.addFooterView(footerView);
 
-            int height = prefs8.getInt("screenHeight", 0);
+            int height = prefs.getInt("screenHeight", 0);
             // Uses the part of the screen height left after 81.5 %; a 2000 px screen gives 2000 -
             // 1630 = 370.
-            int height2 = height - (int) (height * 0.815);
-            System.out.println("Height= " + height2);
+            int remainingHeight = height - (int) (height * 0.815);
+            System.out.println("Height= " + remainingHeight);
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(height2, height2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(remainingHeight, remainingHeight);
 
-            int dpHeightInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height2,
+            int dpHeightInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, remainingHeight,
                     getResources().getDisplayMetrics());
 
             setupBannerAd(this, R.id.adViewLayout, R.id.adView);
@@ -227,11 +227,11 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                 categoryName = getIntent().getStringExtra("catname");
                 termName = categoryName;
                 entityId = getIntent().getStringExtra("entityId");
-                ArrayList<Integer> al = new ArrayList<Integer>();
+                ArrayList<Integer> entityIds = new ArrayList<Integer>();
                 // entityId must be a decimal integer string, or parseInt throws and onCreate
                 // aborts.
-                al.add(Integer.parseInt(entityId));
-                wordIds = al;
+                entityIds.add(Integer.parseInt(entityId));
+                wordIds = entityIds;
             } else {
                 categoryName = in.getStringExtra("catname");
                 if (in.getBooleanExtra("fromsearch", false)) {
@@ -243,8 +243,8 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                 wordIds = getIntent().getIntegerArrayListExtra("wordIds");
             }
 
-            toolbar3 = (Toolbar) findViewById(R.id.toolbar);
-            setupNavigation(categoryName, toolbar3, null, true);
+            toolbar = findViewById(R.id.toolbar);
+            setupNavigation(categoryName, toolbar, null, true);
 
             // termpos must be a valid index into wordIds, because loadTerm reads wordIds.get(pos)
             // directly.
@@ -254,7 +254,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
 
             // Mirrors updateNavigation: free users in paging mode see next whenever there is more
             // than one id. Otherwise it is disabled at the end, e.g. 3 ids with termpos 2.
-            if (!prefs8.getBoolean("ispremium", false) && allowPaging) {
+            if (!prefs.getBoolean("ispremium", false) && allowPaging) {
                 if (wordIds.size() == 1) {
 
                     nextButton.setVisibility(View.INVISIBLE);
@@ -308,7 +308,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
 
                     // Premium users and single-list entry modes step freely. Free users in paging
                     // mode who press next on the last id while the
-                    // "terms_unlocked_using_rewarded_video_till" time has passed get the clear()
+                    // "terms_unlocked_using_rewarded_video_till" time has passed get the go-pro
                     // dialog instead of moving on.
                     if (isPremium || !allowPaging) {
                         pos++;
@@ -323,15 +323,15 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                         // This is checked before pos moves: with an unexpired unlock and one id
                         // left after this step, next is disabled because the step lands on the
                         // last id.
-                        if (pos + 2 == wordIds.size() && System.currentTimeMillis() < prefs8.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
+                        if (pos + 2 == wordIds.size() && System.currentTimeMillis() < prefs.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
                             nextButton.setEnabled(false);
                             nextButton.setBackgroundResource(R.drawable.next_disable);
                         }
                         if (wordIds.size() == pos + 1) {
                             // While the unlock time is still in the future, a tap on the last id
                             // does nothing.
-                            if (System.currentTimeMillis() > prefs8.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
-                                clear();
+                            if (System.currentTimeMillis() > prefs.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
+                                showGoProDialog();
                             }
                         } else {
                             pos++;
@@ -396,20 +396,20 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                         QuizResultStore.getInstance().addFavorite(0, wordIds.get(pos));
                         AppHelper.onFavoriteAdded(termRecord, getString(R.string.app_name));
                         // For firebase signin
-                        if (prefs8.getBoolean("firebase_signin_first_time_ask_on_fav_add", true)) {
+                        if (prefs.getBoolean("firebase_signin_first_time_ask_on_fav_add", true)) {
                             showSignInPrompt(true);
-                            prefsEditor5.putBoolean("firebase_signin_first_time_ask_on_fav_add", false).apply();
-                        } else if (AppHelper.currentEpochDay() >= prefs8.getLong("stop apprater for days", 0)) {
+                            prefsEditor.putBoolean("firebase_signin_first_time_ask_on_fav_add", false).apply();
+                        } else if (AppHelper.currentEpochDay() >= prefs.getLong("stop apprater for days", 0)) {
                             // These keys are matched verbatim, including their spaces and the
                             // trailing space.
-                            if (prefs8.getInt("for count no.for fav ", 0) >= 5) {
-                                prefsEditor5.putInt("for count no.for fav ", 0);
+                            if (prefs.getInt("for count no.for fav ", 0) >= 5) {
+                                prefsEditor.putInt("for count no.for fav ", 0);
                                 AppHelper.showRatingPrompt(TermsDetailLargeImageActivity.this);
-                                prefsEditor5.putLong("stop apprater for days", AppHelper.nextRatingDay(1, prefs8));
-                                prefsEditor5.apply();
+                                prefsEditor.putLong("stop apprater for days", AppHelper.nextRatingDay(1, prefs));
+                                prefsEditor.apply();
                             } else {
-                                prefsEditor5.putInt("for count no.for fav ", prefs8.getInt("for count no.for fav ", 0) + 1);
-                                prefsEditor5.apply();
+                                prefsEditor.putInt("for count no.for fav ", prefs.getInt("for count no.for fav ", 0) + 1);
+                                prefsEditor.apply();
                             }
                         }
 
@@ -419,12 +419,12 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             });
 
             speak.setOnClickListener(new OnClickListener() {
-                public void onClick(View view10) {
+                public void onClick(View v) {
                     // The toggle flips before onClick runs, and checked means idle (onCreate and
                     // the poller both set it checked), so a checked state here means the user just
                     // stopped playback and an unchecked one means a new reading starts.
                     if (ttsReady) {
-                        if (((ToggleButton) view10).isChecked()) {
+                        if (((ToggleButton) v).isChecked()) {
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             speak.setBackgroundResource(R.drawable.speak);
                             tts.stop();
@@ -502,7 +502,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             });
 
             autoPlayButton.setOnClickListener(new OnClickListener() {
-                public void onClick(View view10) {
+                public void onClick(View v) {
                     try {
                         AppHelper.getInstance(TermsDetailLargeImageActivity.this).logEvent("Autoplay Clicked");
                     } catch (Exception e) {
@@ -594,7 +594,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
 
             // speaking is cleared before stopping, so the autoplay poller exits on its next run.
             autoPlayPauseButton.setOnClickListener(new OnClickListener() {
-                public void onClick(View view10) {
+                public void onClick(View v) {
                     speaking = false;
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     tts.stop();
@@ -678,9 +678,9 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
         }
 
         // Free users in paging mode without a running unlock keep next enabled at every position,
-        // even the last, so the final tap can reach the clear() dialog. Everyone else gets next
+        // even the last, so the final tap can reach the go-pro dialog. Everyone else gets next
         // only while pos + 1 < size; with 5 ids, pos 4 disables it.
-        if (!prefs8.getBoolean("ispremium", false) && allowPaging && System.currentTimeMillis() > prefs8.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
+        if (!prefs.getBoolean("ispremium", false) && allowPaging && System.currentTimeMillis() > prefs.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
             if (wordIds.size() == 1) {
                 nextButton.setEnabled(false);
                 nextButton.setBackgroundResource(R.drawable.next_disable);
@@ -705,14 +705,14 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
         // When the ad shows, the activity stays open and onInterstitialResult finishes it. When it
         // does not, the count still grows and the page closes at once. commit writes synchronously
         // before finish.
-        if (!prefs8.getBoolean("ispremium", false) && prefs8.getInt("for_termdetail_interstitial_counter", 0) >= 3) {
+        if (!prefs.getBoolean("ispremium", false) && prefs.getInt("for_termdetail_interstitial_counter", 0) >= 3) {
             if (showInterstitialAd(this)) {
                 adPending = true;
-                prefsEditor5.putInt("for_termdetail_interstitial_counter", 0);
-                prefsEditor5.commit();
+                prefsEditor.putInt("for_termdetail_interstitial_counter", 0);
+                prefsEditor.commit();
             } else {
-                prefsEditor5.putInt("for_termdetail_interstitial_counter", 1 + prefs8.getInt("for_termdetail_interstitial_counter", 0));
-                prefsEditor5.commit();
+                prefsEditor.putInt("for_termdetail_interstitial_counter", 1 + prefs.getInt("for_termdetail_interstitial_counter", 0));
+                prefsEditor.commit();
                 finish();
             }
         } else {
@@ -824,7 +824,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
         speakIndex++;
     }
 
-    public void clear() {
+    public void showGoProDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setCancelable(true);
         TextView txt = new TextView(this);
@@ -853,16 +853,16 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                 showRewardedVideo(TermsDetailLargeImageActivity.this);
             }
         });
-        AlertDialog alertDialog2 = alertDialogBuilder.show();
+        AlertDialog alertDialog = alertDialogBuilder.show();
         // The dialog buttons and message view exist only after show(). A null transformation keeps
         // the labels in their own case rather than all caps.
-        Button bq = (Button) alertDialog2.findViewById(android.R.id.button1);
-        bq.setTransformationMethod(null);
-        Button b2 = (Button) alertDialog2.findViewById(android.R.id.button2);
-        b2.setTransformationMethod(null);
-        TextView messageText = (TextView) alertDialog2.findViewById(android.R.id.message);
+        Button positiveButton = alertDialog.findViewById(android.R.id.button1);
+        positiveButton.setTransformationMethod(null);
+        Button negativeButton = alertDialog.findViewById(android.R.id.button2);
+        negativeButton.setTransformationMethod(null);
+        TextView messageText = alertDialog.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
-        alertDialog2.show();
+        alertDialog.show();
 
     }
 
@@ -881,8 +881,8 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
 
         speak_layout.setVisibility(View.VISIBLE);
         detailList.setVisibility(View.VISIBLE);
-        termName2 = termRecord.getName();
-        termNameView.setText(termName2);
+        currentTermName = termRecord.getName();
+        termNameView.setText(currentTermName);
         speechTexts = null;
         speechTexts = termRecord.getHeadings();
         speechDescriptions = null;
@@ -903,7 +903,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
         detailList.setSelection(0);
 
 
-        FavoriteTerm trm = DataRepository.getInstance().getShortTerms(wordIds.get(pos));
+        FavoriteTerm shortTerms = DataRepository.getInstance().getShortTerms(wordIds.get(pos));
 
         // short terms list visibility
 
@@ -921,11 +921,11 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
         }
         shortTermsView.setVisibility(View.INVISIBLE);
 
-        if (trm != null) {
-            ArrayList<String> testArray = trm.getHeadings();
-            if (testArray != null && testArray.size() > 0) {
-                ArrayList<String> drawableNamesArray = trm.getDescriptions();
-                shortTermsView.setAdapter(new ShortTermsAdapter(this, testArray, drawableNamesArray));
+        if (shortTerms != null) {
+            ArrayList<String> shortTermHeadings = shortTerms.getHeadings();
+            if (shortTermHeadings != null && shortTermHeadings.size() > 0) {
+                ArrayList<String> drawableNamesArray = shortTerms.getDescriptions();
+                shortTermsView.setAdapter(new ShortTermsAdapter(this, shortTermHeadings, drawableNamesArray));
 
                 Runnable showListRunnable = new Runnable() {
                     public void run() {
@@ -977,7 +977,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
     }
 
     /**
-     * Downloads the current term image into bitmap2 and caches it on disk; onPostExecute runs on
+     * Downloads the current term image into downloadedBitmap and caches it on disk; onPostExecute runs on
      * the UI thread.
      */
     class ImageLoadTask extends AsyncTask<Void, Void, String> {
@@ -986,26 +986,26 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
 
         protected String doInBackground(Void... output) {
             // Frees the previous download before replacing it.
-            if (bitmap2 != null) {
-                bitmap2.recycle();
+            if (downloadedBitmap != null) {
+                downloadedBitmap.recycle();
             }
-            bitmap2 = null;
+            downloadedBitmap = null;
             imageName = TermsDetailLargeImageActivity.this.imageName;
             try {
                 if (imageName != null) {
                     InputStream in = new URL(
                             "https://storage.example/term-images/" + imageName.replaceAll(" ", "%20")).openStream();
                     if (in != null) {
-                        bitmap2 = BitmapFactory.decodeStream(in);
+                        downloadedBitmap = BitmapFactory.decodeStream(in);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                bitmap2 = null;
+                downloadedBitmap = null;
             }
             // Non-premium users get no image for terms whose free status is not 1.
             if (!isPremium && termRecord.getIsFree() != 1) {
-                bitmap2 = null;
+                downloadedBitmap = null;
             }
             return null;
         }
@@ -1014,14 +1014,14 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             // Only a bitmap whose name still equals the activity's current image name is shown. If
             // the user paged meanwhile, the default header image is used, while the bitmap is
             // still cached under imageDir.
-            if (bitmap2 != null && !TermsDetailLargeImageActivity.this.imageName.equalsIgnoreCase("")) {
+            if (downloadedBitmap != null && !TermsDetailLargeImageActivity.this.imageName.equalsIgnoreCase("")) {
                 try {
-                    saveBitmap(imageDir + imageName, bitmap2);
+                    saveBitmap(imageDir + imageName, downloadedBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (imageName.equalsIgnoreCase(TermsDetailLargeImageActivity.this.imageName)) {
-                    termImageView.setImageBitmap(bitmap2);
+                    termImageView.setImageBitmap(downloadedBitmap);
                 } else {
                     termImageView.setImageResource(R.drawable.detail_top);
                 }
@@ -1123,17 +1123,17 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
 
         @Override
         protected File doInBackground(Void... voids) {
-            Bitmap b = null;
+            Bitmap bitmap = null;
             FileOutputStream fos = null;
-            View v1 = null;
+            View shareView = null;
             File file = null;
             try {
-                v1 = detailLayout;
-                if (v1 == null) {
-                    v1 = getWindow().getDecorView().findViewById(android.R.id.content);
+                shareView = detailLayout;
+                if (shareView == null) {
+                    shareView = getWindow().getDecorView().findViewById(android.R.id.content);
                 }
-                v1.setDrawingCacheEnabled(true);
-                b = AppHelper.captureView(v1);
+                shareView.setDrawingCacheEnabled(true);
+                bitmap = AppHelper.captureView(shareView);
                 // Earlier "trmd_*.jpg" files are deleted first, so only the newest capture stays.
                 // A null listing is caught by the inner handler.
                 File cachePath = getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PODCASTS);
@@ -1159,7 +1159,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                 file = new File(shareFolder.getAbsolutePath(), "trmd_" + System.currentTimeMillis() + ".jpg");
                 try {
                     fos = new FileOutputStream(file);
-                    b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     fos.flush();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -1172,7 +1172,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                         e.printStackTrace();
                     }
                 }
-                v1.setDrawingCacheEnabled(false);
+                shareView.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1187,7 +1187,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject_prefix_android_text)
                     + " " + getString(R.string.app_name));
             String shareMessage = getString(R.string.app_share_msg)
-                    + " : " + termName2;
+                    + " : " + currentTermName;
             shareMessage = shareMessage + "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
             share.putExtra(Intent.EXTRA_TEXT, shareMessage);
             share.setType("image/*");
