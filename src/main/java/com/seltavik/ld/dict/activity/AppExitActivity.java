@@ -1,6 +1,7 @@
 package com.seltavik.ld.dict.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -39,21 +40,21 @@ public class AppExitActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_app_exit);
 
-		prefs = getSharedPreferences("myPref", 0);
+		prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
 
-		TextView exitTitleText = (TextView) findViewById(R.id.exitTitle);
+		TextView exitTitleText = findViewById(R.id.exitTitle);
 		exitTitleText.setText("Exit");
 
-		TextView exitContentText = (TextView) findViewById(R.id.exitMsg);
+		TextView exitContentText = findViewById(R.id.exitMsg);
 		exitContentText.setText(getResources().getString(R.string.exit_app_msg));
 
-		Button exitYes = (Button) findViewById(R.id.exitYes);
+		Button exitYes = findViewById(R.id.exitYes);
 		exitYes.setText("Yes");
 
-		Button exitLater = (Button) findViewById(R.id.exitLater);
+		Button exitLater = findViewById(R.id.exitLater);
 		exitLater.setText("Not Now");
 
-		RelativeLayout mainParent = (RelativeLayout) findViewById(R.id.main_parent_layout);
+		RelativeLayout mainParent = findViewById(R.id.main_parent_layout);
 
 		exitYes.setOnClickListener(new OnClickListener() {
 			@Override
@@ -75,7 +76,7 @@ public class AppExitActivity extends Activity {
 
 	public void loadAd() {
 		try {
-			adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
+			adViewLayout = findViewById(R.id.adViewLayout);
 			// A missing "ispremium" flag counts as non-premium. Premium users get a zero-height,
 			// collapsed ad area.
 			if (prefs != null && !prefs.getBoolean("ispremium", false)) {

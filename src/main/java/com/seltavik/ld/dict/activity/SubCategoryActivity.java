@@ -55,7 +55,7 @@ public class SubCategoryActivity extends NavigationDrawerActivity {
             children.add(childRows);
         }
 
-        ExpandableListView subcatList = (ExpandableListView) findViewById(R.id.subcatList);
+        ExpandableListView subcatList = findViewById(R.id.subcatList);
         subcatList.setAdapter(new SimpleExpandableListAdapter(this,
                 groups, android.R.layout.simple_expandable_list_item_1, new String[]{NAME}, new int[]{android.R.id.text1},
                 children, android.R.layout.simple_list_item_1, new String[]{NAME}, new int[]{android.R.id.text1}));
