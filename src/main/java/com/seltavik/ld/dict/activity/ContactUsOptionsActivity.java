@@ -1,10 +1,10 @@
 package com.seltavik.ld.dict.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -18,57 +18,57 @@ import com.ma.ld.dict.animal.R;
 public class ContactUsOptionsActivity extends Activity {
 	private ContactUsOptionsBinding binding;
 
-	protected void onCreate(Bundle paramBundle) {
-		// Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before any
-		// content is set, so this has to come before setContentView.
-		getWindow().requestFeature(1);
+	protected void onCreate(Bundle savedInstanceState) {
+		// Window features must be requested before any content is set, so this has to come
+		// before setContentView.
+		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setBackgroundDrawable(null);
 		// The open animation is applied before super.onCreate.
 		overridePendingTransition(R.anim.dialog_open_scale, R.anim.disappear);
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_contact_us_options);
 
 		binding.cancelButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
 		binding.emailButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				// Email is offered only when the network check passes. The helper is given the
 				// no-network message string.
-				boolean sendMail = AppHelper.isNetworkAvailable(ContactUsOptionsActivity.this.getApplicationContext(), Boolean.valueOf(true),
+				boolean sendMail = AppHelper.isNetworkAvailable(ContactUsOptionsActivity.this.getApplicationContext(), true,
 						ContactUsOptionsActivity.this.getApplicationContext().getString(R.string.kContentNoNetwork));
 				if (sendMail) {
-					Intent localIntent = new Intent("android.intent.action.SEND");
-					localIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
-					localIntent.putExtra("android.intent.extra.SUBJECT",
+					Intent emailIntent = new Intent(Intent.ACTION_SEND);
+					emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+					emailIntent.putExtra(Intent.EXTRA_SUBJECT,
 							ContactUsOptionsActivity.this.getString(R.string.subject_prefix_android_text) + " " + ContactUsOptionsActivity.this.getString(R.string.app_name));
 					// The rfc822 type narrows the chooser to mail-capable apps. The chooser is
 					// always shown, even if a default app is set.
-					localIntent.setType("message/rfc822");
-					ContactUsOptionsActivity.this.startActivity(Intent.createChooser(localIntent, "Send Email"));
+					emailIntent.setType("message/rfc822");
+					ContactUsOptionsActivity.this.startActivity(Intent.createChooser(emailIntent, "Send Email"));
 				}
 			}
 		});
 		binding.facebookButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				AppHelper.openUrl(ContactUsOptionsActivity.this, "https://www.facebook.com/sampleaccount/");
 			}
 		});
 		binding.twitterButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				AppHelper.openUrl(ContactUsOptionsActivity.this, "https://twitter.com/sampleaccount");
 			}
 		});
 		binding.instagramButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				AppHelper.openUrl(ContactUsOptionsActivity.this, "https://www.instagram.com/sampleaccount/?hl=en");
 			}
 		});
 		binding.tumblrButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				AppHelper.openUrl(ContactUsOptionsActivity.this, "https://sampleaccount.tumblr.com/");
 			}
 		});
@@ -84,7 +84,7 @@ public class ContactUsOptionsActivity extends Activity {
 
 		try {
 			// Tracking uses the application context, and onStop stops it with the same context.
-			AppHelper.getInstance((Context) this).onActivityStart(getApplicationContext());
+			AppHelper.getInstance(this).onActivityStart(getApplicationContext());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -92,7 +92,7 @@ public class ContactUsOptionsActivity extends Activity {
 
 	protected void onStop() {
 		try {
-			AppHelper.getInstance((Context) this).onActivityStop(getApplicationContext());
+			AppHelper.getInstance(this).onActivityStop(getApplicationContext());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
