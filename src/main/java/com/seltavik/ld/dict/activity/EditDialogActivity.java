@@ -3,9 +3,11 @@ package com.seltavik.ld.dict.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -33,9 +35,8 @@ public class EditDialogActivity extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         AppHelper.init();
         if (SplashActivity.launchState == 0) {
@@ -44,7 +45,7 @@ public class EditDialogActivity extends Activity {
             return;
         }
 
-        binding = (DialogEditBinding) DataBindingUtil.setContentView(this, R.layout.dialog_edit);
+        binding = DataBindingUtil.setContentView(this, R.layout.dialog_edit);
         binding.categoryNameInput.requestFocus();
 
         // A missing "catId" extra gives 0, not the field's initial -1.
@@ -61,15 +62,15 @@ public class EditDialogActivity extends Activity {
 
 
             public void onClick(View v) {
-                String str = binding.categoryNameInput.getText().toString().trim();
-                if (str.length() > 0) {
+                String name = binding.categoryNameInput.getText().toString().trim();
+                if (name.length() > 0) {
                     ArrayList<Category> categories = DataRepository.getInstance().getCategories();
 
                     boolean isExist = false;
                     // The match ignores case and covers every category, including the one being
                     // renamed. Entering its current name therefore also shows the "exists" dialog.
                     for (int i = 0; i < categories.size(); i++) {
-                        if (str.equalsIgnoreCase(categories.get(i).getName())) {
+                        if (name.equalsIgnoreCase(categories.get(i).getName())) {
                             isExist = true;
                             break;
                         }
@@ -80,25 +81,24 @@ public class EditDialogActivity extends Activity {
                         textView.setText(R.string.kHeadInstruction);
                         textView.setBackgroundColor(EditDialogActivity.this.getResources().getColor(R.color.headerColor));
                         textView.setPadding(10, 10, 10, 10);
-                        // Gravity 17 is CENTER, and text color -1 is opaque white.
-                        textView.setGravity(17);
-                        textView.setTextColor(-1);
+                        textView.setGravity(Gravity.CENTER);
+                        textView.setTextColor(Color.WHITE);
                         textView.setTextSize(20.0f);
                         builder.setCustomTitle(textView);
                         builder.setMessage(R.string.cat_exists);
                         builder.setPositiveButton("Ok", null);
-                        AlertDialog create = builder.show();
-                        ((Button) create.findViewById(android.R.id.button1)).setTransformationMethod(null);
+                        AlertDialog existsDialog = builder.show();
+                        ((Button) existsDialog.findViewById(android.R.id.button1)).setTransformationMethod(null);
                         // The button and message views exist only after builder.show() has built
                         // the dialog, so these lookups must come after it.
-                        TextView textView2 = (TextView) create.findViewById(android.R.id.message);
-                        textView2.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                        create.show();
+                        TextView messageView = existsDialog.findViewById(android.R.id.message);
+                        messageView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+                        existsDialog.show();
                         // Returns without finishing, so the user can correct the name.
                         return;
                     }
 
-                    QuizResultStore.getInstance().updateCategoryName(EditDialogActivity.this.categoryId, str);
+                    QuizResultStore.getInstance().updateCategoryName(EditDialogActivity.this.categoryId, name);
                     EditDialogActivity.this.finish();
                     return;
 
@@ -110,17 +110,17 @@ public class EditDialogActivity extends Activity {
                     textView.setText(R.string.kHeadInstruction);
                     textView.setBackgroundColor(EditDialogActivity.this.getResources().getColor(R.color.headerColor));
                     textView.setPadding(10, 10, 10, 10);
-                    textView.setGravity(17);
-                    textView.setTextColor(-1);
+                    textView.setGravity(Gravity.CENTER);
+                    textView.setTextColor(Color.WHITE);
                     textView.setTextSize(20.0f);
                     builder.setCustomTitle(textView);
                     builder.setMessage(R.string.kContentEditCat);
                     builder.setPositiveButton("Ok", null);
-                    AlertDialog create2 = builder.show();
-                    ((Button) create2.findViewById(android.R.id.button1)).setTransformationMethod(null);
-                    TextView textView3 = (TextView) create2.findViewById(android.R.id.message);
-                    textView3.setGravity(17);
-                    create2.show();
+                    AlertDialog emptyDialog = builder.show();
+                    ((Button) emptyDialog.findViewById(android.R.id.button1)).setTransformationMethod(null);
+                    TextView messageView = emptyDialog.findViewById(android.R.id.message);
+                    messageView.setGravity(Gravity.CENTER);
+                    emptyDialog.show();
                 }
 
             }
@@ -144,7 +144,7 @@ public class EditDialogActivity extends Activity {
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
+            AppHelper.getInstance(this).onActivityStart(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class EditDialogActivity extends Activity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).onActivityStop(this);
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
