@@ -80,7 +80,7 @@ public class ContributeActivity extends NavigationDrawerActivity {
 
 		binding.submitButton.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				wordTitle = binding.wordTitleEdit.getText().toString().trim();
 				wordDescription = binding.wordDescriptionEdit.getText().toString().trim();
 				System.out.println("word des and name :- " + wordTitle + " , " + wordDescription);
@@ -95,12 +95,11 @@ public class ContributeActivity extends NavigationDrawerActivity {
 							toast.show();
 						}
 						else{
-							// Despite its name, clear() starts the submission flow.
-							clear();
+							startSubmission();
 						}
 					}
 					else{
-						clear();
+						startSubmission();
 					}
 				} else {
 					AppHelper.showToast(ContributeActivity.this, getString(R.string.kContentMandatory), Toast.LENGTH_SHORT);
@@ -109,7 +108,7 @@ public class ContributeActivity extends NavigationDrawerActivity {
 		});
 
 		// Forces the keyboard open; onPause hides it again.
-		InputMethodManager inputmanager = (InputMethodManager) getSystemService("input_method");
+		InputMethodManager inputmanager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputmanager != null) {
             inputmanager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
@@ -123,7 +122,7 @@ public class ContributeActivity extends NavigationDrawerActivity {
 	 * A logged-in user submits at once. Otherwise a dialog offers login or an anonymous
 	 * contribution.
 	 */
-	private void clear() {
+	private void startSubmission() {
 		if(AppHelper.getLoggedInUser()!=null){
 			submitContribution(); // contribution by login user
 		}
@@ -131,20 +130,20 @@ public class ContributeActivity extends NavigationDrawerActivity {
 			final AlertDialog.Builder contributeDialog = new AlertDialog.Builder(this);
 			contributeDialog.setMessage(R.string.contribute_login_msg).setTitle(R.string.contribute_using);
 			contributeDialog.setPositiveButton(R.string.login, new AlertDialog.OnClickListener() {
-				public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+				public void onClick(DialogInterface dialog, int which) {
 					boolean isconnect = AppHelper.isNetworkAvailable(ContributeActivity.this, true, null);
 					if (isconnect) {
 						signInWithFirebase(null, true);
 					}
 					// The dialog closes even without network, and in that case nothing is
 					// submitted.
-					paramAnonymousDialogInterface.dismiss();
+					dialog.dismiss();
 				}
 			});
 			contributeDialog.setNegativeButton(R.string.contribute_anonymous_text, new AlertDialog.OnClickListener() {
-				public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+				public void onClick(DialogInterface dialog, int which) {
 					submitContribution();  // contribution by anonymous user
-					paramAnonymousDialogInterface.dismiss();
+					dialog.dismiss();
 				}
 			});
 			contributeDialog.show();
@@ -157,7 +156,7 @@ public class ContributeActivity extends NavigationDrawerActivity {
 	 */
 	private void submitContribution() {
 		try {
-			AppHelper.getInstance((Context) this).logEvent("Word Contributed");
+			AppHelper.getInstance(this).logEvent("Word Contributed");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -202,13 +201,13 @@ public class ContributeActivity extends NavigationDrawerActivity {
 		this.finish();
 	}
 
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// 2145 is the login callback. Only RESULT_OK saves the user and submits; a cancelled login
 		// leaves the form open.
-		if (paramInt1 == 2145) {
+		if (requestCode == 2145) {
 			System.out.println("Firebase login callback on contribute page");
-			if (paramInt2 == Activity.RESULT_OK) {
+			if (resultCode == Activity.RESULT_OK) {
 				try {
 					submitContribution();
 				} catch (Exception e) {
@@ -219,17 +218,17 @@ public class ContributeActivity extends NavigationDrawerActivity {
 	}
 
 	protected void onPause() {
-		((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.binding.wordTitleEdit.getWindowToken(), 0);
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.binding.wordTitleEdit.getWindowToken(), 0);
 		super.onPause();
 	}
 
 	protected void onStart() {
 		super.onStart();
 		try {
-			AppHelper.getInstance((Context) this).onActivityStart(this);
+			AppHelper.getInstance(this).onActivityStart(this);
 			// wordTitle is still null on the first start, since it is set only when submit is
 			// clicked.
-			AppHelper.getInstance((Context) this).trackScreen("Contribute page", wordTitle);
+			AppHelper.getInstance(this).trackScreen("Contribute page", wordTitle);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -238,8 +237,8 @@ public class ContributeActivity extends NavigationDrawerActivity {
 	protected void onStop() {
 		try {
 			// This ends the same event name that onStart logged.
-			AppHelper.getInstance((Context) this).endScreen("Contribute page");
-			AppHelper.getInstance((Context) this).onActivityStop(this);
+			AppHelper.getInstance(this).endScreen("Contribute page");
+			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -269,14 +268,14 @@ public class ContributeActivity extends NavigationDrawerActivity {
 
 	private void confirmDiscardAndExit() {
 		new AlertDialog.Builder(this).setCancelable(true).setMessage(R.string.contribute_loose_quit_msg).setPositiveButton(R.string.yes, new AlertDialog.OnClickListener() {
-			public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				// Calls the superclass directly so the discard check in this class's onBackPressed
 				// is not run again.
 				ContributeActivity.super.onBackPressed();
 			}
 		}).setNegativeButton(R.string.not_now, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-				paramAnonymousDialogInterface.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		}).show();
 	}
