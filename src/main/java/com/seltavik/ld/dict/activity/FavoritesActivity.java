@@ -1,12 +1,12 @@
 package com.seltavik.ld.dict.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
@@ -47,7 +47,7 @@ public class FavoritesActivity extends NavigationDrawerActivity {
             return;
         }
         overridePendingTransition(R.anim.fadein, R.anim.fadeout);
-        this.binding = (FavoritesBinding) DataBindingUtil.setContentView(this, R.layout.activity_favorites);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_favorites);
         this.fromPage = getIntent().getStringExtra("fromPage");
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
         // A missing "fromPage" extra becomes "" so page tracking in onStart gets a non-null
@@ -57,16 +57,15 @@ public class FavoritesActivity extends NavigationDrawerActivity {
         }
         this.binding.navigationDrawer.navigationView.setNavigationItemSelectedListener(this);
         this.visibleFlag = false;
-        // Visibility 8 is GONE and 0 is VISIBLE. Whether this bar is visible decides if an empty
-        // list closes the page.
-        this.binding.syncProgress.setVisibility(8);
+        // Whether this bar is visible decides if an empty list closes the page.
+        this.binding.syncProgress.setVisibility(View.GONE);
         this.binding.recyclerView.setHasFixedSize(false);
         this.layoutManager = new GridLayoutManager(this, 1);
         this.binding.recyclerView.setLayoutManager(this.layoutManager);
         // Sync runs only when online and signed in, and only while GlobalApplication.isEdubankSynced
         // is false. Once a sync completes, later pages skip it.
-        if (!AppHelper.isNetworkAvailable(this, Boolean.valueOf(false), null) || !AppPrefs.isUserSignedIn(this) || GlobalApplication.isEdubankSynced) {
-            this.binding.syncProgress.setVisibility(8);
+        if (!AppHelper.isNetworkAvailable(this, false, null) || !AppPrefs.isUserSignedIn(this) || GlobalApplication.isEdubankSynced) {
+            this.binding.syncProgress.setVisibility(View.GONE);
         } else {
             SyncEdubankWithFirebaseService.startSync(this, new Intent(this, SyncEdubankWithFirebaseService.class), new EdubankSyncCallback() {
                 @Override
@@ -80,7 +79,7 @@ public class FavoritesActivity extends NavigationDrawerActivity {
                             @Override
                             public void run() {
                                 if (FavoritesActivity.this.binding.syncProgress != null) {
-                                    FavoritesActivity.this.binding.syncProgress.setVisibility(0);
+                                    FavoritesActivity.this.binding.syncProgress.setVisibility(View.VISIBLE);
                                 }
                             }
                         });
@@ -98,10 +97,10 @@ public class FavoritesActivity extends NavigationDrawerActivity {
                             @Override
                             public void run() {
                                 if (FavoritesActivity.this.binding.syncProgress != null) {
-                                    FavoritesActivity.this.binding.syncProgress.setVisibility(8);
+                                    FavoritesActivity.this.binding.syncProgress.setVisibility(View.GONE);
                                 }
                                 // Reloads the list so favorites brought in by the sync appear.
-                                FavoritesActivity.this.populateCrossAppMenu(FavoritesActivity.this.clear());
+                                FavoritesActivity.this.showFavorites(FavoritesActivity.this.loadFavorites());
                             }
                         });
                     }
@@ -115,7 +114,7 @@ public class FavoritesActivity extends NavigationDrawerActivity {
                             @Override
                             public void run() {
                                 if (FavoritesActivity.this.binding.syncProgress != null) {
-                                    FavoritesActivity.this.binding.syncProgress.setVisibility(8);
+                                    FavoritesActivity.this.binding.syncProgress.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -125,19 +124,19 @@ public class FavoritesActivity extends NavigationDrawerActivity {
         }
         // Loads after the sync has started, so syncProgress is visible while it runs and an empty
         // list stays open; with no sync running and no stored favorites the page finishes here.
-        populateCrossAppMenu(clear());
+        showFavorites(loadFavorites());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        setupNavigationWithView(getString(R.string.favorite_txt), (Toolbar) this.binding.toolbar, this.binding.drawerLayout, true, this.binding.navigationDrawer.navigationView);
+        setupNavigationWithView(getString(R.string.favorite_txt), this.binding.toolbar, this.binding.drawerLayout, true, this.binding.navigationDrawer.navigationView);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        populateCrossAppMenu(clear());
+        showFavorites(loadFavorites());
     }
 
     @Override
@@ -147,20 +146,20 @@ public class FavoritesActivity extends NavigationDrawerActivity {
         // returns, whatever the result code.
         if (requestCode == 3121) {
             System.out.println("Refresh page");
-            populateCrossAppMenu(clear());
+            showFavorites(loadFavorites());
         }
     }
 
     // Loads the favorite terms from the stored favorite ids.
-    private ArrayList<FavoriteTerm> clear() {
+    private ArrayList<FavoriteTerm> loadFavorites() {
         ArrayList<Integer> favItems = QuizResultStore.getInstance().getFavoriteIds();
         return DataRepository.getInstance().getTermsByIds(favItems);
     }
 
     // Shows the favorite terms, or closes the page when there are none and no sync is running.
-    private void populateCrossAppMenu(final ArrayList<FavoriteTerm> items) {
+    private void showFavorites(final ArrayList<FavoriteTerm> items) {
         // While the sync bar is visible, an empty list is still shown instead of closing the page.
-        if (this.binding.syncProgress.getVisibility() == 0 || items.size() > 0) {
+        if (this.binding.syncProgress.getVisibility() == View.VISIBLE || items.size() > 0) {
             FavoritesAdapter adapter = new FavoritesAdapter(this, items, new FavoritesAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -179,16 +178,16 @@ public class FavoritesActivity extends NavigationDrawerActivity {
 
                 @Override
                 public void onDeleteClick(View view, final int position) {
-                    new AlertDialog.Builder(FavoritesActivity.this).setMessage(FavoritesActivity.this.getString(R.string.delete_from_edubank_msg) + " " + ((FavoriteTerm) items.get(position)).getName() + "?").setPositiveButton(R.string.delete_text, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(FavoritesActivity.this).setMessage(FavoritesActivity.this.getString(R.string.delete_from_edubank_msg) + " " + items.get(position).getName() + "?").setPositiveButton(R.string.delete_text, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // The favorite is removed from the store and AppHelper is told before
                             // the list is rebuilt. If it was the last one and no sync is showing,
                             // the rebuild closes the page.
-                            QuizResultStore.getInstance().removeFavorite(((FavoriteTerm) items.get(position)).getWordId());
-                            AppHelper.onFavoriteRemoved(((FavoriteTerm) items.get(position)).getWordId());
+                            QuizResultStore.getInstance().removeFavorite(items.get(position).getWordId());
+                            AppHelper.onFavoriteRemoved(items.get(position).getWordId());
                             FavoritesActivity.this.scrollPosition = FavoritesActivity.this.layoutManager.findFirstVisibleItemPosition();
-                            FavoritesActivity.this.populateCrossAppMenu(FavoritesActivity.this.clear());
+                            FavoritesActivity.this.showFavorites(FavoritesActivity.this.loadFavorites());
                         }
                     }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
@@ -204,11 +203,11 @@ public class FavoritesActivity extends NavigationDrawerActivity {
                 if (this.scrollPosition != -1) {
                     this.binding.recyclerView.scrollToPosition(this.scrollPosition);
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
-            AppHelper.showToast(this, getString(R.string.kContentNofavoritesWord), 1);
+            AppHelper.showToast(this, getString(R.string.kContentNofavoritesWord), Toast.LENGTH_LONG);
             finish();
         }
         // The sign-in prompt appears at most once, because the flag is cleared right after showing
@@ -229,7 +228,7 @@ public class FavoritesActivity extends NavigationDrawerActivity {
         detailIntent.putExtra("termpos", position);
         ArrayList<Integer> wordIdList = new ArrayList<>();
         for (int i = 0; i < favoriteTerms.size(); i++) {
-            wordIdList.add(Integer.valueOf(favoriteTerms.get(i).getWordId()));
+            wordIdList.add(favoriteTerms.get(i).getWordId());
         }
         detailIntent.putExtra("wordIds", wordIdList);
         startActivityForResult(detailIntent, 3121);
@@ -238,10 +237,10 @@ public class FavoritesActivity extends NavigationDrawerActivity {
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackScreen("Favorite Page", this.fromPage);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Favorite Page", this.fromPage);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onStart();
     }
@@ -249,10 +248,10 @@ public class FavoritesActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endScreen("Favorite Page");
-            AppHelper.getInstance((Context) this).onActivityStop(this);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            AppHelper.getInstance(this).endScreen("Favorite Page");
+            AppHelper.getInstance(this).onActivityStop(this);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onStop();
     }
