@@ -1,7 +1,7 @@
 package com.seltavik.ld.dict.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.webkit.WebSettings;
@@ -24,7 +24,7 @@ import com.ma.ld.dict.animal.R;
 public class HelpActivity extends NavigationDrawerActivity {
     private Object url;
     private HelpScreenBinding binding;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog progressDialog;
     private WebView webView;
 
     @Override
@@ -49,9 +49,9 @@ public class HelpActivity extends NavigationDrawerActivity {
 
 setupNavigation(getIntent().getStringExtra("title"), null , null, true) ;
         visibleFlag = false ;
-        progressDialog2 = new ProgressDialog(HelpActivity.this, 3);
-        progressDialog2.setMessage(getResources().getString(R.string.loadingData));
-        progressDialog2.show();
+        progressDialog = new ProgressDialog(HelpActivity.this, ProgressDialog.THEME_HOLO_LIGHT);
+        progressDialog.setMessage(getResources().getString(R.string.loadingData));
+        progressDialog.show();
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
         binding.copyright.setMovementMethod(LinkMovementMethod.getInstance());
       String  fileName=  getIntent().getStringExtra("filename") ;
@@ -59,12 +59,12 @@ setupNavigation(getIntent().getStringExtra("title"), null , null, true) ;
         if (fileName == null) {
             fileName = "";
         }
-        webView = (WebView) this.findViewById(R.id.webviewhelp);
+        webView = this.findViewById(R.id.webviewhelp);
         webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         // Fully transparent background (alpha 0), so the layout behind the page shows through.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         this.webView.setWebViewClient(new WebViewClient() {
             // Links open inside this WebView instead of leaving the app.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -75,8 +75,8 @@ setupNavigation(getIntent().getStringExtra("title"), null , null, true) ;
             public void onPageFinished(WebView view, String url) {
                 // The page-finished callback can run more than once, so the dialog is dismissed
                 // only while it is still showing.
-                if (progressDialog2.isShowing()) {
-                    progressDialog2.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -90,7 +90,7 @@ setupNavigation(getIntent().getStringExtra("title"), null , null, true) ;
         if (AppPrefs.getScreenWidthDp(HelpActivity.this) >= 600) {
             webView.getSettings().setTextSize(WebSettings.TextSize.LARGER);
         }
-        url = (Object) (dirPath + fileName);
+        url = dirPath + fileName;
         webView.loadUrl("file://" + url);
     }
 
@@ -98,8 +98,8 @@ setupNavigation(getIntent().getStringExtra("title"), null , null, true) ;
     protected void onStart() {
         // A tracking failure is printed and never stops the lifecycle call below from running.
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackScreen("Help Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Help Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,8 +109,8 @@ setupNavigation(getIntent().getStringExtra("title"), null , null, true) ;
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endScreen("Help Page");
-            AppHelper.getInstance((Context) this).onActivityStop(this);
+            AppHelper.getInstance(this).endScreen("Help Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,8 +120,8 @@ setupNavigation(getIntent().getStringExtra("title"), null , null, true) ;
     @Override
     protected void onDestroy() {
         // The page may still be loading, so the dialog can still be showing here.
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         super.onDestroy();
     }

@@ -24,7 +24,7 @@ public class MoreGameActivity extends NavigationDrawerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        clear();
+        checkLaunchState();
         if (!isFinishing()) setupView();
         retryFlag = true;
     }
@@ -33,7 +33,7 @@ public class MoreGameActivity extends NavigationDrawerActivity {
      * Must run before setupView so a VIEW launch with data is marked initialised before the
      * launchState check.
      */
-    private void clear() {
+    private void checkLaunchState() {
         Intent intent = getIntent();
         String action = intent.getAction();
         String uri = intent.getDataString();
