@@ -1,6 +1,7 @@
 package com.seltavik.ld.dict.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,8 +34,8 @@ public class SettingsActivity extends NavigationDrawerActivity {
     private Button notificationToggle;
     private LinearLayout quizQuesLayout;
     private RelativeLayout premiumLayout, changePrefLayout;
-    private SharedPreferences prefs6;
-    private SharedPreferences.Editor prefsEditor3;
+    private SharedPreferences prefs;
+    private SharedPreferences.Editor prefsEditor;
     private String fromPage;
     private LayoutInflater layoutInflater;
 
@@ -59,26 +60,26 @@ public class SettingsActivity extends NavigationDrawerActivity {
         if (fromPage == null) {
             fromPage = "";
         }
-        prefs6 = getSharedPreferences("myPref", 0);
-        prefsEditor3 = prefs6.edit();
+        prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
+        prefsEditor = prefs.edit();
         setupNavigation("Settings", null, null, true);
         visibleFlag = false;
 
         layoutInflater = (LayoutInflater) this
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
 
-        disclaimerText = (TextView) findViewById(R.id.tv_disclaimer);
-        faqText = (TextView) findViewById(R.id.tv_faq);
-        termsText = (TextView) findViewById(R.id.tv_terms);
-        privacyText = (TextView) findViewById(R.id.tv_privacy);
-        premiumLayout = (RelativeLayout) findViewById(R.id.beprolayout);
-        quizQuesLayout = (LinearLayout) findViewById(R.id.quizqueslayout);
-        changePrefLayout = (RelativeLayout) findViewById(R.id.change_pref_layout);
-        preferenceText = (TextView) findViewById(R.id.tvpreference);
+        disclaimerText = findViewById(R.id.tv_disclaimer);
+        faqText = findViewById(R.id.tv_faq);
+        termsText = findViewById(R.id.tv_terms);
+        privacyText = findViewById(R.id.tv_privacy);
+        premiumLayout = findViewById(R.id.beprolayout);
+        quizQuesLayout = findViewById(R.id.quizqueslayout);
+        changePrefLayout = findViewById(R.id.change_pref_layout);
+        preferenceText = findViewById(R.id.tvpreference);
         String prefText = "All";
         // Maps the stored food preference to its label: 13 Vegan, 14 Vegetarian, 15
         // Non-Vegetarian, 16 All. 16 is the default, and any other value also shows "All".
-        switch (prefs6.getInt("user_pref_food", 16)) {
+        switch (prefs.getInt("user_pref_food", 16)) {
             case 13:
                 prefText = "Vegan";
                 break;
@@ -108,12 +109,12 @@ public class SettingsActivity extends NavigationDrawerActivity {
         }
 
 
-        final TextView eeaConsent = (TextView) findViewById(R.id.eea_consent);
+        final TextView eeaConsent = findViewById(R.id.eea_consent);
 
         eeaConsent.setVisibility(View.GONE);
         // The consent entry starts hidden. It appears only for non-premium users whose location
         // the ads consent SDK reports as in the EEA or unknown.
-        if (!prefs6.getBoolean("ispremium", false) && ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
+        if (!prefs.getBoolean("ispremium", false) && ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
 
             eeaConsent.setVisibility(View.VISIBLE);
             eeaConsent.setOnClickListener(new OnClickListener() {
@@ -127,21 +128,21 @@ public class SettingsActivity extends NavigationDrawerActivity {
 
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 
-        if (!prefs6.getBoolean("ispremium", false)) {
+        if (!prefs.getBoolean("ispremium", false)) {
             premiumLayout.setVisibility(View.VISIBLE);
         } else {
             premiumLayout.setVisibility(View.GONE);
         }
 
-        audioSettingsLabel = (TextView) findViewById(R.id.tv_audio_settings);
-        notificationSettingsLabel = (TextView) findViewById(R.id.tv_notification_settings);
-        audioToggle = (Button) findViewById(R.id.audio_toggle);
-        notificationToggle = (Button) findViewById(R.id.notification_toggle);
-        quesRadioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+        audioSettingsLabel = findViewById(R.id.tv_audio_settings);
+        notificationSettingsLabel = findViewById(R.id.tv_notification_settings);
+        audioToggle = findViewById(R.id.audio_toggle);
+        notificationToggle = findViewById(R.id.notification_toggle);
+        quesRadioGroup = findViewById(R.id.radioGroup1);
 
         // Stored question counts 5, 10, 15, 20 and 25 select the matching radio button. Any other
         // value leaves none checked. 5 is used when nothing is stored.
-        switch (prefs6.getInt("ques", 5)) {
+        switch (prefs.getInt("ques", 5)) {
             case 5:
                 quesRadioGroup.check(R.id.radioGroupButton0);
                 break;
@@ -158,7 +159,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
                 quesRadioGroup.check(R.id.radioGroupButton4);
                 break;
         }
-        if (prefs6.getBoolean("sound", true)) {
+        if (prefs.getBoolean("sound", true)) {
             audioToggle.setBackgroundResource(R.drawable.on);
         } else {
             audioToggle.setBackgroundResource(R.drawable.off);
@@ -178,19 +179,19 @@ public class SettingsActivity extends NavigationDrawerActivity {
             public void onClick(View v) {
                 // Reads the stored value instead of a field, so each press flips whatever is
                 // currently persisted. commit() writes synchronously before the click returns.
-                if (prefs6.getBoolean("sound", true)) {
+                if (prefs.getBoolean("sound", true)) {
                     audioToggle.setBackgroundResource(R.drawable.off);
-                    prefsEditor3.putBoolean("sound", false);
-                    prefsEditor3.commit();
+                    prefsEditor.putBoolean("sound", false);
+                    prefsEditor.commit();
                 } else {
                     audioToggle.setBackgroundResource(R.drawable.on);
-                    prefsEditor3.putBoolean("sound", true);
-                    prefsEditor3.commit();
+                    prefsEditor.putBoolean("sound", true);
+                    prefsEditor.commit();
                 }
             }
         });
 
-        if (prefs6.getBoolean("showWordOfTheDay", true)) {
+        if (prefs.getBoolean("showWordOfTheDay", true)) {
             notificationToggle.setBackgroundResource(R.drawable.select_tick);
         } else {
             notificationToggle.setBackgroundResource(R.drawable.notification_unselected);
@@ -211,15 +212,15 @@ public class SettingsActivity extends NavigationDrawerActivity {
             public void onClick(View v) {
                 // Turning the notification off stores only the flag. Turning it on also sets
                 // wod_call_for_first_time.
-                if (prefs6.getBoolean("showWordOfTheDay", true)) {
+                if (prefs.getBoolean("showWordOfTheDay", true)) {
                     notificationToggle.setBackgroundResource(R.drawable.notification_unselected);
-                    prefsEditor3.putBoolean("showWordOfTheDay", false);
-                    prefsEditor3.commit();
+                    prefsEditor.putBoolean("showWordOfTheDay", false);
+                    prefsEditor.commit();
                 } else {
                     notificationToggle.setBackgroundResource(R.drawable.select_tick);
-                    prefsEditor3.putBoolean("wod_call_for_first_time", true);
-                    prefsEditor3.putBoolean("showWordOfTheDay", true);
-                    prefsEditor3.commit();
+                    prefsEditor.putBoolean("wod_call_for_first_time", true);
+                    prefsEditor.putBoolean("showWordOfTheDay", true);
+                    prefsEditor.commit();
                 }
                 // Runs after commit() in both branches, so the scheduler sees the new
                 // showWordOfTheDay value whether it was turned on or off.
@@ -235,28 +236,28 @@ public class SettingsActivity extends NavigationDrawerActivity {
                 // Unknown IDs write nothing.
                 switch (checkedId) {
                     case R.id.radioGroupButton0:
-                        prefsEditor3.putInt("ques", 5);
-                        prefsEditor3.commit();
+                        prefsEditor.putInt("ques", 5);
+                        prefsEditor.commit();
                         break;
 
                     case R.id.radioGroupButton1:
-                        prefsEditor3.putInt("ques", 10);
-                        prefsEditor3.commit();
+                        prefsEditor.putInt("ques", 10);
+                        prefsEditor.commit();
                         break;
 
                     case R.id.radioGroupButton2:
-                        prefsEditor3.putInt("ques", 15);
-                        prefsEditor3.commit();
+                        prefsEditor.putInt("ques", 15);
+                        prefsEditor.commit();
                         break;
 
                     case R.id.radioGroupButton3:
-                        prefsEditor3.putInt("ques", 20);
-                        prefsEditor3.commit();
+                        prefsEditor.putInt("ques", 20);
+                        prefsEditor.commit();
                         break;
 
                     case R.id.radioGroupButton4:
-                        prefsEditor3.putInt("ques", 25);
-                        prefsEditor3.commit();
+                        prefsEditor.putInt("ques", 25);
+                        prefsEditor.commit();
                         break;
                 }
             }
@@ -344,13 +345,13 @@ public class SettingsActivity extends NavigationDrawerActivity {
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_eea_consent);
-        Button btnConsentYes = (Button) dialog.findViewById(R.id.btn_consent_yes);
-        Button btnConsentNo = (Button) dialog.findViewById(R.id.btn_consent_no);
-        TextView privacyText = (TextView) dialog.findViewById(R.id.tv_privacy_text);
+        Button btnConsentYes = dialog.findViewById(R.id.btn_consent_yes);
+        Button btnConsentNo = dialog.findViewById(R.id.btn_consent_no);
+        TextView privacyText = dialog.findViewById(R.id.tv_privacy_text);
         btnConsentYes.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefsEditor3.putBoolean("is_ad_non_personalized", false).putBoolean("is_consent_asked", true).apply();
+                prefsEditor.putBoolean("is_ad_non_personalized", false).putBoolean("is_consent_asked", true).apply();
                 dialog.dismiss();
 
 
@@ -359,7 +360,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
         btnConsentNo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefsEditor3.putBoolean("is_ad_non_personalized", true).putBoolean("is_consent_asked", true).apply();
+                prefsEditor.putBoolean("is_ad_non_personalized", true).putBoolean("is_consent_asked", true).apply();
                 dialog.dismiss();
 
             }
