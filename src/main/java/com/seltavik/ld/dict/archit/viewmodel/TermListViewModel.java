@@ -41,12 +41,12 @@ public class TermListViewModel extends AndroidViewModel {
     private List<FavoriteTerm> allTerms = null;
     private List<FavoriteTerm> shownTerms;
     private MutableLiveData<List<FavoriteTerm>> filteredTerms;
-    private TermListCallback navigator;
+    private TermListCallback callback;
 
-    public TermListViewModel(Application application, TermListCallback navigator) {
+    public TermListViewModel(Application application, TermListCallback callback) {
         super(application);
         this.context = application;
-        this.navigator = navigator;
+        this.callback = callback;
     }
 
     /**
@@ -127,7 +127,7 @@ public class TermListViewModel extends AndroidViewModel {
             }).setNegativeButton(context.getString(R.string.watch_video), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    navigator.reset();
+                    callback.offerRewardedVideo();
                 }
             }).show();
         } else {
@@ -215,24 +215,24 @@ public class TermListViewModel extends AndroidViewModel {
                 filteredTerms = new MutableLiveData<>();
                 filteredTerms.setValue(list);
                 termsLiveData = filteredTerms;
-                navigator.clear();
+                callback.reloadTerms();
             } else {
                 filteredTerms = new MutableLiveData<>();
                 filteredTerms.setValue(allTerms);
                 termsLiveData = filteredTerms;
-                navigator.clear();
+                callback.reloadTerms();
             }
             if (list.size() == 0)
-                navigator.setEmpty(true);
+                callback.setEmpty(true);
             else
-                navigator.setEmpty(false);
+                callback.setEmpty(false);
         } else {
-            navigator.setEmpty(false);
+            callback.setEmpty(false);
             termAdapter.setHighlightText(" ", false);
             filteredTerms = new MutableLiveData<>();
             filteredTerms.setValue(allTerms);
             termsLiveData = filteredTerms;
-            navigator.clear();
+            callback.reloadTerms();
         }
     }
 

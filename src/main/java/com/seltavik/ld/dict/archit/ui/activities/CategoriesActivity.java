@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -79,14 +78,14 @@ public class CategoriesActivity extends NavigationDrawerActivity implements Cate
     private void observeCategories(CategoriesViewModel viewModel) {
         viewModel.getCategories().observe(this, new Observer() {
             @Override
-            public void onChanged(Object obj) {
-                showCategories((List) obj);
+            public void onChanged(Object value) {
+                showCategories((List) value);
             }
 
-            public void showCategories(List<Category> l){
+            public void showCategories(List<Category> categories){
                 // A null emission is ignored, leaving the categories already set in place.
-                if(l != null){
-                    viewModel.setCategories(l);
+                if(categories != null){
+                    viewModel.setCategories(categories);
                 }
             }
         });
@@ -126,8 +125,8 @@ public class CategoriesActivity extends NavigationDrawerActivity implements Cate
     }
 
     @Override
-    public void onAdClosed(boolean isCallback) {
-        if(isCallback){
+    public void onAdClosed(boolean shown) {
+        if(shown){
             // A category chosen while an ad was pending opens once the ad closes. Otherwise the
             // close completes the deferred back press.
             if(pendingOpen){
@@ -143,7 +142,7 @@ public class CategoriesActivity extends NavigationDrawerActivity implements Cate
     protected void onResume() {
         super.onResume();
         // The toolbar and drawer are set up again on every resume, not only on creation.
-        setupNavigationWithView(getString(R.string.table_of_contentpage),(Toolbar)binding.toolbar,binding.drawerLayout,true,binding.navigationDrawer.navigationView);
+        setupNavigationWithView(getString(R.string.table_of_contentpage),binding.toolbar,binding.drawerLayout,true,binding.navigationDrawer.navigationView);
     }
 
     @Override
@@ -193,10 +192,10 @@ public class CategoriesActivity extends NavigationDrawerActivity implements Cate
     }
 
     @Override
-    public void setPending(boolean isOn,String text) {
+    public void setPending(boolean pending,String title) {
         // Records whether a category open is waiting on an ad and which title to open afterwards.
-        pendingOpen = isOn;
-        selectedTitle = text;
+        pendingOpen = pending;
+        selectedTitle = title;
     }
 
 

@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -70,7 +69,7 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
         binding.setViewModel(viewModel);
         binding.setListener(this);
 
-        FastScroller fastScroller = (FastScroller) findViewById(R.id.fastscroller);
+        FastScroller fastScroller = findViewById(R.id.fastscroller);
         // The fast scroller is tied to the same recycler view that shows the terms.
         viewModel.attachScroller(fastScroller,binding.termsRecyclerView);
         observeTerms(viewModel);
@@ -85,10 +84,10 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
         });
     }
 
-    private static void applyTerms(TermListViewModel viewModel, List l){
+    private static void applyTerms(TermListViewModel viewModel, List terms){
         // Null emissions are skipped, so the list keeps its current terms.
-        if(l != null){
-            viewModel.setTerms(l);
+        if(terms != null){
+            viewModel.setTerms(terms);
         }
     }
 
@@ -119,7 +118,7 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
     @Override
     protected void onResume() {
         super.onResume();
-        setupNavigationWithView(viewModel.getTitle(),(Toolbar)binding.toolbar,binding.drawerLayout,true,binding.navigationDrawer.navigationView);
+        setupNavigationWithView(viewModel.getTitle(),binding.toolbar,binding.drawerLayout,true,binding.navigationDrawer.navigationView);
         // If isLoading was set while the screen was away, it relaunches itself with the same
         // intent on return. The flag is cleared first so the new instance does not loop.
         if(isLoading){
@@ -187,7 +186,7 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
     };
 
     @Override
-    public void clear() {
+    public void reloadTerms() {
         // Subscribes to the terms again and scrolls to the top, so a new result set starts at its
         // first item.
         observeTerms(viewModel);
@@ -195,16 +194,16 @@ public class DemoTermsActivity extends NavigationDrawerActivity implements TermL
     }
 
     @Override
-    public void reset() {
-        // Reset offers the rewarded video; the list itself is untouched.
+    public void offerRewardedVideo() {
+        // The list itself is untouched.
         showRewardedVideo(this);
     }
 
     @Override
-    public void onRewarded(boolean isSearchBackup) {
-        // After a backup load, the adapter's current query is run again so the results match what
+    public void onRewarded(boolean granted) {
+        // After a granted reward, the adapter's current query is run again so the results match what
         // is typed.
-        if(isSearchBackup){
+        if(granted){
             viewModel.refreshSearch(adapter.getQuery());
         }
     }

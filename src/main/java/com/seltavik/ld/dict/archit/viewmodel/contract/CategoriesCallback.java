@@ -9,5 +9,5 @@ public interface CategoriesCallback {
 
     boolean showAd();
 
-    void setPending(boolean isOn, String text);
+    void setPending(boolean pending, String title);
 }

@@ -1,10 +1,10 @@
 package com.seltavik.ld.dict.archit.viewmodel.contract;
 
 /**
- * Reset, clear and the empty state are the term list view model's only hooks into its screen.
+ * Offering the rewarded video, reloading the terms and the empty state are the term list view model's only hooks into its screen.
  */
 public interface TermListCallback {
-    void reset();
-    void clear();
+    void offerRewardedVideo();
+    void reloadTerms();
     void setEmpty(boolean isVisible);
 }
