@@ -34,7 +34,7 @@ import java.io.InputStream;
  * flow.
  */
 public class HomeActivity extends NavigationDrawerActivity {
-    private SharedPreferences prefs;
+    private SharedPreferences prefs3;
     private SharedPreferences.Editor editor;
     private long launchCount;
     private long firstLaunchDate;
@@ -62,7 +62,7 @@ public class HomeActivity extends NavigationDrawerActivity {
             return;
         }
         setContentView(R.layout.activity_home_new);
-        prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
+        prefs3 = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         toolbar = findViewById(R.id.toolbar);
         drawerLayout = findViewById(R.id.main_parent_layout);
 
@@ -86,9 +86,9 @@ public class HomeActivity extends NavigationDrawerActivity {
         animalFactsBox.setImageBitmap(loadFrame("walking/" + walkingFrame + ".png"));
         // Grants 50 "Quille" only once. The "dracoinsFirstTime" flag is cleared in the same edit,
         // so later launches skip this.
-        boolean isFirstTime = prefs.getBoolean("dracoinsFirstTime", true);
+        boolean isFirstTime = prefs3.getBoolean("dracoinsFirstTime", true);
         if (isFirstTime) {
-            editor = prefs.edit();
+            editor = prefs3.edit();
             editor.putInt("Quille", 50);
             editor.putBoolean("dracoinsFirstTime", false);
             editor.apply();
@@ -339,8 +339,8 @@ public class HomeActivity extends NavigationDrawerActivity {
      * and days. Dates are stored in "myPref".
      */
     public void checkAppPrompts() {
-        editor = prefs.edit();
-        contributeDate = prefs.getLong("date_forcontribute", 0);
+        editor = prefs3.edit();
+        contributeDate = prefs3.getLong("date_forcontribute", 0);
         // The first run stores the current time, so the first contribution prompt cannot come
         // before a day has passed.
         if (contributeDate == 0L) {
@@ -360,12 +360,12 @@ public class HomeActivity extends NavigationDrawerActivity {
         // Saves the contribution date before the early return below, so "dontshowagain" never
         // drops it.
         editor.apply();
-        if (prefs.getBoolean("dontshowagain", false))
+        if (prefs3.getBoolean("dontshowagain", false))
             return;
         // The launch count goes up only while "dontshowagain" is false.
-        launchCount = prefs.getLong("launch_count", 0) + 1;
+        launchCount = prefs3.getLong("launch_count", 0) + 1;
         editor.putLong("launch_count", launchCount);
-        firstLaunchDate = prefs.getLong("date_firstlaunch", 0);
+        firstLaunchDate = prefs3.getLong("date_firstlaunch", 0);
         if (firstLaunchDate == 0L) {
             firstLaunchDate = System.currentTimeMillis();
             editor.putLong("date_firstlaunch", firstLaunchDate);
@@ -374,15 +374,15 @@ public class HomeActivity extends NavigationDrawerActivity {
         // days) since the first launch. This product still fits in an int.
         if (launchCount >= 6L && System.currentTimeMillis() >= firstLaunchDate + (3 * 24 * 60 * 60 * 1000)) {
             AppHelper.showRatingPrompt(HomeActivity.this);
-        } else if (prefs.getBoolean("ispremium", false)) {
+        } else if (prefs3.getBoolean("ispremium", false)) {
             long day = AppHelper.currentEpochDay();
-            long stopDate = prefs.getLong("stop apprater for days", 0);
+            long stopDate = prefs3.getLong("stop apprater for days", 0);
             // Only when today's epoch day has reached the stored stop day and the "for show
             // appirater after in app" flag is set. The flag is then cleared after one prompt.
             if (day >= stopDate) {
-                if (prefs.getBoolean("for show appirater after in app", false)) {
+                if (prefs3.getBoolean("for show appirater after in app", false)) {
                     AppHelper.showRatingPrompt(HomeActivity.this);
-                    stopDate = AppHelper.nextRatingDay(1, prefs);
+                    stopDate = AppHelper.nextRatingDay(1, prefs3);
                     editor.putLong("stop apprater for days", stopDate);
                     editor.putBoolean("for show appirater after in app", false);
                     editor.apply();
@@ -397,7 +397,7 @@ public class HomeActivity extends NavigationDrawerActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed exit sets "isAppStart" and closes the home screen.
         if (306 == requestCode && resultCode == RESULT_OK && data != null && data.getBooleanExtra("is_to_app_exit", false)) {
-            SharedPreferences.Editor editor = prefs.edit();
+            SharedPreferences.Editor editor = prefs3.edit();
             editor.putBoolean("isAppStart", true);
             editor.apply();
             finish();

@@ -34,8 +34,8 @@ public class SettingsActivity extends NavigationDrawerActivity {
     private Button notificationToggle;
     private LinearLayout quizQuesLayout;
     private RelativeLayout premiumLayout, changePrefLayout;
-    private SharedPreferences prefs;
-    private SharedPreferences.Editor prefsEditor;
+    private SharedPreferences prefs6;
+    private SharedPreferences.Editor prefsEditor3;
     private String fromPage;
     private LayoutInflater layoutInflater;
 
@@ -60,8 +60,8 @@ public class SettingsActivity extends NavigationDrawerActivity {
         if (fromPage == null) {
             fromPage = "";
         }
-        prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
-        prefsEditor = prefs.edit();
+        prefs6 = getSharedPreferences("myPref", Context.MODE_PRIVATE);
+        prefsEditor3 = prefs6.edit();
         setupNavigation("Settings", null, null, true);
         visibleFlag = false;
 
@@ -79,7 +79,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
         String prefText = "All";
         // Maps the stored food preference to its label: 13 Vegan, 14 Vegetarian, 15
         // Non-Vegetarian, 16 All. 16 is the default, and any other value also shows "All".
-        switch (prefs.getInt("user_pref_food", 16)) {
+        switch (prefs6.getInt("user_pref_food", 16)) {
             case 13:
                 prefText = "Vegan";
                 break;
@@ -114,7 +114,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
         eeaConsent.setVisibility(View.GONE);
         // The consent entry starts hidden. It appears only for non-premium users whose location
         // the ads consent SDK reports as in the EEA or unknown.
-        if (!prefs.getBoolean("ispremium", false) && ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
+        if (!prefs6.getBoolean("ispremium", false) && ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
 
             eeaConsent.setVisibility(View.VISIBLE);
             eeaConsent.setOnClickListener(new OnClickListener() {
@@ -128,7 +128,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
 
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 
-        if (!prefs.getBoolean("ispremium", false)) {
+        if (!prefs6.getBoolean("ispremium", false)) {
             premiumLayout.setVisibility(View.VISIBLE);
         } else {
             premiumLayout.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
 
         // Stored question counts 5, 10, 15, 20 and 25 select the matching radio button. Any other
         // value leaves none checked. 5 is used when nothing is stored.
-        switch (prefs.getInt("ques", 5)) {
+        switch (prefs6.getInt("ques", 5)) {
             case 5:
                 quesRadioGroup.check(R.id.radioGroupButton0);
                 break;
@@ -159,7 +159,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
                 quesRadioGroup.check(R.id.radioGroupButton4);
                 break;
         }
-        if (prefs.getBoolean("sound", true)) {
+        if (prefs6.getBoolean("sound", true)) {
             audioToggle.setBackgroundResource(R.drawable.on);
         } else {
             audioToggle.setBackgroundResource(R.drawable.off);
@@ -179,19 +179,19 @@ public class SettingsActivity extends NavigationDrawerActivity {
             public void onClick(View v) {
                 // Reads the stored value instead of a field, so each press flips whatever is
                 // currently persisted. commit() writes synchronously before the click returns.
-                if (prefs.getBoolean("sound", true)) {
+                if (prefs6.getBoolean("sound", true)) {
                     audioToggle.setBackgroundResource(R.drawable.off);
-                    prefsEditor.putBoolean("sound", false);
-                    prefsEditor.commit();
+                    prefsEditor3.putBoolean("sound", false);
+                    prefsEditor3.commit();
                 } else {
                     audioToggle.setBackgroundResource(R.drawable.on);
-                    prefsEditor.putBoolean("sound", true);
-                    prefsEditor.commit();
+                    prefsEditor3.putBoolean("sound", true);
+                    prefsEditor3.commit();
                 }
             }
         });
 
-        if (prefs.getBoolean("showWordOfTheDay", true)) {
+        if (prefs6.getBoolean("showWordOfTheDay", true)) {
             notificationToggle.setBackgroundResource(R.drawable.select_tick);
         } else {
             notificationToggle.setBackgroundResource(R.drawable.notification_unselected);
@@ -212,15 +212,15 @@ public class SettingsActivity extends NavigationDrawerActivity {
             public void onClick(View v) {
                 // Turning the notification off stores only the flag. Turning it on also sets
                 // wod_call_for_first_time.
-                if (prefs.getBoolean("showWordOfTheDay", true)) {
+                if (prefs6.getBoolean("showWordOfTheDay", true)) {
                     notificationToggle.setBackgroundResource(R.drawable.notification_unselected);
-                    prefsEditor.putBoolean("showWordOfTheDay", false);
-                    prefsEditor.commit();
+                    prefsEditor3.putBoolean("showWordOfTheDay", false);
+                    prefsEditor3.commit();
                 } else {
                     notificationToggle.setBackgroundResource(R.drawable.select_tick);
-                    prefsEditor.putBoolean("wod_call_for_first_time", true);
-                    prefsEditor.putBoolean("showWordOfTheDay", true);
-                    prefsEditor.commit();
+                    prefsEditor3.putBoolean("wod_call_for_first_time", true);
+                    prefsEditor3.putBoolean("showWordOfTheDay", true);
+                    prefsEditor3.commit();
                 }
                 // Runs after commit() in both branches, so the scheduler sees the new
                 // showWordOfTheDay value whether it was turned on or off.
@@ -236,28 +236,28 @@ public class SettingsActivity extends NavigationDrawerActivity {
                 // Unknown IDs write nothing.
                 switch (checkedId) {
                     case R.id.radioGroupButton0:
-                        prefsEditor.putInt("ques", 5);
-                        prefsEditor.commit();
+                        prefsEditor3.putInt("ques", 5);
+                        prefsEditor3.commit();
                         break;
 
                     case R.id.radioGroupButton1:
-                        prefsEditor.putInt("ques", 10);
-                        prefsEditor.commit();
+                        prefsEditor3.putInt("ques", 10);
+                        prefsEditor3.commit();
                         break;
 
                     case R.id.radioGroupButton2:
-                        prefsEditor.putInt("ques", 15);
-                        prefsEditor.commit();
+                        prefsEditor3.putInt("ques", 15);
+                        prefsEditor3.commit();
                         break;
 
                     case R.id.radioGroupButton3:
-                        prefsEditor.putInt("ques", 20);
-                        prefsEditor.commit();
+                        prefsEditor3.putInt("ques", 20);
+                        prefsEditor3.commit();
                         break;
 
                     case R.id.radioGroupButton4:
-                        prefsEditor.putInt("ques", 25);
-                        prefsEditor.commit();
+                        prefsEditor3.putInt("ques", 25);
+                        prefsEditor3.commit();
                         break;
                 }
             }
@@ -351,7 +351,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
         btnConsentYes.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefsEditor.putBoolean("is_ad_non_personalized", false).putBoolean("is_consent_asked", true).apply();
+                prefsEditor3.putBoolean("is_ad_non_personalized", false).putBoolean("is_consent_asked", true).apply();
                 dialog.dismiss();
 
 
@@ -360,7 +360,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
         btnConsentNo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefsEditor.putBoolean("is_ad_non_personalized", true).putBoolean("is_consent_asked", true).apply();
+                prefsEditor3.putBoolean("is_ad_non_personalized", true).putBoolean("is_consent_asked", true).apply();
                 dialog.dismiss();
 
             }

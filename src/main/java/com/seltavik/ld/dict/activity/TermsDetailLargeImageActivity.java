@@ -95,8 +95,8 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
     private TextView nextButton;
     private TextView previousButton;
     private ImageView favoriteButton;
-    private SharedPreferences prefs;
-    private SharedPreferences.Editor prefsEditor;
+    private SharedPreferences prefs8;
+    private SharedPreferences.Editor prefsEditor5;
     private ArrayList<String> speechTexts, speechDescriptions;
     private boolean isPremium;
     private RelativeLayout speak_layout;
@@ -121,19 +121,19 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             finish();
         } else {
             setContentView(R.layout.activity_termsdetail_large_img_view);
-            prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
-            isPremium = prefs.getBoolean("ispremium", false);
-            prefsEditor = prefs.edit();
-            isPremium = prefs.getBoolean("ispremium", false);
+            prefs8 = getSharedPreferences("myPref", Context.MODE_PRIVATE);
+            isPremium = prefs8.getBoolean("ispremium", false);
+            prefsEditor5 = prefs8.edit();
+            isPremium = prefs8.getBoolean("ispremium", false);
             Intent intent = getIntent();
             showContributeIcon = intent.getBooleanExtra("showContributeIcon", true);
 
             // A non-empty external path wins over the internal one; term images are cached in its
             // "/dbimages/" folder.
-            if (prefs.getString("externalDbPath", "").equalsIgnoreCase("")) {
-                imageDir = prefs.getString("internalDbPath", "");
+            if (prefs8.getString("externalDbPath", "").equalsIgnoreCase("")) {
+                imageDir = prefs8.getString("internalDbPath", "");
             } else {
-                imageDir = prefs.getString("externalDbPath", "");
+                imageDir = prefs8.getString("externalDbPath", "");
             }
 
             detailLayout = findViewById(R.id.detaillayout);
@@ -141,17 +141,17 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             imageDir = imageDir + "/dbimages/";
             // Counts openings of this page. onBackPressed offers an interstitial once the count
             // reaches 3 and resets it to 0 only when the ad is shown.
-            prefsEditor.putInt("for_termdetail_interstitial_counter", 1 + prefs.getInt("for_termdetail_interstitial_counter", 0));
-            prefsEditor.apply();
+            prefsEditor5.putInt("for_termdetail_interstitial_counter", 1 + prefs8.getInt("for_termdetail_interstitial_counter", 0));
+            prefsEditor5.apply();
 
 
             intent = getIntent();
             showContributeIcon = intent.getBooleanExtra("showContributeIcon", true);
 
-            if (prefs.getString("externalDbPath", "").equalsIgnoreCase("")) {
-                imageDir = prefs.getString("internalDbPath", "");
+            if (prefs8.getString("externalDbPath", "").equalsIgnoreCase("")) {
+                imageDir = prefs8.getString("internalDbPath", "");
             } else {
-                imageDir = prefs.getString("externalDbPath", "");
+                imageDir = prefs8.getString("externalDbPath", "");
             }
 
             imageDir = imageDir + "/dbimages/";
@@ -176,7 +176,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             View footerView = getLayoutInflater().inflate(R.layout.empty_footer, null);
             shortTermsView.addFooterView(footerView);
 
-            int height = prefs.getInt("screenHeight", 0);
+            int height = prefs8.getInt("screenHeight", 0);
             // Uses the part of the screen height left after 81.5 %; a 2000 px screen gives 2000 -
             // 1630 = 370.
             int remainingHeight = height - (int) (height * 0.815);
@@ -254,7 +254,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
 
             // Mirrors updateNavigation: free users in paging mode see next whenever there is more
             // than one id. Otherwise it is disabled at the end, e.g. 3 ids with termpos 2.
-            if (!prefs.getBoolean("ispremium", false) && allowPaging) {
+            if (!prefs8.getBoolean("ispremium", false) && allowPaging) {
                 if (wordIds.size() == 1) {
 
                     nextButton.setVisibility(View.INVISIBLE);
@@ -323,14 +323,14 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                         // This is checked before pos moves: with an unexpired unlock and one id
                         // left after this step, next is disabled because the step lands on the
                         // last id.
-                        if (pos + 2 == wordIds.size() && System.currentTimeMillis() < prefs.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
+                        if (pos + 2 == wordIds.size() && System.currentTimeMillis() < prefs8.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
                             nextButton.setEnabled(false);
                             nextButton.setBackgroundResource(R.drawable.next_disable);
                         }
                         if (wordIds.size() == pos + 1) {
                             // While the unlock time is still in the future, a tap on the last id
                             // does nothing.
-                            if (System.currentTimeMillis() > prefs.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
+                            if (System.currentTimeMillis() > prefs8.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
                                 showGoProDialog();
                             }
                         } else {
@@ -396,20 +396,20 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
                         QuizResultStore.getInstance().addFavorite(0, wordIds.get(pos));
                         AppHelper.onFavoriteAdded(termRecord, getString(R.string.app_name));
                         // For firebase signin
-                        if (prefs.getBoolean("firebase_signin_first_time_ask_on_fav_add", true)) {
+                        if (prefs8.getBoolean("firebase_signin_first_time_ask_on_fav_add", true)) {
                             showSignInPrompt(true);
-                            prefsEditor.putBoolean("firebase_signin_first_time_ask_on_fav_add", false).apply();
-                        } else if (AppHelper.currentEpochDay() >= prefs.getLong("stop apprater for days", 0)) {
+                            prefsEditor5.putBoolean("firebase_signin_first_time_ask_on_fav_add", false).apply();
+                        } else if (AppHelper.currentEpochDay() >= prefs8.getLong("stop apprater for days", 0)) {
                             // These keys are matched verbatim, including their spaces and the
                             // trailing space.
-                            if (prefs.getInt("for count no.for fav ", 0) >= 5) {
-                                prefsEditor.putInt("for count no.for fav ", 0);
+                            if (prefs8.getInt("for count no.for fav ", 0) >= 5) {
+                                prefsEditor5.putInt("for count no.for fav ", 0);
                                 AppHelper.showRatingPrompt(TermsDetailLargeImageActivity.this);
-                                prefsEditor.putLong("stop apprater for days", AppHelper.nextRatingDay(1, prefs));
-                                prefsEditor.apply();
+                                prefsEditor5.putLong("stop apprater for days", AppHelper.nextRatingDay(1, prefs8));
+                                prefsEditor5.apply();
                             } else {
-                                prefsEditor.putInt("for count no.for fav ", prefs.getInt("for count no.for fav ", 0) + 1);
-                                prefsEditor.apply();
+                                prefsEditor5.putInt("for count no.for fav ", prefs8.getInt("for count no.for fav ", 0) + 1);
+                                prefsEditor5.apply();
                             }
                         }
 
@@ -680,7 +680,7 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
         // Free users in paging mode without a running unlock keep next enabled at every position,
         // even the last, so the final tap can reach the go-pro dialog. Everyone else gets next
         // only while pos + 1 < size; with 5 ids, pos 4 disables it.
-        if (!prefs.getBoolean("ispremium", false) && allowPaging && System.currentTimeMillis() > prefs.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
+        if (!prefs8.getBoolean("ispremium", false) && allowPaging && System.currentTimeMillis() > prefs8.getLong("terms_unlocked_using_rewarded_video_till", 0)) {
             if (wordIds.size() == 1) {
                 nextButton.setEnabled(false);
                 nextButton.setBackgroundResource(R.drawable.next_disable);
@@ -705,14 +705,14 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
         // When the ad shows, the activity stays open and onInterstitialResult finishes it. When it
         // does not, the count still grows and the page closes at once. commit writes synchronously
         // before finish.
-        if (!prefs.getBoolean("ispremium", false) && prefs.getInt("for_termdetail_interstitial_counter", 0) >= 3) {
+        if (!prefs8.getBoolean("ispremium", false) && prefs8.getInt("for_termdetail_interstitial_counter", 0) >= 3) {
             if (showInterstitialAd(this)) {
                 adPending = true;
-                prefsEditor.putInt("for_termdetail_interstitial_counter", 0);
-                prefsEditor.commit();
+                prefsEditor5.putInt("for_termdetail_interstitial_counter", 0);
+                prefsEditor5.commit();
             } else {
-                prefsEditor.putInt("for_termdetail_interstitial_counter", 1 + prefs.getInt("for_termdetail_interstitial_counter", 0));
-                prefsEditor.commit();
+                prefsEditor5.putInt("for_termdetail_interstitial_counter", 1 + prefs8.getInt("for_termdetail_interstitial_counter", 0));
+                prefsEditor5.commit();
                 finish();
             }
         } else {
