@@ -1,6 +1,7 @@
 package com.seltavik.ld.dict.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
         if (fromPage == null) {
             fromPage = "";
         }
-        prefs6 = getSharedPreferences("myPref", 0);
+        prefs6 = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         prefsEditor3 = prefs6.edit();
         setupNavigation("Settings", null, null, true);
         visibleFlag = false;
@@ -67,14 +68,14 @@ public class SettingsActivity extends NavigationDrawerActivity {
         layoutInflater = (LayoutInflater) this
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
 
-        disclaimerText = (TextView) findViewById(R.id.tv_disclaimer);
-        faqText = (TextView) findViewById(R.id.tv_faq);
-        termsText = (TextView) findViewById(R.id.tv_terms);
-        privacyText = (TextView) findViewById(R.id.tv_privacy);
-        premiumLayout = (RelativeLayout) findViewById(R.id.beprolayout);
-        quizQuesLayout = (LinearLayout) findViewById(R.id.quizqueslayout);
-        changePrefLayout = (RelativeLayout) findViewById(R.id.change_pref_layout);
-        preferenceText = (TextView) findViewById(R.id.tvpreference);
+        disclaimerText = findViewById(R.id.tv_disclaimer);
+        faqText = findViewById(R.id.tv_faq);
+        termsText = findViewById(R.id.tv_terms);
+        privacyText = findViewById(R.id.tv_privacy);
+        premiumLayout = findViewById(R.id.beprolayout);
+        quizQuesLayout = findViewById(R.id.quizqueslayout);
+        changePrefLayout = findViewById(R.id.change_pref_layout);
+        preferenceText = findViewById(R.id.tvpreference);
         String prefText = "All";
         // Maps the stored food preference to its label: 13 Vegan, 14 Vegetarian, 15
         // Non-Vegetarian, 16 All. 16 is the default, and any other value also shows "All".
@@ -108,7 +109,7 @@ public class SettingsActivity extends NavigationDrawerActivity {
         }
 
 
-        final TextView eeaConsent = (TextView) findViewById(R.id.eea_consent);
+        final TextView eeaConsent = findViewById(R.id.eea_consent);
 
         eeaConsent.setVisibility(View.GONE);
         // The consent entry starts hidden. It appears only for non-premium users whose location
@@ -133,11 +134,11 @@ public class SettingsActivity extends NavigationDrawerActivity {
             premiumLayout.setVisibility(View.GONE);
         }
 
-        audioSettingsLabel = (TextView) findViewById(R.id.tv_audio_settings);
-        notificationSettingsLabel = (TextView) findViewById(R.id.tv_notification_settings);
-        audioToggle = (Button) findViewById(R.id.audio_toggle);
-        notificationToggle = (Button) findViewById(R.id.notification_toggle);
-        quesRadioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+        audioSettingsLabel = findViewById(R.id.tv_audio_settings);
+        notificationSettingsLabel = findViewById(R.id.tv_notification_settings);
+        audioToggle = findViewById(R.id.audio_toggle);
+        notificationToggle = findViewById(R.id.notification_toggle);
+        quesRadioGroup = findViewById(R.id.radioGroup1);
 
         // Stored question counts 5, 10, 15, 20 and 25 select the matching radio button. Any other
         // value leaves none checked. 5 is used when nothing is stored.
@@ -344,9 +345,9 @@ public class SettingsActivity extends NavigationDrawerActivity {
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_eea_consent);
-        Button btnConsentYes = (Button) dialog.findViewById(R.id.btn_consent_yes);
-        Button btnConsentNo = (Button) dialog.findViewById(R.id.btn_consent_no);
-        TextView privacyText = (TextView) dialog.findViewById(R.id.tv_privacy_text);
+        Button btnConsentYes = dialog.findViewById(R.id.btn_consent_yes);
+        Button btnConsentNo = dialog.findViewById(R.id.btn_consent_no);
+        TextView privacyText = dialog.findViewById(R.id.tv_privacy_text);
         btnConsentYes.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
