@@ -64,7 +64,7 @@ public abstract class ViewDataBinding {
 
     /** Keeps the binding with its root view. */
     protected void setRootTag(View view) {
-        view.setTag(androidx.databinding.b.a_2.a_3.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     }
 
     public View getRoot() {

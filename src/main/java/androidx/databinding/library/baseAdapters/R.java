@@ -1,12 +1,12 @@
-package androidx.databinding.b.a;
+package androidx.databinding.library.baseAdapters;
 
 /**
  * Resource ids used by the data binding adapters.
  */
-public final class b_2 {
-    public static final class a_2 {
+public final class R {
+    public static final class id {
         /**
-         * Holds the same value as dataBinding in androidx.databinding.b.a_2.a_3.
+         * Holds the same value as dataBinding in androidx.databinding.library.R.id.
          */
         public static final int dataBinding = 2131296487;
         public static final int onAttachStateChangeListener = 2131296807;
