@@ -27,30 +27,30 @@ import com.seltavik.ld.dict.binding.PowerFactorCalTabletBinding;
 import com.seltavik.ld.dict.binding.PremiumBinding;
 import com.seltavik.ld.dict.binding.PuzzleGameBinding;
 import com.seltavik.ld.dict.binding.PuzzleGameTabletBinding;
-import com.seltavik.ld.dict.binding.PuzzleImageListBinding2;
+import com.seltavik.ld.dict.binding.PuzzleImageListBindingImpl;
 import com.seltavik.ld.dict.binding.QuizBinding;
-import com.seltavik.ld.dict.binding.QuotesListBinding2;
+import com.seltavik.ld.dict.binding.QuotesListBindingImpl;
 import com.seltavik.ld.dict.binding.ResistorColorCodeCalBinding;
 import com.seltavik.ld.dict.binding.ResultBinding;
 import com.seltavik.ld.dict.binding.SearchBinding;
 import com.seltavik.ld.dict.binding.QuizCategoryBinding;
 import com.seltavik.ld.dict.binding.QuizSettingsBinding;
 import com.seltavik.ld.dict.binding.CategoryListBinding;
-import com.seltavik.ld.dict.binding.SimpleCalculatorsBinding2;
+import com.seltavik.ld.dict.binding.SimpleCalculatorsBindingImpl;
 import com.seltavik.ld.dict.binding.SimpleCalculatorsTabletBinding;
 import com.seltavik.ld.dict.binding.SplashBinding;
 import com.seltavik.ld.dict.binding.SpotMeQuizBinding;
-import com.seltavik.ld.dict.binding.TermsDetailBinding2;
+import com.seltavik.ld.dict.binding.TermsDetailBinding;
 import com.seltavik.ld.dict.binding.TermsDetailLargeImgViewBinding;
 import com.seltavik.ld.dict.binding.CalcListItemBinding;
 import com.seltavik.ld.dict.binding.CardMoreGamesBinding;
-import com.seltavik.ld.dict.binding.DialogEditBinding2;
+import com.seltavik.ld.dict.binding.DialogEditBindingImpl;
 import com.seltavik.ld.dict.binding.DialogEeaConsentBinding;
-import com.seltavik.ld.dict.binding.FragmentFlyerBinding2;
+import com.seltavik.ld.dict.binding.FragmentFlyerBindingImpl;
 import com.seltavik.ld.dict.binding.FullscreenLayoutBinding;
 import com.seltavik.ld.dict.binding.ListItemVmBinding;
 import com.seltavik.ld.dict.binding.ListOfTermItemsBinding;
-import com.seltavik.ld.dict.binding.NavigationLayoutBinding2;
+import com.seltavik.ld.dict.binding.NavigationLayoutBindingImpl;
 import com.seltavik.ld.dict.binding.QuizListItemBinding;
 import com.seltavik.ld.dict.binding.SmallTermListItemBinding;
 import com.seltavik.ld.dict.binding.TechadLayoutBinding;
@@ -59,9 +59,9 @@ import com.seltavik.ld.dict.binding.TermDetailGroupViewBinding;
 import com.seltavik.ld.dict.binding.CalculatorsListTabletBinding;
 import com.seltavik.ld.dict.binding.CatlistBinding;
 import com.seltavik.ld.dict.binding.CatlistIdiomsBinding;
-import com.seltavik.ld.dict.binding.ContactUsOptionsBinding2;
-import com.seltavik.ld.dict.binding.ContributeBinding2;
-import com.seltavik.ld.dict.binding.DifferentialPressureCalBinding2;
+import com.seltavik.ld.dict.binding.ContactUsOptionsBindingImpl;
+import com.seltavik.ld.dict.binding.ContributeBindingImpl;
+import com.seltavik.ld.dict.binding.DifferentialPressureCalBindingImpl;
 import com.seltavik.ld.dict.binding.DifferentialPressureCalTabletBinding;
 import com.seltavik.ld.dict.binding.EventsCommonBinding;
 import com.seltavik.ld.dict.binding.NavigationDrawerBindingImpl;
@@ -256,21 +256,21 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  5 :
             {
                 if ("layout/activity_contact_us_options_0".equals(tag)) {
-                    return new ContactUsOptionsBinding2(bindingComponent, view);
+                    return new ContactUsOptionsBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_contact_us_options is invalid. Received: " + tag);
             }
             case  6 :
             {
                 if ("layout/activity_contribute_0".equals(tag)) {
-                    return new ContributeBinding2(bindingComponent, view);
+                    return new ContributeBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_contribute is invalid. Received: " + tag);
             }
             case  7 :
             {
                 if ("layout/activity_differential_pressure_cal_0".equals(tag)) {
-                    return new DifferentialPressureCalBinding2(bindingComponent, view);
+                    return new DifferentialPressureCalBindingImpl(bindingComponent, view);
                 }
                 if ("layout-sw600dp/activity_differential_pressure_cal_0".equals(tag)) {
                     return new DifferentialPressureCalTabletBinding(bindingComponent, view);
@@ -423,7 +423,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  25 :
             {
                 if ("layout/activity_puzzle_image_list_0".equals(tag)) {
-                    return new PuzzleImageListBinding2(bindingComponent, view);
+                    return new PuzzleImageListBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_puzzle_image_list is invalid. Received: " + tag);
             }
@@ -437,7 +437,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  27 :
             {
                 if ("layout/activity_quotes_list_0".equals(tag)) {
-                    return new QuotesListBinding2(bindingComponent, view);
+                    return new QuotesListBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_quotes_list is invalid. Received: " + tag);
             }
@@ -486,7 +486,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  34 :
             {
                 if ("layout/activity_simple_calculators_0".equals(tag)) {
-                    return new SimpleCalculatorsBinding2(bindingComponent, view);
+                    return new SimpleCalculatorsBindingImpl(bindingComponent, view);
                 }
                 if ("layout-sw600dp/activity_simple_calculators_0".equals(tag)) {
                     return new SimpleCalculatorsTabletBinding(bindingComponent, view);
@@ -510,7 +510,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  37 :
             {
                 if ("layout/activity_termsdetail_0".equals(tag)) {
-                    return new TermsDetailBinding2(bindingComponent, view);
+                    return new TermsDetailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_termsdetail is invalid. Received: " + tag);
             }
@@ -538,7 +538,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  41 :
             {
                 if ("layout/dialog_edit_0".equals(tag)) {
-                    return new DialogEditBinding2(bindingComponent, view);
+                    return new DialogEditBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_edit is invalid. Received: " + tag);
             }
@@ -552,7 +552,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  43 :
             {
                 if ("layout/fragment_flyer_0".equals(tag)) {
-                    return new FragmentFlyerBinding2(bindingComponent, view);
+                    return new FragmentFlyerBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_flyer is invalid. Received: " + tag);
             }
@@ -580,7 +580,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  47 :
             {
                 if ("layout/navigation_layout_0".equals(tag)) {
-                    return new NavigationLayoutBinding2(bindingComponent, view);
+                    return new NavigationLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for navigation_layout is invalid. Received: " + tag);
             }

@@ -35,7 +35,7 @@ public class CatlistBinding extends ActivityCatlistBinding {
 
     private CatlistBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[2], (DrawerLayout) bindings[0],
-                new NavigationLayoutBinding2(bindingComponent, (View) bindings[3]),
+                new NavigationLayoutBindingImpl(bindingComponent, (View) bindings[3]),
                 (Toolbar) bindings[1]);
         this.drawerLayout.setTag(null);
         setRootTag(root);

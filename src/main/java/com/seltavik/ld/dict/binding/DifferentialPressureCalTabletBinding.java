@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * The layout-sw600dp variant: the same ids, slots and wiring as DifferentialPressureCalBinding2.
+ * The layout-sw600dp variant: the same ids, slots and wiring as DifferentialPressureCalBindingImpl.
  */
-public class DifferentialPressureCalTabletBinding extends DifferentialPressureCalBinding2 {
+public class DifferentialPressureCalTabletBinding extends DifferentialPressureCalBindingImpl {
 
     public DifferentialPressureCalTabletBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

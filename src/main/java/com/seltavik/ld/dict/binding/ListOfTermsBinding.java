@@ -61,7 +61,7 @@ public class ListOfTermsBinding extends ActivityListOfTermsBinding {
 
     private ListOfTermsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (DrawerLayout) bindings[0], (View) bindings[4],
-                new NavigationLayoutBinding2(bindingComponent, (View) bindings[5]),
+                new NavigationLayoutBindingImpl(bindingComponent, (View) bindings[5]),
                 (EditText) bindings[2], (RecyclerView) bindings[3], (Toolbar) bindings[1]);
         this.drawerLayout.setTag(null);
         setRootTag(root);

@@ -34,7 +34,7 @@ public class NavigationDrawerBindingImpl extends FavoritesBinding {
 
     private NavigationDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (DrawerLayout) bindings[0],
-                new NavigationLayoutBinding2(bindingComponent, (View) bindings[4]),
+                new NavigationLayoutBindingImpl(bindingComponent, (View) bindings[4]),
                 (RecyclerView) bindings[2], (ProgressBar) bindings[3], (Toolbar) bindings[1]);
         this.drawerLayout.setTag(null);
         setRootTag(root);

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * The layout-sw600dp variant: the same ids, slots and wiring as SimpleCalculatorsBinding2.
+ * The layout-sw600dp variant: the same ids, slots and wiring as SimpleCalculatorsBindingImpl.
  */
-public class SimpleCalculatorsTabletBinding extends SimpleCalculatorsBinding2 {
+public class SimpleCalculatorsTabletBinding extends SimpleCalculatorsBindingImpl {
 
     public SimpleCalculatorsTabletBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -2,15 +2,14 @@ package com.seltavik.ld.dict.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ma.ld.dict.animal.R;
-
-public class QuotesListBinding2 extends QuotesListBinding {
+/**
+ * Binding for the terms detail layout. It has no variables and binds only the root, in slot 0.
+ */
+public class TermsDetailBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -19,20 +18,16 @@ public class QuotesListBinding2 extends QuotesListBinding {
 
     static {
         sIncludes = null;
-        // Slot 0 is the root, so the three views take slots 1 to 3 and mapBindings gets 4.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.searchBox, 1);
-        sViewsWithIds.put(R.id.noResultView, 2);
-        sViewsWithIds.put(R.id.quotesListView, 3);
+        // Only the root is bound, in slot 0, so no view is looked up by id.
+        sViewsWithIds = null;
     }
 
-    public QuotesListBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public TermsDetailBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private QuotesListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[2], (ListView) bindings[3],
-                (EditText) bindings[1]);
+    private TermsDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         // Clears the root's layout tag before setRootTag links it to this binding.
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.ma.ld.dict.animal.R;
 
-public class PuzzleImageListBinding2 extends PuzzleImageListBinding {
+public class PuzzleImageListBindingImpl extends PuzzleImageListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class PuzzleImageListBinding2 extends PuzzleImageListBinding {
         sViewsWithIds.put(R.id.imageGrid, 2);
     }
 
-    public PuzzleImageListBinding2(DataBindingComponent bindingComponent, View root) {
+    public PuzzleImageListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private PuzzleImageListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PuzzleImageListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[1], (GridView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ma.ld.dict.animal.R;
 
-public class DialogEditBinding2 extends DialogEditBinding {
+public class DialogEditBindingImpl extends DialogEditBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class DialogEditBinding2 extends DialogEditBinding {
         sViewsWithIds.put(R.id.saveButton, 3);
     }
 
-    public DialogEditBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogEditBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DialogEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[2], (EditText) bindings[1],
                 (View) bindings[3]);
         // Clears the root's layout tag before setRootTag links it to this binding.

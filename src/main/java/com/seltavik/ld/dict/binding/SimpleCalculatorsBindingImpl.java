@@ -18,7 +18,7 @@ import com.seltavik.ld.dict.archit.viewmodel.CalculatorDetailViewModel;
 import com.seltavik.ld.dict.events.callback.ActionClickListener;
 import com.ma.ld.dict.animal.R;
 
-public class SimpleCalculatorsBinding2 extends SimpleCalculatorsBinding implements ActionClickListener.ActionHandler {
+public class SimpleCalculatorsBindingImpl extends SimpleCalculatorsBinding implements ActionClickListener.ActionHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -61,11 +61,11 @@ public class SimpleCalculatorsBinding2 extends SimpleCalculatorsBinding implemen
         sViewsWithIds.put(R.id.resultText, 7);
     }
 
-    public SimpleCalculatorsBinding2(DataBindingComponent bindingComponent, View root) {
+    public SimpleCalculatorsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private SimpleCalculatorsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SimpleCalculatorsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[4], (EditText) bindings[2],
                 (TextView) bindings[1], (Button) bindings[5], (View) bindings[6],
                 (TextView) bindings[7], (LinearLayout) bindings[3]);

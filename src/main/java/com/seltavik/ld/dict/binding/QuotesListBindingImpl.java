@@ -2,13 +2,15 @@ package com.seltavik.ld.dict.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.navigation.NavigationView;
+import com.ma.ld.dict.animal.R;
 
-public class NavigationLayoutBinding2 extends NavigationLayoutBinding {
+public class QuotesListBindingImpl extends QuotesListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -17,18 +19,22 @@ public class NavigationLayoutBinding2 extends NavigationLayoutBinding {
 
     static {
         sIncludes = null;
-        // Only the root is bound, in slot 0, so no view is looked up by id.
-        sViewsWithIds = null;
+        // Slot 0 is the root, so the three views take slots 1 to 3 and mapBindings gets 4.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.searchBox, 1);
+        sViewsWithIds.put(R.id.noResultView, 2);
+        sViewsWithIds.put(R.id.quotesListView, 3);
     }
 
-    public NavigationLayoutBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public QuotesListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private NavigationLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (NavigationView) bindings[0]);
-        // Clears the layout tag on the NavigationView, which is the root.
-        this.navigationView.setTag(null);
+    private QuotesListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (View) bindings[2], (ListView) bindings[3],
+                (EditText) bindings[1]);
+        // Clears the root's layout tag before setRootTag links it to this binding.
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

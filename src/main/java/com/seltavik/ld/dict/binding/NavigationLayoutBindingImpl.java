@@ -6,10 +6,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Binding for the terms detail layout. It has no variables and binds only the root, in slot 0.
- */
-public class TermsDetailBinding2 extends ViewDataBinding {
+import com.google.android.material.navigation.NavigationView;
+
+public class NavigationLayoutBindingImpl extends NavigationLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -22,14 +21,14 @@ public class TermsDetailBinding2 extends ViewDataBinding {
         sViewsWithIds = null;
     }
 
-    public TermsDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public NavigationLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private TermsDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        // Clears the root's layout tag before setRootTag links it to this binding.
-        ((View) bindings[0]).setTag(null);
+    private NavigationLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (NavigationView) bindings[0]);
+        // Clears the layout tag on the NavigationView, which is the root.
+        this.navigationView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.ma.ld.dict.animal.R;
 
-public class DifferentialPressureCalBinding2 extends DifferentialPressureCalBinding {
+public class DifferentialPressureCalBindingImpl extends DifferentialPressureCalBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -32,11 +32,11 @@ public class DifferentialPressureCalBinding2 extends DifferentialPressureCalBind
         sViewsWithIds.put(R.id.resultText, 7);
     }
 
-    public DifferentialPressureCalBinding2(DataBindingComponent bindingComponent, View root) {
+    public DifferentialPressureCalBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private DifferentialPressureCalBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DifferentialPressureCalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[5], (EditText) bindings[2],
                 (EditText) bindings[4], (EditText) bindings[1], (View) bindings[6],
                 (TextView) bindings[7], (EditText) bindings[3]);

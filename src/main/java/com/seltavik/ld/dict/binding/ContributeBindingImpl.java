@@ -2,13 +2,14 @@ package com.seltavik.ld.dict.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.ma.ld.dict.animal.R;
 
-public class ContactUsOptionsBinding2 extends ContactUsOptionsBinding {
+public class ContributeBindingImpl extends ContributeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -19,23 +20,33 @@ public class ContactUsOptionsBinding2 extends ContactUsOptionsBinding {
 
     static {
         sIncludes = null;
-        // The root is slot 0 and each view below is found by its id, so mapBindings gets 7 slots.
+        // The root is slot 0 and each view below is found by its id, so mapBindings gets 14 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.emailButton, 1);
-        sViewsWithIds.put(R.id.facebookButton, 2);
-        sViewsWithIds.put(R.id.twitterButton, 3);
-        sViewsWithIds.put(R.id.instagramButton, 4);
-        sViewsWithIds.put(R.id.tumblrButton, 5);
-        sViewsWithIds.put(R.id.cancelButton, 6);
+        sViewsWithIds.put(R.id.wordTitleEdit, 1);
+        sViewsWithIds.put(R.id.wordDescriptionEdit, 2);
+        sViewsWithIds.put(R.id.extraLayout, 3);
+        sViewsWithIds.put(R.id.phoneticsEdit, 4);
+        sViewsWithIds.put(R.id.formEdit, 5);
+        sViewsWithIds.put(R.id.originEdit, 6);
+        sViewsWithIds.put(R.id.eraEdit, 7);
+        sViewsWithIds.put(R.id.synonymsEdit, 8);
+        sViewsWithIds.put(R.id.antonymsEdit, 9);
+        sViewsWithIds.put(R.id.usageEdit, 10);
+        sViewsWithIds.put(R.id.rhymingEdit, 11);
+        sViewsWithIds.put(R.id.rootEdit, 12);
+        sViewsWithIds.put(R.id.submitButton, 13);
     }
 
-    public ContactUsOptionsBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ContributeBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private ContactUsOptionsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[6], (View) bindings[1],
-                (View) bindings[2], (View) bindings[4], (View) bindings[5], (View) bindings[3]);
+    private ContributeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (EditText) bindings[9], (EditText) bindings[7],
+                (View) bindings[3], (EditText) bindings[5], (EditText) bindings[6],
+                (EditText) bindings[4], (EditText) bindings[11], (EditText) bindings[12],
+                (View) bindings[13], (EditText) bindings[8], (EditText) bindings[10],
+                (EditText) bindings[2], (EditText) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

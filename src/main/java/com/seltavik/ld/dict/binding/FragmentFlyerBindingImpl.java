@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ma.ld.dict.animal.R;
 
-public class FragmentFlyerBinding2 extends FragmentFlyerBinding {
+public class FragmentFlyerBindingImpl extends FragmentFlyerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class FragmentFlyerBinding2 extends FragmentFlyerBinding {
         sViewsWithIds.put(R.id.closeButton, 5);
     }
 
-    public FragmentFlyerBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentFlyerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private FragmentFlyerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFlyerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[5], (TextView) bindings[3],
                 (LinearLayout) bindings[1], (View) bindings[4], (TextView) bindings[2]);
         // Clears the root's layout tag before setRootTag links it to this binding.
