@@ -12,7 +12,7 @@ import com.seltavik.ld.dict.binding.ActionPanelBindingImpl;
 import com.seltavik.ld.dict.binding.ActionPanelReversedBindingImpl;
 import com.seltavik.ld.dict.binding.HelpScreenBindingImpl;
 import com.seltavik.ld.dict.binding.CalculatorBindingImpl;
-import com.seltavik.ld.dict.binding.CalculatorCopyBindingImpl;
+import com.seltavik.ld.dict.binding.CalculatorTabletBindingImpl;
 import com.seltavik.ld.dict.binding.HorsePowerWattCalBinding;
 import com.seltavik.ld.dict.binding.HorsePowerWattCalTabletBinding;
 import com.seltavik.ld.dict.binding.ListOfTermsBinding;
@@ -66,8 +66,8 @@ import com.seltavik.ld.dict.binding.DifferentialPressureCalTabletBinding;
 import com.seltavik.ld.dict.binding.EventsCommonBinding;
 import com.seltavik.ld.dict.binding.NavigationDrawerBindingImpl;
 import com.seltavik.ld.dict.binding.TermDetailBindingImpl;
-import com.seltavik.ld.dict.binding.CalculatorBindingImpl2;
-import com.seltavik.ld.dict.binding.CalculatorBindingCopyImpl;
+import com.seltavik.ld.dict.binding.FrequencyWavelengthCalBindingImpl;
+import com.seltavik.ld.dict.binding.FrequencyWavelengthCalTabletBindingImpl;
 import com.seltavik.ld.dict.binding.CalculatorsListBinding;
 import com.seltavik.ld.dict.binding.CableSizeCalBinding;
 import com.seltavik.ld.dict.binding.CableSizeCalTabletBinding;
@@ -301,10 +301,10 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  11 :
             {
                 if ("layout-sw600dp/activity_frequency_wavelength_cal_0".equals(tag)) {
-                    return new CalculatorBindingCopyImpl(bindingComponent, view);
+                    return new FrequencyWavelengthCalTabletBindingImpl(bindingComponent, view);
                 }
                 if ("layout/activity_frequency_wavelength_cal_0".equals(tag)) {
-                    return new CalculatorBindingImpl2(bindingComponent, view);
+                    return new FrequencyWavelengthCalBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_frequency_wavelength_cal is invalid. Received: " + tag);
             }
@@ -335,7 +335,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  15 :
             {
                 if ("layout-sw600dp/activity_horse_power_cal_0".equals(tag)) {
-                    return new CalculatorCopyBindingImpl(bindingComponent, view);
+                    return new CalculatorTabletBindingImpl(bindingComponent, view);
                 }
                 if ("layout/activity_horse_power_cal_0".equals(tag)) {
                     return new CalculatorBindingImpl(bindingComponent, view);

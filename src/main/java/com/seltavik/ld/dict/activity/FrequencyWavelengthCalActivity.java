@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import com.seltavik.ld.dict.archit.SplashActivity;
-import com.seltavik.ld.dict.binding.CalculatorBinding2;
+import com.seltavik.ld.dict.binding.FrequencyWavelengthCalBinding;
 import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
 
@@ -18,7 +18,7 @@ import com.ma.ld.dict.animal.R;
  * division, since each quantity equals c divided by the other.
  */
 public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
-    private CalculatorBinding2 binding;
+    private FrequencyWavelengthCalBinding binding;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -31,7 +31,7 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
             finish();
             return;
         }
-        this.binding = (CalculatorBinding2) DataBindingUtil.setContentView(this, R.layout.activity_frequency_wavelength_cal);
+        this.binding = (FrequencyWavelengthCalBinding) DataBindingUtil.setContentView(this, R.layout.activity_frequency_wavelength_cal);
         // Scrolling lets long results, such as many digits or exponent form, be read inside a
         // fixed-size view.
         this.binding.frequencyResult.setMovementMethod(new ScrollingMovementMethod());

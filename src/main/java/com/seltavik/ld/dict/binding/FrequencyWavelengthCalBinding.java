@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds the frequency and wavelength calculator: each direction has its input, its calculate and reset buttons and its result.
  */
-public abstract class CalculatorBinding2 extends ViewDataBinding {
+public abstract class FrequencyWavelengthCalBinding extends ViewDataBinding {
 
     public final Button calculateFrequencyButton;
 
@@ -29,7 +29,7 @@ public abstract class CalculatorBinding2 extends ViewDataBinding {
 
     public final TextView wavelengthResult;
 
-    protected CalculatorBinding2(DataBindingComponent component, View root, int localFieldCount,
+    protected FrequencyWavelengthCalBinding(DataBindingComponent component, View root, int localFieldCount,
                                  Button calculateFrequencyButton, Button calculateWavelengthButton,
                                  EditText frequencyInput, TextView frequencyResult,
                                  Button resetButton, Button resetButton1, EditText wavelengthInput,

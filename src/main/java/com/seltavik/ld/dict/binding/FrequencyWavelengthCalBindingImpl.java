@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.ma.ld.dict.animal.R;
 
-public class CalculatorBindingImpl2 extends CalculatorBinding2 {
+public class FrequencyWavelengthCalBindingImpl extends FrequencyWavelengthCalBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,11 +34,11 @@ public class CalculatorBindingImpl2 extends CalculatorBinding2 {
         sViewsWithIds.put(R.id.wavelengthResult, 8);
     }
 
-    public CalculatorBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public FrequencyWavelengthCalBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private CalculatorBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FrequencyWavelengthCalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[2], (Button) bindings[6],
                 (EditText) bindings[5], (TextView) bindings[4], (Button) bindings[3],
                 (Button) bindings[7], (EditText) bindings[1], (TextView) bindings[8]);

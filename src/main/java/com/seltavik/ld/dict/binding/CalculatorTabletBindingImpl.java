@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.ads.AdView;
 import com.ma.ld.dict.animal.R;
 
-public class CalculatorCopyBindingImpl extends CalculatorBinding {
+public class CalculatorTabletBindingImpl extends CalculatorBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -45,11 +45,11 @@ public class CalculatorCopyBindingImpl extends CalculatorBinding {
         sViewsWithIds.put(R.id.adView, 16);
     }
 
-    public CalculatorCopyBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public CalculatorTabletBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private CalculatorCopyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CalculatorTabletBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The EditText casts must match their slots: weightEdit 3, speedEdit 4, weightEdit1 9,
         // speedbeforeEdit 10, speedafterEdit 11. The compiler cannot catch a swap between them.
         super(bindingComponent, root, 0, (AdView) bindings[16], (LinearLayout) bindings[15],
