@@ -35,8 +35,8 @@ public class ListOfTermsBinding extends ActivityListOfTermsBinding {
 
         @Override
         public void afterTextChanged(Editable s) {
-            TermAdapter a = adapter;
-            if (a != null) a.setQuery(s.toString());
+            TermAdapter termAdapter = adapter;
+            if (termAdapter != null) termAdapter.setQuery(s.toString());
             TermListViewModel vm = viewModel;
             if (vm != null) vm.search(s.toString());
         }
@@ -121,9 +121,9 @@ public class ListOfTermsBinding extends ActivityListOfTermsBinding {
             flags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TermAdapter a = adapter;
+        TermAdapter termAdapter = adapter;
         TermListViewModel vm = viewModel;
-        DemoTermsActivity l = listener;
+        DemoTermsActivity termsActivity = listener;
         RecyclerView.Adapter viewModelAdapter = null;
         if ((flags & 10L) != 0 && vm != null) {
             viewModelAdapter = vm.getAdapter();
@@ -132,7 +132,7 @@ public class ListOfTermsBinding extends ActivityListOfTermsBinding {
             this.termsRecyclerView.setLayoutManager(new LinearLayoutManager(getRoot().getContext()));
         }
         if ((flags & 9L) != 0) {
-            TextViewBindingAdapter.setText(this.searchEditText, a != null ? a.getQuery() : null);
+            TextViewBindingAdapter.setText(this.searchEditText, termAdapter != null ? termAdapter.getQuery() : null);
         }
         if ((flags & 8L) != 0) {
             // Typing writes the query into the bound adapter and runs the view model's search.
@@ -142,7 +142,7 @@ public class ListOfTermsBinding extends ActivityListOfTermsBinding {
             this.termsRecyclerView.setAdapter(viewModelAdapter);
         }
         if ((flags & 12L) != 0) {
-            this.searchEditText.setOnFocusChangeListener(l != null ? l.focusListener : null);
+            this.searchEditText.setOnFocusChangeListener(termsActivity != null ? termsActivity.focusListener : null);
         }
     }
 

@@ -39,8 +39,8 @@ public class PowerFactorCalBinding extends CalcBaseBinding implements ActionClic
 
         @Override
         public void afterTextChanged(Editable s) {
-            CalcModel m = model;
-            if (m != null) m.setEnteredValue(s.toString());
+            CalcModel calcModel = model;
+            if (calcModel != null) calcModel.setEnteredValue(s.toString());
         }
     };
 
@@ -55,8 +55,8 @@ public class PowerFactorCalBinding extends CalcBaseBinding implements ActionClic
 
         @Override
         public void afterTextChanged(Editable s) {
-            CalcModel m = model;
-            if (m != null) m.setInputB(s.toString());
+            CalcModel calcModel = model;
+            if (calcModel != null) calcModel.setInputB(s.toString());
         }
     };
 
@@ -136,7 +136,7 @@ public class PowerFactorCalBinding extends CalcBaseBinding implements ActionClic
             flags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CalcModel m = model;
+        CalcModel calcModel = model;
         if ((flags & 4L) != 0) {
             // The inputs write straight into the bound model, which the view model holds too.
             this.inputA.addTextChangedListener(inputAWatcher);
@@ -146,8 +146,8 @@ public class PowerFactorCalBinding extends CalcBaseBinding implements ActionClic
         }
         if ((flags & 6L) != 0) {
             // The result panel is shown only for a valid model.
-            TextViewBindingAdapter.setText(this.resultText, m != null ? m.getResult() : null);
-            this.inputLayout.setVisibility(m != null && m.isValid() ? View.VISIBLE : View.INVISIBLE);
+            TextViewBindingAdapter.setText(this.resultText, calcModel != null ? calcModel.getResult() : null);
+            this.inputLayout.setVisibility(calcModel != null && calcModel.isValid() ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
