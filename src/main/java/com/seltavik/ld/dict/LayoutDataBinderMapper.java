@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.seltavik.ld.dict.binding.ZoomImageBindingImpl;
 import com.seltavik.ld.dict.binding.ActionPanelBindingImpl;
-import com.seltavik.ld.dict.binding.ActionPanelReversedBindingImpl;
+import com.seltavik.ld.dict.binding.ActionPanelTabletBindingImpl;
 import com.seltavik.ld.dict.binding.HelpScreenBindingImpl;
 import com.seltavik.ld.dict.binding.CalculatorBindingImpl;
 import com.seltavik.ld.dict.binding.CalculatorTabletBindingImpl;
@@ -18,10 +18,10 @@ import com.seltavik.ld.dict.binding.HorsePowerWattCalTabletBinding;
 import com.seltavik.ld.dict.binding.ListOfTermsBinding;
 import com.seltavik.ld.dict.binding.DictSearchBinding;
 import com.seltavik.ld.dict.binding.SpeedCalcBinding;
-import com.seltavik.ld.dict.binding.SpeedCalcAltBinding;
+import com.seltavik.ld.dict.binding.SpeedCalcTabletBinding;
 import com.seltavik.ld.dict.binding.ListBinding;
 import com.seltavik.ld.dict.binding.VoltageCalcBinding;
-import com.seltavik.ld.dict.binding.VoltageCalcAltBinding;
+import com.seltavik.ld.dict.binding.VoltageCalcTabletBinding;
 import com.seltavik.ld.dict.binding.PowerFactorCalBinding;
 import com.seltavik.ld.dict.binding.PowerFactorCalTabletBinding;
 import com.seltavik.ld.dict.binding.PremiumBinding;
@@ -321,7 +321,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     return new ActionPanelBindingImpl(bindingComponent, view);
                 }
                 if ("layout-sw600dp/activity_getquilles_0".equals(tag)) {
-                    return new ActionPanelReversedBindingImpl(bindingComponent, view);
+                    return new ActionPanelTabletBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_getquilles is invalid. Received: " + tag);
             }
@@ -369,7 +369,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  19 :
             {
                 if ("layout-sw600dp/activity_milling_speed_cal_0".equals(tag)) {
-                    return new SpeedCalcAltBinding(bindingComponent, view);
+                    return new SpeedCalcTabletBinding(bindingComponent, view);
                 }
                 if ("layout/activity_milling_speed_cal_0".equals(tag)) {
                     return new SpeedCalcBinding(bindingComponent, view);
@@ -386,7 +386,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  21 :
             {
                 if ("layout-sw600dp/activity_ohm_law_cal_0".equals(tag)) {
-                    return new VoltageCalcAltBinding(bindingComponent, view);
+                    return new VoltageCalcTabletBinding(bindingComponent, view);
                 }
                 if ("layout/activity_ohm_law_cal_0".equals(tag)) {
                     return new VoltageCalcBinding(bindingComponent, view);

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The layout-sw600dp variant: the same ids, slots and wiring as VoltageCalcBinding.
  */
-public class VoltageCalcAltBinding extends VoltageCalcBinding {
+public class VoltageCalcTabletBinding extends VoltageCalcBinding {
 
-    public VoltageCalcAltBinding(DataBindingComponent bindingComponent, View root) {
+    public VoltageCalcTabletBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

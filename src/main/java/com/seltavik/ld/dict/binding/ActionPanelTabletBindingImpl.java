@@ -20,7 +20,7 @@ import com.ma.ld.dict.animal.R;
  * Extends the same ActionPanelBinding base and uses the same slot map and the same callback
  * numbering as ActionPanelBindingImpl.
  */
-public class ActionPanelReversedBindingImpl extends ActionPanelBinding implements ActionClickListener.ActionHandler{
+public class ActionPanelTabletBindingImpl extends ActionPanelBinding implements ActionClickListener.ActionHandler{
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -40,13 +40,13 @@ public class ActionPanelReversedBindingImpl extends ActionPanelBinding implement
         sViewsWithIds.put(R.id.progress_bar, 9);
     }
 
-    public ActionPanelReversedBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActionPanelTabletBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(
                 bindingComponent, root, 10,
                 sIncludes, sViewsWithIds));
     }
 
-    private ActionPanelReversedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActionPanelTabletBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow slot numbers, not field order: firstButton 7, secondButton 5,
         // thirdButton 3, textView1 1, textView2 6, textView3 4, textView4 2.
         super(bindingComponent, root, 0, (Button) bindings[7], (Button) bindings[5],

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The layout-sw600dp variant: the same ids, slots and wiring as SpeedCalcBinding.
  */
-public class SpeedCalcAltBinding extends SpeedCalcBinding {
+public class SpeedCalcTabletBinding extends SpeedCalcBinding {
 
-    public SpeedCalcAltBinding(DataBindingComponent bindingComponent, View root) {
+    public SpeedCalcTabletBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
