@@ -64,7 +64,7 @@ import com.seltavik.ld.dict.binding.ContributeBindingImpl;
 import com.seltavik.ld.dict.binding.DifferentialPressureCalBindingImpl;
 import com.seltavik.ld.dict.binding.DifferentialPressureCalTabletBinding;
 import com.seltavik.ld.dict.binding.EventsCommonBinding;
-import com.seltavik.ld.dict.binding.NavigationDrawerBindingImpl;
+import com.seltavik.ld.dict.binding.FavoritesBindingImpl;
 import com.seltavik.ld.dict.binding.TermDetailBindingImpl;
 import com.seltavik.ld.dict.binding.FrequencyWavelengthCalBindingImpl;
 import com.seltavik.ld.dict.binding.FrequencyWavelengthCalTabletBindingImpl;
@@ -202,8 +202,8 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     /**
      * Builds the binding for local ids 1 to 50. Each case accepts only the tags of its layout's
      * variants and otherwise throws IllegalArgumentException with the received tag. A binding
-     * class name need not match its layout name, as activity_favorites uses
-     * NavigationDrawerBindingImpl, so look the class up in this switch rather than guessing it
+     * class name need not match its layout name, as activity_marvel_grid_list uses
+     * DictSearchBinding, so look the class up in this switch rather than guessing it
      * from the layout name.
      */
     private final ViewDataBinding bindLayoutGroupOne(DataBindingComponent bindingComponent, View view,
@@ -287,7 +287,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             case  9 :
             {
                 if ("layout/activity_favorites_0".equals(tag)) {
-                    return new NavigationDrawerBindingImpl(bindingComponent, view);
+                    return new FavoritesBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_favorites is invalid. Received: " + tag);
             }

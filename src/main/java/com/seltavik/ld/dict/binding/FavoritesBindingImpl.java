@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ma.ld.dict.animal.R;
 
-public class NavigationDrawerBindingImpl extends FavoritesBinding {
+public class FavoritesBindingImpl extends FavoritesBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class NavigationDrawerBindingImpl extends FavoritesBinding {
         sViewsWithIds.put(R.id.navigationDrawer, 4);
     }
 
-    public NavigationDrawerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FavoritesBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private NavigationDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FavoritesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (DrawerLayout) bindings[0],
                 new NavigationLayoutBindingImpl(bindingComponent, (View) bindings[4]),
                 (RecyclerView) bindings[2], (ProgressBar) bindings[3], (Toolbar) bindings[1]);
