@@ -2,41 +2,42 @@ package com.seltavik.ld.dict.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ProgressBar;
+import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import com.ma.ld.dict.animal.R;
 
-public class NavigationDrawerBindingImpl extends FavoritesBinding {
+public class ContactUsOptionsBindingImpl extends ContactUsOptionsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
+
+    private final LinearLayout mboundView0;
 
     private long mDirtyFlags = -1;
 
     static {
         sIncludes = null;
-        // The root is slot 0 and each view below is found by its id, so mapBindings gets 5 slots.
+        // The root is slot 0 and each view below is found by its id, so mapBindings gets 7 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.recyclerView, 2);
-        sViewsWithIds.put(R.id.syncProgress, 3);
-        sViewsWithIds.put(R.id.navigationDrawer, 4);
+        sViewsWithIds.put(R.id.emailButton, 1);
+        sViewsWithIds.put(R.id.facebookButton, 2);
+        sViewsWithIds.put(R.id.twitterButton, 3);
+        sViewsWithIds.put(R.id.instagramButton, 4);
+        sViewsWithIds.put(R.id.tumblrButton, 5);
+        sViewsWithIds.put(R.id.cancelButton, 6);
     }
 
-    public NavigationDrawerBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ContactUsOptionsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private NavigationDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (DrawerLayout) bindings[0],
-                new NavigationLayoutBinding2(bindingComponent, (View) bindings[4]),
-                (RecyclerView) bindings[2], (ProgressBar) bindings[3], (Toolbar) bindings[1]);
-        this.drawerLayout.setTag(null);
+    private ContactUsOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (View) bindings[6], (View) bindings[1],
+                (View) bindings[2], (View) bindings[4], (View) bindings[5], (View) bindings[3]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

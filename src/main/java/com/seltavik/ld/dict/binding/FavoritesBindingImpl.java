@@ -2,46 +2,41 @@ package com.seltavik.ld.dict.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ma.ld.dict.animal.R;
 
-public class DifferentialPressureCalBinding2 extends DifferentialPressureCalBinding {
+public class FavoritesBindingImpl extends FavoritesBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-
-    private final LinearLayout mboundView0;
 
     private long mDirtyFlags = -1;
 
     static {
         sIncludes = null;
-        // The root is slot 0 and each view below is found by its id, so mapBindings gets 8 slots.
+        // The root is slot 0 and each view below is found by its id, so mapBindings gets 5 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.quantityInput, 1);
-        sViewsWithIds.put(R.id.inDiaInput, 2);
-        sViewsWithIds.put(R.id.sgInput, 3);
-        sViewsWithIds.put(R.id.outDiaInput, 4);
-        sViewsWithIds.put(R.id.calculateButton, 5);
-        sViewsWithIds.put(R.id.resetButton, 6);
-        sViewsWithIds.put(R.id.resultText, 7);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.syncProgress, 3);
+        sViewsWithIds.put(R.id.navigationDrawer, 4);
     }
 
-    public DifferentialPressureCalBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public FavoritesBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DifferentialPressureCalBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[5], (EditText) bindings[2],
-                (EditText) bindings[4], (EditText) bindings[1], (View) bindings[6],
-                (TextView) bindings[7], (EditText) bindings[3]);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+    private FavoritesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (DrawerLayout) bindings[0],
+                new NavigationLayoutBindingImpl(bindingComponent, (View) bindings[4]),
+                (RecyclerView) bindings[2], (ProgressBar) bindings[3], (Toolbar) bindings[1]);
+        this.drawerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -2,7 +2,6 @@ package com.seltavik.ld.dict.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.ma.ld.dict.animal.R;
 
-public class CalculatorBindingImpl2 extends CalculatorBinding2 {
+public class DifferentialPressureCalBindingImpl extends DifferentialPressureCalBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -22,26 +21,25 @@ public class CalculatorBindingImpl2 extends CalculatorBinding2 {
 
     static {
         sIncludes = null;
-        // The root is slot 0 and each view below is found by its id, so mapBindings gets 9 slots.
+        // The root is slot 0 and each view below is found by its id, so mapBindings gets 8 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.wavelengthInput, 1);
-        sViewsWithIds.put(R.id.calculateFrequencyButton, 2);
-        sViewsWithIds.put(R.id.resetButton, 3);
-        sViewsWithIds.put(R.id.frequencyResult, 4);
-        sViewsWithIds.put(R.id.frequencyInput, 5);
-        sViewsWithIds.put(R.id.calculateWavelengthButton, 6);
-        sViewsWithIds.put(R.id.resetButton1, 7);
-        sViewsWithIds.put(R.id.wavelengthResult, 8);
+        sViewsWithIds.put(R.id.quantityInput, 1);
+        sViewsWithIds.put(R.id.inDiaInput, 2);
+        sViewsWithIds.put(R.id.sgInput, 3);
+        sViewsWithIds.put(R.id.outDiaInput, 4);
+        sViewsWithIds.put(R.id.calculateButton, 5);
+        sViewsWithIds.put(R.id.resetButton, 6);
+        sViewsWithIds.put(R.id.resultText, 7);
     }
 
-    public CalculatorBindingImpl2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public DifferentialPressureCalBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private CalculatorBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[2], (Button) bindings[6],
-                (EditText) bindings[5], (TextView) bindings[4], (Button) bindings[3],
-                (Button) bindings[7], (EditText) bindings[1], (TextView) bindings[8]);
+    private DifferentialPressureCalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (View) bindings[5], (EditText) bindings[2],
+                (EditText) bindings[4], (EditText) bindings[1], (View) bindings[6],
+                (TextView) bindings[7], (EditText) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

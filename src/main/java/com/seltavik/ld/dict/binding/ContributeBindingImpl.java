@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.ma.ld.dict.animal.R;
 
-public class ContributeBinding2 extends ContributeBinding {
+public class ContributeBindingImpl extends ContributeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -37,11 +37,11 @@ public class ContributeBinding2 extends ContributeBinding {
         sViewsWithIds.put(R.id.submitButton, 13);
     }
 
-    public ContributeBinding2(DataBindingComponent bindingComponent, View root) {
+    public ContributeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private ContributeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContributeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[9], (EditText) bindings[7],
                 (View) bindings[3], (EditText) bindings[5], (EditText) bindings[6],
                 (EditText) bindings[4], (EditText) bindings[11], (EditText) bindings[12],

@@ -2,13 +2,16 @@ package com.seltavik.ld.dict.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.ma.ld.dict.animal.R;
 
-public class ContactUsOptionsBinding2 extends ContactUsOptionsBinding {
+public class FrequencyWavelengthCalBindingImpl extends FrequencyWavelengthCalBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -19,23 +22,26 @@ public class ContactUsOptionsBinding2 extends ContactUsOptionsBinding {
 
     static {
         sIncludes = null;
-        // The root is slot 0 and each view below is found by its id, so mapBindings gets 7 slots.
+        // The root is slot 0 and each view below is found by its id, so mapBindings gets 9 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.emailButton, 1);
-        sViewsWithIds.put(R.id.facebookButton, 2);
-        sViewsWithIds.put(R.id.twitterButton, 3);
-        sViewsWithIds.put(R.id.instagramButton, 4);
-        sViewsWithIds.put(R.id.tumblrButton, 5);
-        sViewsWithIds.put(R.id.cancelButton, 6);
+        sViewsWithIds.put(R.id.wavelengthInput, 1);
+        sViewsWithIds.put(R.id.calculateFrequencyButton, 2);
+        sViewsWithIds.put(R.id.resetButton, 3);
+        sViewsWithIds.put(R.id.frequencyResult, 4);
+        sViewsWithIds.put(R.id.frequencyInput, 5);
+        sViewsWithIds.put(R.id.calculateWavelengthButton, 6);
+        sViewsWithIds.put(R.id.resetButton1, 7);
+        sViewsWithIds.put(R.id.wavelengthResult, 8);
     }
 
-    public ContactUsOptionsBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public FrequencyWavelengthCalBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ContactUsOptionsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[6], (View) bindings[1],
-                (View) bindings[2], (View) bindings[4], (View) bindings[5], (View) bindings[3]);
+    private FrequencyWavelengthCalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Button) bindings[2], (Button) bindings[6],
+                (EditText) bindings[5], (TextView) bindings[4], (Button) bindings[3],
+                (Button) bindings[7], (EditText) bindings[1], (TextView) bindings[8]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
