@@ -50,7 +50,7 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
                     } else if (Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.wavelengthInput.getText().toString()) > 0.0d) {
                         // Only positive input reaches this line, so the division never sees zero
                         // or a negative value. Example: 1 meter gives 2.99792458E8 Hertz.
-                        FrequencyWavelengthCalActivity.this.binding.frequencyResult.setText(FrequencyWavelengthCalActivity.this.calculateWavelength(Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.wavelengthInput.getText().toString())) + " Hertz");
+                        FrequencyWavelengthCalActivity.this.binding.frequencyResult.setText(FrequencyWavelengthCalActivity.this.divideSpeedOfLight(Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.wavelengthInput.getText().toString())) + " Hertz");
                     } else {
                         FrequencyWavelengthCalActivity.this.showToast("Field cannot have zero(0) value.");
                     }
@@ -75,7 +75,7 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
                         FrequencyWavelengthCalActivity.this.showToast("Enter a valid value.");
                     } else if (Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.frequencyInput.getText().toString()) > 0.0d) {
                         // Example: 1.0E8 Hertz gives 2.99792458 meters.
-                        FrequencyWavelengthCalActivity.this.binding.wavelengthResult.setText(FrequencyWavelengthCalActivity.this.calculateWavelength(Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.frequencyInput.getText().toString())) + " meters");
+                        FrequencyWavelengthCalActivity.this.binding.wavelengthResult.setText(FrequencyWavelengthCalActivity.this.divideSpeedOfLight(Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.frequencyInput.getText().toString())) + " meters");
                     } else {
                         FrequencyWavelengthCalActivity.this.showToast("Enter a valid value.");
                     }
@@ -103,12 +103,12 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
     }
 
     // Divides the speed of light (m/s) by the given value.
-    private String calculateWavelength(double freqy) {
-        double wavelength = 2.99792458E8d / freqy;
-        System.out.println(wavelength);
+    private String divideSpeedOfLight(double value) {
+        double result = 2.99792458E8d / value;
+        System.out.println(result);
         // The result uses the default Double text, so very large or small values appear in
         // exponent form, such as 2.99792458E8.
-        return "" + wavelength;
+        return "" + result;
     }
 
     @Override

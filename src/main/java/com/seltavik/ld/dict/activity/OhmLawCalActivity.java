@@ -69,7 +69,7 @@ public class OhmLawCalActivity extends NavigationDrawerActivity {
                 }
                 //showData when input is ready
                 if (show) {
-                    binding.resultText.setText(clear());
+                    binding.resultText.setText(calculateResistance());
                 }
             }
         });
@@ -101,7 +101,7 @@ public class OhmLawCalActivity extends NavigationDrawerActivity {
     }
 
     // resistance = voltage / current, rounded to three decimals
-    private String clear() {
+    private String calculateResistance() {
         // Example: 12 V and 5 A give "2.4 Ohm"; 10 V and 3 A give "3.333 Ohm".
         return roundToThreeDecimals(Double.parseDouble(binding.voltageInput.getText().toString()) / Double.parseDouble(binding.currentInput.getText().toString())) + " Ohm";
     }

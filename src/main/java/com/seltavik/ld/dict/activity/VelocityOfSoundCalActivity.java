@@ -79,7 +79,7 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 							Double.parseDouble(gammaInput.getText().toString()) > 0 &&
 							Double.parseDouble(gasInput.getText().toString()) > 0)
 					{
-							clear();
+							showSpeedOfSound();
 					}
 					else
 					{	
@@ -126,7 +126,7 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 	}
 	
 	// Speed of sound = sqrt(temperature * gamma * gas constant), in m/s and ft/s
-	private void clear()
+	private void showSpeedOfSound()
 	{	
 		// For example, 300 * 1.4 * 287 = 120540, whose square root is about 347.189 m/s.
 		double result = Math.pow(Double.parseDouble(tempInput.getText().toString())*Double.parseDouble(gammaInput.getText().toString())*Double.parseDouble(gasInput.getText().toString()), .5);

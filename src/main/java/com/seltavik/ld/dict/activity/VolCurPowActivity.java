@@ -52,13 +52,13 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
         Intent launchIntent = getIntent();
         setupNavigation(launchIntent.getStringExtra("title"), null, null, true);
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
-        // Each field's watcher calls clear() on every edit, so enabled states follow the typed
+        // Each field's watcher calls updateEnabledFields() on every edit, so enabled states follow the typed
         // text.
         voltageInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                clear();
+                updateEnabledFields();
 
             }
 
@@ -78,7 +78,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                clear();
+                updateEnabledFields();
 
             }
 
@@ -98,7 +98,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                clear();
+                updateEnabledFields();
 
             }
 
@@ -118,7 +118,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                clear();
+                updateEnabledFields();
 
             }
 
@@ -162,7 +162,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
     }
 
     // Once two fields are filled, the empty ones are disabled; otherwise all are enabled
-    private void clear() {
+    private void updateEnabledFields() {
         int validCount = 0;
         if (voltageInput.getText().toString().trim().length() > 0) {
             ++validCount;
@@ -302,7 +302,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
     }
 
     /**
-     * Every setText here fires the watchers. clear() finds all four fields filled and disables
+     * Every setText here fires the watchers. updateEnabledFields() finds all four fields filled and disables
      * none, so the disabling below locks the result until reset.
      */
     private void showResults() {

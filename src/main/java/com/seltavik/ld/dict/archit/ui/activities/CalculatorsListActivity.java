@@ -31,11 +31,11 @@ public class CalculatorsListActivity extends NavigationDrawerActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The launch check and intent extras are handled before setupView binds the layout.
-        clear();
+        checkLaunchAndReadExtras();
         if (!isFinishing()) setupView();
     }
 
-    private void clear(){
+    private void checkLaunchAndReadExtras(){
         AppHelper.init();
         // While launchFlag is still 0, the app is restarted through AppHelper and this screen
         // finishes.
