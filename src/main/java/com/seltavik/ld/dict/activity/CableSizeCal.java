@@ -35,7 +35,7 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 
     private void setupComponents() {
 		// The factory is given this activity, so the view model can call back into
-		// showInterstitialAd, clear and the getters below.
+		// showResult, clear and the getters below.
 		CableSizeViewModelFactory factory =new CableSizeViewModelFactory(getApplication(),this);
 		viewModel = ViewModelProviders.of(this,factory).get(CableSizeViewModel.class);
 
@@ -80,7 +80,7 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 	}
 
 	@Override
-	public void showInterstitialAd(CableSizeInput input) {
+	public void showResult(CableSizeInput input) {
 		String standardCode = input.getStandardCode();
 		String amperage = input.getAmperage();
 		String cableLength = input.getCableLength();

@@ -107,12 +107,12 @@ public class HorsePowerWattCal extends NavigationDrawerActivity implements Calcu
     }
 
     @Override
-    public int getFirstIndex() {
+    public int getTypePosition() {
         return binding.firstSpinner.getSelectedItemPosition();
     }
 
     @Override
-    public int getLastIndex() {
+    public int getUnitPosition() {
         return binding.secondSpinner.getSelectedItemPosition();
     }
 

@@ -63,7 +63,7 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
         }
 
         // The layout is already inflated by this point, so view callbacks made during initialize,
-        // such as setHeader, can use the binding.
+        // such as addInputRow, can use the binding.
         viewModel.initialize(this, getIntent());
         calculator = new CalculatorState();
         binding.setCalculator(calculator);
@@ -110,7 +110,7 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
     }
 
     @Override
-    public void setLoading(boolean visible) {
+    public void setResultVisible(boolean visible) {
         if (visible) {
             binding.resultLayout.setVisibility(View.VISIBLE);
         } else {
@@ -127,8 +127,8 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
     }
 
     @Override
-    public void setHeader(LinearLayout headerRow) {
-        binding.rowsContainer.addView(headerRow);
+    public void addInputRow(LinearLayout row) {
+        binding.rowsContainer.addView(row);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
     }
 
     @Override
-    public void showTitle(String name) {
-        binding.resultText.setText(name);
+    public void showResult(String result) {
+        binding.resultText.setText(result);
     }
 
 

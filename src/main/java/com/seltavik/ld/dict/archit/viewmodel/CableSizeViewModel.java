@@ -93,7 +93,7 @@ public class CableSizeViewModel extends AndroidViewModel {
                 }
             }
         }
-        callback.showInterstitialAd(new CableSizeInput(STANDARDS[standard], amperage, length, singlePhase, temperature, result));
+        callback.showResult(new CableSizeInput(STANDARDS[standard], amperage, length, singlePhase, temperature, result));
     }
 
     public void clear() {

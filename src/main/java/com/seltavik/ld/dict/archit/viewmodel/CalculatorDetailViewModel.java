@@ -43,7 +43,7 @@ public class CalculatorDetailViewModel extends AndroidViewModel {
     /** Builds one labelled input row per component for a count of 1 to 10. */
     public void onCountChanged(String countText) {
         callback.clear();
-        callback.setLoading(false);
+        callback.setResultVisible(false);
         valueInputs.clear();
         int count;
         try {
@@ -64,7 +64,7 @@ public class CalculatorDetailViewModel extends AndroidViewModel {
             input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             row.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 2));
             valueInputs.add(input);
-            callback.setHeader(row);
+            callback.addInputRow(row);
         }
     }
 
@@ -93,8 +93,8 @@ public class CalculatorDetailViewModel extends AndroidViewModel {
         String unit = resistors ? " Ω" : " µF";
         double series = resistors ? sum : 1 / reciprocalSum;
         double parallel = resistors ? 1 / reciprocalSum : sum;
-        callback.showTitle("Series: " + format.format(series) + unit + "   Parallel: " + format.format(parallel) + unit);
-        callback.setLoading(true);
+        callback.showResult("Series: " + format.format(series) + unit + "   Parallel: " + format.format(parallel) + unit);
+        callback.setResultVisible(true);
     }
 
     public void reset() {

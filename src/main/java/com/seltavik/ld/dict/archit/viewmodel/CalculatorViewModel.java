@@ -25,9 +25,9 @@ public class CalculatorViewModel extends AndroidViewModel {
     private ArrayAdapter<String> typeAdapter;
     private ArrayAdapter<String> unitAdapter;
     private CalcModel state;
-    private CalculatorCallback unitRepo;
+    private CalculatorCallback callback;
 
-    public CalculatorViewModel(Application application, CalculatorCallback unitRepo) {
+    public CalculatorViewModel(Application application, CalculatorCallback callback) {
         super(application);
         // The order of these lists must match the codes in convertUnits: types 1 to 3 are
         // Electrical, Mechanical, Metric; units 1 and 2 are HorsePower and Watts.
@@ -38,7 +38,7 @@ public class CalculatorViewModel extends AndroidViewModel {
         unitList = new ArrayList<>();
         unitList.add("HorsePower");
         unitList.add("Watts");
-        this.unitRepo = unitRepo;
+        this.callback = callback;
     }
 
     /**
@@ -79,7 +79,7 @@ public class CalculatorViewModel extends AndroidViewModel {
             } else {
                 state.setResult(convertUnits(Double.parseDouble(state.getEnteredValue())));
                 state.setResultShown(true);
-                unitRepo.showModel(state);
+                callback.showModel(state);
             }
         } else {
             showToast(context.getString(R.string.kmsgMandatoryFieldsCalculator));
@@ -88,14 +88,14 @@ public class CalculatorViewModel extends AndroidViewModel {
     }
 
     public void clear() {
-        unitRepo.clear();
+        callback.clear();
     }
 
     private String convertUnits(double enteredValue) {
         String result = null;
         // Spinner positions are 0-based; adding 1 gives the codes checked below.
-        int typeIndex = unitRepo.getFirstIndex() + 1;
-        int fromValue = unitRepo.getLastIndex() + 1;
+        int typeIndex = callback.getTypePosition() + 1;
+        int fromValue = callback.getUnitPosition() + 1;
 
         int toValue;
         // toValue always equals fromValue, so the unit spinner alone sets the direction.

@@ -83,14 +83,14 @@ public class CalculatorsListViewModel extends AndroidViewModel {
         if (position < 0 || position >= screens.size()) {
             return;
         }
-        callback.setLoading(false);
+        callback.setListEnabled(false);
         Intent intent = new Intent(activity, screens.get(position));
         intent.putExtra("title", titles.get(position));
         activity.startActivity(intent);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                callback.setLoading(true);
+                callback.setListEnabled(true);
             }
         }, 1000);
     }

@@ -125,7 +125,7 @@ public class CalculatorsListActivity extends NavigationDrawerActivity implements
     }
 
     @Override
-    public void setLoading(boolean isEnabled) {
+    public void setListEnabled(boolean isEnabled) {
         // The list is enabled exactly as the view model requests.
         binding.recyclerView.setEnabled(isEnabled);
     }

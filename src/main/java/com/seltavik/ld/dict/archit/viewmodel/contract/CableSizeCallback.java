@@ -3,11 +3,11 @@ package com.seltavik.ld.dict.archit.viewmodel.contract;
 import com.seltavik.ld.dict.archit.model.CableSizeInput;
 
 /**
- * The cable size screen shows a calculated input, clears its form and reports its spinner and
+ * The cable size screen shows a calculated result, clears its form and reports its spinner and
  * radio selection.
  */
 public interface CableSizeCallback {
-    void showInterstitialAd(CableSizeInput input);
+    void showResult(CableSizeInput input);
 
     void clear();
 

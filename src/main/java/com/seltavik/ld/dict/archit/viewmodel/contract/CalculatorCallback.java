@@ -3,11 +3,11 @@ package com.seltavik.ld.dict.archit.viewmodel.contract;
 import com.seltavik.ld.dict.archit.model.CalcModel;
 
 /**
- * The screen also reports its first and last indices back to the view model.
+ * The screen also reports its type and unit spinner positions back to the view model.
  */
 public interface CalculatorCallback {
     void clear();
     void showModel(CalcModel model);
-    int getFirstIndex();
-    int getLastIndex();
+    int getTypePosition();
+    int getUnitPosition();
 }

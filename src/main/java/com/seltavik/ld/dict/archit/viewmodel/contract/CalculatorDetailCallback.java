@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import com.seltavik.ld.dict.archit.model.CalculatorState;
 
 /**
- * The view model can push a header layout, a title, state items and loading state.
+ * The view model can add input rows, show the result text and state, and show or hide the result.
  */
 public interface CalculatorDetailCallback {
     void reset();
-    void setHeader(LinearLayout header);
+    void addInputRow(LinearLayout row);
     void clear();
-    void showTitle(String title);
+    void showResult(String result);
     void showItem(CalculatorState state);
-    void setLoading(boolean isEnabled);
+    void setResultVisible(boolean visible);
 }
