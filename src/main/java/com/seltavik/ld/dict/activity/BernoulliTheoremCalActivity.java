@@ -57,7 +57,7 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 
 		visibleFlag = false;
 		this.calculateButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				// Every field must hold non-whitespace text, because all seven are parsed below
 				// and a blank one cannot be parsed.
 				if ((staticHead1Input.getText().toString().trim().length() <= 0)
@@ -93,7 +93,7 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 
 		this.resetButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				staticHead2Input.setText("");
 				staticHead1Input.setText("");
 				pressure1Input.setText("");
@@ -116,11 +116,11 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 		return ""+ (float)((z1-z2 + (p1-p2) / (den * 9.8) + (v1*v1 - v2*v2) / (2 * 9.8)));
 	}
 
-	private void showToast(String paramString) {
+	private void showToast(String message) {
 		// A duration of 1 is Toast.LENGTH_LONG, and a gravity of 17 is Gravity.CENTER.
-		Toast localToast = Toast.makeText(getApplicationContext(), paramString, 1);
-		localToast.setGravity(17, 0, 0);
-		localToast.show();
+		Toast toast = Toast.makeText(getApplicationContext(), message, 1);
+		toast.setGravity(17, 0, 0);
+		toast.show();
 	}
 
 	protected void onStart() {

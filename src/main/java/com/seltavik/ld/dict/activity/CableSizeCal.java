@@ -84,12 +84,12 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 		String standardCode = input.getStandardCode();
 		String amperage = input.getAmperage();
 		String cableLength = input.getCableLength();
-		boolean rb = input.isRadioChecked();
+		boolean radioChecked = input.isRadioChecked();
 		String temperature = input.getTemperature();
 		String conversionRate = input.getConversionRate();
-		System.out.println(" cableSize calc values :- " + standardCode + " " + amperage + "  " + cableLength + " " + rb + " " + temperature + " " + conversionRate);
+		System.out.println(" cableSize calc values :- " + standardCode + " " + amperage + "  " + cableLength + " " + radioChecked + " " + temperature + " " + conversionRate);
 		//upteating input
-		CableSizeInput updatedInput=new CableSizeInput(standardCode,amperage,cableLength,rb,temperature,conversionRate);
+		CableSizeInput updatedInput=new CableSizeInput(standardCode,amperage,cableLength,radioChecked,temperature,conversionRate);
 		binding.setFormState(updatedInput);
 		viewModel.updateInput(updatedInput);
 

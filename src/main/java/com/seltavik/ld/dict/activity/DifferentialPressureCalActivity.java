@@ -117,8 +117,8 @@ public class DifferentialPressureCalActivity extends NavigationDrawerActivity {
         try {
             AppHelper.getInstance((Context) this).onActivityStart(this);
             AppHelper.getInstance((Context) this).trackScreen("Differential Pressure Calculator Page");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onStart();
 

@@ -118,8 +118,8 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
         try {
             AppHelper.getInstance((Context) this).onActivityStart(this);
             AppHelper.getInstance((Context) this).trackScreen("Frequency Wavelength Calculator Page");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onStart();
     }
@@ -129,8 +129,8 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
         try {
             AppHelper.getInstance((Context) this).endScreen("Frequency Wavelength Calculator Page");
             AppHelper.getInstance((Context) this).onActivityStop(this);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onStop();
     }

@@ -39,7 +39,7 @@ public class HorsepowerCalActivity extends NavigationDrawerActivity {
 		visibleFlag = false;
 		binding.calculateButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (binding.weightEdit.getText().toString().trim().length() >0 && binding.speedEdit.getText().toString().trim().length() >0) {
 					// Only a lone "." is screened here; any other text goes straight to
 					// Double.parseDouble.
@@ -59,7 +59,7 @@ public class HorsepowerCalActivity extends NavigationDrawerActivity {
 
 		binding.resetButton.setOnClickListener(new View.OnClickListener() {		
 			@Override
-			public void onClick(View arg0) {	
+			public void onClick(View view) {	
 				binding.weightEdit.setText("");
 				binding.answerEditTxt1.setText("");
 				binding.speedEdit.setText("");
@@ -68,7 +68,7 @@ public class HorsepowerCalActivity extends NavigationDrawerActivity {
 		});
 		binding.calculateButton1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (binding.weightEdit1.getText().toString().trim().length() >0 
 						&& binding.speedBeforeEdit.getText().toString().trim().length() >0 
 						&& binding.speedAfterEdit.getText().toString().trim().length()>0) {
@@ -89,7 +89,7 @@ public class HorsepowerCalActivity extends NavigationDrawerActivity {
 
 		binding.resetButton1.setOnClickListener(new View.OnClickListener() {		
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				binding.speedBeforeEdit.setText("");
 				binding.speedAfterEdit.setText("");
 				binding.answerEditTxt2.setText("");
@@ -108,12 +108,12 @@ public class HorsepowerCalActivity extends NavigationDrawerActivity {
 		double hpower=cube/Math.pow(234, 3);
 		return ""+(float)(weight*hpower);
 	}
-	private String computeHorsepowerDifference(double weight,double sb,double sa) {
+	private String computeHorsepowerDifference(double weight,double speedBefore,double speedAfter) {
 		// Each side goes through float text and back, so both terms carry float precision before
 		// subtracting. Example: weight 3000, speeds 117 then 234 give 3000.0 - 375.0 = 2625.0; a
 		// lower second speed gives a negative result.
-		double before=Double.parseDouble(computeHorsepower(weight, sb));
-		double after=Double.parseDouble(computeHorsepower(weight, sa));
+		double before=Double.parseDouble(computeHorsepower(weight, speedBefore));
+		double after=Double.parseDouble(computeHorsepower(weight, speedAfter));
 		return  ""+(float)(after-before);
 	}
 	private void showToast(String msg) {

@@ -30,7 +30,7 @@ public class MillingSpeedCalActivity extends NavigationDrawerActivity {
 		visibleFlag = false;
 		binding.calculateButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// All five fields must be non-blank; only a lone "." is screened before parsing.
 				if (binding.diameterEdit.getText().toString().trim().length() >0 && binding.teethEdit.getText().toString().trim().length() >0 && binding.feedPerToothEdit.getText().toString().trim().length()>0 && binding.cuttingSpeedEdit.getText().toString().trim().length()>0 && binding.lengthEdit.getText().toString().trim().length()>0) {
 					if (binding.diameterEdit.getText().toString().trim().equalsIgnoreCase(".") 
@@ -54,7 +54,7 @@ public class MillingSpeedCalActivity extends NavigationDrawerActivity {
 
 		binding.resetButton.setOnClickListener(new View.OnClickListener() {		
 			@Override
-			public void onClick(View arg0) {	
+			public void onClick(View view) {	
 				binding.diameterEdit.setText("");
 				binding.teethEdit.setText("");
 				binding.feedPerToothEdit.setText("");
@@ -80,12 +80,12 @@ public class MillingSpeedCalActivity extends NavigationDrawerActivity {
 		// time infinite or NaN.
 		double rpm=cuttingSpeed*12.0/(diameter*(22.0/7));
 		double tableFeed=feedPerRev*rpm;
-		double totalCuttigTime=length/tableFeed;
+		double totalCuttingTime=length/tableFeed;
 		// Results are shown as float text, so long doubles are shortened.
 		binding.feedPerRevOutput.setText((float) feedPerRev +"");
 		binding.rpmOutput.setText((float) rpm +"");
 		binding.tableFeedOutput.setText((float) tableFeed +"");
-		binding.timeOutput.setText((float) totalCuttigTime +"");
+		binding.timeOutput.setText((float) totalCuttingTime +"");
 	}
 
 

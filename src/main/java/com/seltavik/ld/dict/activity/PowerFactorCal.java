@@ -81,20 +81,20 @@ public class PowerFactorCal extends NavigationDrawerActivity implements CalcCall
         binding.resultText.setText("");
         binding.inputA.setText("");
         binding.inputB.setText("");
-        CalcModel d2 = new CalcModel(null, null, null, Boolean.valueOf(false));
-        binding.setModel(d2);
-        viewModel.updateInput(d2);
+        CalcModel newModel = new CalcModel(null, null, null, Boolean.valueOf(false));
+        binding.setModel(newModel);
+        viewModel.updateInput(newModel);
     }
 
     @Override
-    public void showModel(CalcModel d1) {
-        final String a = d1.getEnteredValue();
-        final String b = d1.getInputB();
-        String c = d1.getResult();
-        final boolean d = d1.isValid();
-        System.out.println("PowerFactore values : "+a+" "+b+" "+c+" "+d);
-        CalcModel d2 = new CalcModel(a, b, c, d);
-        binding.setModel(d2);
-        viewModel.updateInput(d2);
+    public void showModel(CalcModel calcModel) {
+        final String enteredValue = calcModel.getEnteredValue();
+        final String inputB = calcModel.getInputB();
+        String result = calcModel.getResult();
+        final boolean valid = calcModel.isValid();
+        System.out.println("PowerFactore values : "+enteredValue+" "+inputB+" "+result+" "+valid);
+        CalcModel newModel = new CalcModel(enteredValue, inputB, result, valid);
+        binding.setModel(newModel);
+        viewModel.updateInput(newModel);
     }
 }

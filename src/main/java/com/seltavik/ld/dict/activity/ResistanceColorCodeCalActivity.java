@@ -76,37 +76,37 @@ public class ResistanceColorCodeCalActivity extends NavigationDrawerActivity {
     private void calculateResistance() {
         // Position 0 of every spinner is a placeholder label, so a colour at position p maps to
         // list index p - 1.
-        int selectedColorIndex_1 = binding.band1Spinner.getSelectedItemPosition();
-        int selectedColorIndex_2 = binding.band2Spinner.getSelectedItemPosition();
-        int selectedColorIndex_3 = binding.band3Spinner.getSelectedItemPosition();
-        int selectedColorIndex_4 = binding.toleranceSpinner.getSelectedItemPosition();
+        int band1Position = binding.band1Spinner.getSelectedItemPosition();
+        int band2Position = binding.band2Spinner.getSelectedItemPosition();
+        int band3Position = binding.band3Spinner.getSelectedItemPosition();
+        int tolerancePosition = binding.toleranceSpinner.getSelectedItemPosition();
 
         String digits = "";
 
         // An unselected digit band adds nothing. Red then Violet gives "27"; Violet alone gives
         // "7".
-        if (selectedColorIndex_1 > 0) {
-            digits += digitLabels.get(selectedColorIndex_1 - 1);
+        if (band1Position > 0) {
+            digits += digitLabels.get(band1Position - 1);
         }
 
-        if (selectedColorIndex_2 > 0) {
-            digits += digitLabels.get(selectedColorIndex_2 - 1);
+        if (band2Position > 0) {
+            digits += digitLabels.get(band2Position - 1);
         }
 
         // The multiplier is applied only when at least one digit is chosen. Red, Violet, Orange
         // gives 27 × 1000 = 27000 ohms.
-        if (selectedColorIndex_3 > 0 && digits.length() > 0) {
+        if (band3Position > 0 && digits.length() > 0) {
             int baseValue = Integer.parseInt(digits);
 
             // Gold and Silver (the last two entries) divide instead of multiply
-            if (selectedColorIndex_3 > multiplierValues.size() - 2) {
+            if (band3Position > multiplierValues.size() - 2) {
                 // Gold (position 9) gives 27 / 10.0 = 2.7 and Silver (position 10) gives 27 /
                 // 100.0 = 0.27.
-                double value = baseValue / (double) multiplierValues.get(selectedColorIndex_3 - 1);
+                double value = baseValue / (double) multiplierValues.get(band3Position - 1);
                 digits = "" + value;
             } else {
                 // The largest product is 99 × 10,000,000 = 990,000,000, which fits in an int.
-                digits = "" + baseValue * multiplierValues.get(selectedColorIndex_3 - 1);
+                digits = "" + baseValue * multiplierValues.get(band3Position - 1);
             }
         }
 
@@ -118,7 +118,7 @@ public class ResistanceColorCodeCalActivity extends NavigationDrawerActivity {
 
         // Tolerance is indexed by the raw position, so the placeholder at position 0 also yields a
         // value.
-        binding.toleranceText.setText(toleranceValues.get(selectedColorIndex_4));
+        binding.toleranceText.setText(toleranceValues.get(tolerancePosition));
     }
 
     @Override

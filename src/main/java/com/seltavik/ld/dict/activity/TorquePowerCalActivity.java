@@ -66,7 +66,7 @@ public class TorquePowerCalActivity extends NavigationDrawerActivity {
             calculateTorqueButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View v1) {
+                public void onClick(View v) {
 
                     // The blank check uses the trimmed text, and a lone "." is rejected
                     // separately. Parsing uses the raw text, which Double.parseDouble accepts with
@@ -148,10 +148,10 @@ public class TorquePowerCalActivity extends NavigationDrawerActivity {
     }
 
     private void showToast(String text) {
-        Toast t = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
         // The message is centred on screen rather than shown in the default bottom position.
-        t.setGravity(Gravity.CENTER, 0, 0);
-        t.show();
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     @Override

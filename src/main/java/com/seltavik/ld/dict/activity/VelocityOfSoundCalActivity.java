@@ -62,7 +62,7 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 		calculateButton.setOnClickListener(new View.OnClickListener()
 		{	
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View view) 
 			{
 				// All three fields must be non-empty before anything is parsed.
 				if(tempInput.length() > 0 && gammaInput.length() > 0 && gasInput.length() > 0)
@@ -97,7 +97,7 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 		resetButton.setOnClickListener(new View.OnClickListener()
 		{	
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View view) 
 			{
 				tempInput.setText("");
 				gammaInput.setText("");
@@ -120,9 +120,9 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 	/**
 	 * Keeps three decimals, e.g. 347.18869 becomes 347189 / 1000.0 = 347.189.
 	 */
-	private double roundTo3Places(double in)
+	private double roundTo3Places(double value)
 	{
-	   return Math.round(in * 1000) / 1000.0;
+	   return Math.round(value * 1000) / 1000.0;
 	}
 	
 	// Speed of sound = sqrt(temperature * gamma * gas constant), in m/s and ft/s

@@ -136,14 +136,14 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
 
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 calculate();
             }
         });
 
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Emptying the fields fires the watchers, which re-enable everything. The explicit
                 // calls below also cover the state left by showResults().
                 voltageInput.setText("");

@@ -166,10 +166,10 @@ public class YoungModulusCalActivity extends NavigationDrawerActivity
 		return result + "";
 	}
 	
-	private String multiply(double psi, double strain)
+	private String multiply(double modulus, double strain)
 	{	
 		// Like divide(), the product is narrowed to float before it becomes text.
-		float result = (float) (psi * strain);
+		float result = (float) (modulus * strain);
 		return result + "";
 	}
 

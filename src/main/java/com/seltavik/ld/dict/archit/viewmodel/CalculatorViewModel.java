@@ -157,13 +157,13 @@ public class CalculatorViewModel extends AndroidViewModel {
         return result;
     }
 
-    private double roundTwoDecimals(double d) {
+    private double roundTwoDecimals(double value) {
         // Rounds half up to two decimals: 2.456 becomes 2.46.
-        return Math.round(d * 100.0) / 100.0;
+        return Math.round(value * 100.0) / 100.0;
     }
 
-    private void showToast(String messge) {
-        Toast toast = Toast.makeText(context, messge, Toast.LENGTH_LONG);
+    private void showToast(String message) {
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
