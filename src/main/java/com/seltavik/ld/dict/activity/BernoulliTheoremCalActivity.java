@@ -38,18 +38,18 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 		}
 
 		setContentView(R.layout.activity_bernoulli_theorem_cal);
-		this.staticHead1Input = (EditText) findViewById(R.id.staticHeadz1Edit);
-		this.staticHead2Input = (EditText) findViewById(R.id.staticHeadz2Edit);
-		this.pressure1Input = (EditText) findViewById(R.id.pressurep1Edit);
-		this.pressure2Input = (EditText) findViewById(R.id.pressurep2Edit);
-		this.velocity1Input = (EditText) findViewById(R.id.velocityv1Edit);
-		this.velocity2Input = (EditText) findViewById(R.id.velocityv2Edit);
-		this.densityInput = (EditText) findViewById(R.id.densityEdit);
-		this.answerTextView = (TextView) findViewById(R.id.answerEditTxt);
+		this.staticHead1Input = findViewById(R.id.staticHeadz1Edit);
+		this.staticHead2Input = findViewById(R.id.staticHeadz2Edit);
+		this.pressure1Input = findViewById(R.id.pressurep1Edit);
+		this.pressure2Input = findViewById(R.id.pressurep2Edit);
+		this.velocity1Input = findViewById(R.id.velocityv1Edit);
+		this.velocity2Input = findViewById(R.id.velocityv2Edit);
+		this.densityInput = findViewById(R.id.densityEdit);
+		this.answerTextView = findViewById(R.id.answerEditTxt);
 		this.answerTextView.setMovementMethod(new ScrollingMovementMethod());
-		this.calculateButton = (Button) findViewById(R.id.calculate);
-		this.resetButton = (Button) findViewById(R.id.reset);
-		this.adViewLayout = (LinearLayout)findViewById(R.id.adViewLayout);
+		this.calculateButton = findViewById(R.id.calculate);
+		this.resetButton = findViewById(R.id.reset);
+		this.adViewLayout = findViewById(R.id.adViewLayout);
 		setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 		this.preferences = getSharedPreferences("myPref", 0);
 
@@ -127,8 +127,8 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 		// Tracking failures are only printed, so the screen still starts. The event name must
 		// match the one ended in onStop.
 		try {
-			AppHelper.getInstance((Context) this).onActivityStart(this);
-			AppHelper.getInstance((Context) this).trackScreen("Bernoulli Theorem Calculator Page");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("Bernoulli Theorem Calculator Page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -138,8 +138,8 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 	protected void onStop() {
 		try {
 			// This ends the same event name that onStart logged.
-			AppHelper.getInstance((Context) this).endScreen("Bernoulli Theorem Calculator Page");
-			AppHelper.getInstance((Context) this).onActivityStop(this);
+			AppHelper.getInstance(this).endScreen("Bernoulli Theorem Calculator Page");
+			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,5 @@
 package com.seltavik.ld.dict.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -58,8 +57,8 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 
 	protected void onStart() {
 		try {
-			AppHelper.getInstance((Context) this).onActivityStart(this);
-			AppHelper.getInstance((Context) this).trackScreen("Cable Size Calculator Page");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("Cable Size Calculator Page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -68,8 +67,8 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 
 	protected void onStop() {
 		try {
-			AppHelper.getInstance((Context) this).endScreen("Cable Size Calculator Page");
-			AppHelper.getInstance((Context) this).onActivityStop(this);
+			AppHelper.getInstance(this).endScreen("Cable Size Calculator Page");
+			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,5 @@
 package com.seltavik.ld.dict.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
@@ -35,7 +34,7 @@ public class DifferentialPressureCalActivity extends NavigationDrawerActivity {
             return;
         }
 
-        binding = (DifferentialPressureCalBinding) DataBindingUtil.setContentView
+        binding = DataBindingUtil.setContentView
                 (this, R.layout.activity_differential_pressure_cal);
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 
@@ -115,8 +114,8 @@ public class DifferentialPressureCalActivity extends NavigationDrawerActivity {
     protected void onStart() {
         // Tracking failures are caught so super.onStart() is still always called.
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackScreen("Differential Pressure Calculator Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Differential Pressure Calculator Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,8 +126,8 @@ public class DifferentialPressureCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endScreen("Differential Pressure Calculator Page");
-            AppHelper.getInstance((Context) this).onActivityStop(this);
+            AppHelper.getInstance(this).endScreen("Differential Pressure Calculator Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

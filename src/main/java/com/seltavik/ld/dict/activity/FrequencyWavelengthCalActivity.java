@@ -1,6 +1,5 @@
 package com.seltavik.ld.dict.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -31,7 +30,7 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
             finish();
             return;
         }
-        this.binding = (CalculatorBinding2) DataBindingUtil.setContentView(this, R.layout.activity_frequency_wavelength_cal);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_frequency_wavelength_cal);
         // Scrolling lets long results, such as many digits or exponent form, be read inside a
         // fixed-size view.
         this.binding.frequencyResult.setMovementMethod(new ScrollingMovementMethod());
@@ -116,8 +115,8 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
         // Analytics calls are wrapped so that a failure is only printed and never stops onStart.
         // onStop runs the matching calls in reverse order.
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackScreen("Frequency Wavelength Calculator Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Frequency Wavelength Calculator Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,8 +126,8 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endScreen("Frequency Wavelength Calculator Page");
-            AppHelper.getInstance((Context) this).onActivityStop(this);
+            AppHelper.getInstance(this).endScreen("Frequency Wavelength Calculator Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

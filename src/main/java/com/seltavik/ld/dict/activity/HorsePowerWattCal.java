@@ -1,6 +1,5 @@
 package com.seltavik.ld.dict.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -70,8 +69,8 @@ public class HorsePowerWattCal extends NavigationDrawerActivity implements Calcu
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackScreen("Horsepower and watt Calculator Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Horsepower and watt Calculator Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,8 +80,8 @@ public class HorsePowerWattCal extends NavigationDrawerActivity implements Calcu
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endScreen("Horsepower and watt Calculator Page");
-            AppHelper.getInstance((Context) this).onActivityStop(this);
+            AppHelper.getInstance(this).endScreen("Horsepower and watt Calculator Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,19 +41,19 @@ public class TorquePowerCalActivity extends NavigationDrawerActivity {
         } else { // initialize
             setContentView(R.layout.activity_torque_power_cal);
 
-            distanceEdit = ( EditText ) findViewById(R.id.distanceEdit);
-            torqueDistanceEdit = ( EditText ) findViewById(R.id.distanceEdit1);
-            forceEdit = ( EditText ) findViewById(R.id.forceEdit);
-            torqueEdit = ( EditText ) findViewById(R.id.torqueEdit);
-            forceAnswerText = ( TextView ) findViewById(R.id.answerEditTxt2);
+            distanceEdit = findViewById(R.id.distanceEdit);
+            torqueDistanceEdit = findViewById(R.id.distanceEdit1);
+            forceEdit = findViewById(R.id.forceEdit);
+            torqueEdit = findViewById(R.id.torqueEdit);
+            forceAnswerText = findViewById(R.id.answerEditTxt2);
             forceAnswerText.setMovementMethod(new ScrollingMovementMethod());
-            torqueAnswerText = ( TextView ) findViewById(R.id.answerEditTxt1);
+            torqueAnswerText = findViewById(R.id.answerEditTxt1);
             torqueAnswerText.setMovementMethod(new ScrollingMovementMethod());
-            calculateTorqueButton = ( Button ) findViewById(R.id.calculate);
-            resetTorqueButton = ( Button ) findViewById(R.id.reset);
-            calculateForceButton = ( Button ) findViewById(R.id.calculate1);
-            resetForceButton = ( Button ) findViewById(R.id.reset1);
-            adViewLayout = ( LinearLayout ) findViewById(R.id.adViewLayout);
+            calculateTorqueButton = findViewById(R.id.calculate);
+            resetTorqueButton = findViewById(R.id.reset);
+            calculateForceButton = findViewById(R.id.calculate1);
+            resetForceButton = findViewById(R.id.reset1);
+            adViewLayout = findViewById(R.id.adViewLayout);
             setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 
 
