@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -51,7 +52,7 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 		this.resetButton = findViewById(R.id.reset);
 		this.adViewLayout = findViewById(R.id.adViewLayout);
 		setupBannerAd(this, R.id.adViewLayout, R.id.adView);
-		this.preferences = getSharedPreferences("myPref", 0);
+		this.preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
 
 		setupNavigation(getIntent().getStringExtra("title"), null,null,true);
 
@@ -117,9 +118,8 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 	}
 
 	private void showToast(String message) {
-		// A duration of 1 is Toast.LENGTH_LONG, and a gravity of 17 is Gravity.CENTER.
-		Toast toast = Toast.makeText(getApplicationContext(), message, 1);
-		toast.setGravity(17, 0, 0);
+		Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 

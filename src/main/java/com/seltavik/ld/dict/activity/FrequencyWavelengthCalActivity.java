@@ -2,6 +2,7 @@ package com.seltavik.ld.dict.activity;
 
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -94,10 +95,8 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
     }
 
     private void showToast(String message) {
-        // Duration 1 is Toast.LENGTH_LONG and gravity 17 is Gravity.CENTER, so messages stay long
-        // and centred.
-        Toast toast = Toast.makeText(getApplicationContext(), message, 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

@@ -1,5 +1,6 @@
 package com.seltavik.ld.dict.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 		resetButton = findViewById(R.id.reset);
 		setupBannerAd(this,R.id.adViewLayout,R.id.adView);
 
-		preferences = getSharedPreferences("myPref", 0);
+		preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
 		Intent launchIntent = getIntent();
 		setupNavigation(launchIntent.getStringExtra("title"),
 				null, null, true);

@@ -1,5 +1,6 @@
 package com.seltavik.ld.dict.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
         resistanceInput = findViewById(R.id.edtResistance);
         powerInput = findViewById(R.id.edtPower);
 
-        preferences = getSharedPreferences("myPref", 0);
+        preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         powerValue = resistanceValue = currentValue = voltageValue = 0;
         Intent launchIntent = getIntent();
         setupNavigation(launchIntent.getStringExtra("title"), null, null, true);

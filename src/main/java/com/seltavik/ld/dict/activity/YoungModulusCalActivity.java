@@ -1,5 +1,6 @@
 package com.seltavik.ld.dict.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class YoungModulusCalActivity extends NavigationDrawerActivity
 		resetMultiplyButton = findViewById(R.id.reset1);
 		adLayout = findViewById(R.id.adViewLayout);
 		setupBannerAd(this,R.id.adViewLayout,R.id.adView);
-		preferences = getSharedPreferences("myPref", 0);
+		preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
 		Intent launchIntent = getIntent();
 		setupNavigation(launchIntent.getStringExtra("title"),
 				null, null, true);
