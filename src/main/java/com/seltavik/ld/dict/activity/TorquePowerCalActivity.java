@@ -1,7 +1,6 @@
 package com.seltavik.ld.dict.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -58,9 +57,7 @@ public class TorquePowerCalActivity extends NavigationDrawerActivity {
 
 
             prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
-            Intent intent = getIntent();
-
-            setupNavigation(intent.getStringExtra("title"), null, null, true);
+            setupNavigation(getIntent().getStringExtra("title"), null, null, true);
             visibleFlag = false;
             // torque = force * distance
             calculateTorqueButton.setOnClickListener(new View.OnClickListener() {
@@ -143,8 +140,7 @@ public class TorquePowerCalActivity extends NavigationDrawerActivity {
 
     private String divide(double a, double b) {
         // Same float narrowing as multiply. For example, 10 / 4 shows "2.5".
-        float divide = ( float ) (a / b);
-        return divide + "";
+        return (( float ) (a / b)) + "";
     }
 
     private void showToast(String text) {

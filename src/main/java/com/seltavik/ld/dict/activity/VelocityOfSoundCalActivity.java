@@ -1,7 +1,6 @@
 package com.seltavik.ld.dict.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -55,8 +54,7 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 		setupBannerAd(this,R.id.adViewLayout,R.id.adView);
 
 		preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
-		Intent launchIntent = getIntent();
-		setupNavigation(launchIntent.getStringExtra("title"),
+		setupNavigation(getIntent().getStringExtra("title"),
 				null, null, true);
 		visibleFlag = false;
 

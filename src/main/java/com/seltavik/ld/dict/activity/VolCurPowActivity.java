@@ -1,7 +1,6 @@
 package com.seltavik.ld.dict.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -50,8 +49,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
 
         preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         powerValue = resistanceValue = currentValue = voltageValue = 0;
-        Intent launchIntent = getIntent();
-        setupNavigation(launchIntent.getStringExtra("title"), null, null, true);
+        setupNavigation(getIntent().getStringExtra("title"), null, null, true);
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
         // Each field's watcher calls updateEnabledFields() on every edit, so enabled states follow the typed
         // text.

@@ -1,7 +1,6 @@
 package com.seltavik.ld.dict.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -66,8 +65,7 @@ public class YoungModulusCalActivity extends NavigationDrawerActivity
 		adLayout = findViewById(R.id.adViewLayout);
 		setupBannerAd(this,R.id.adViewLayout,R.id.adView);
 		preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
-		Intent launchIntent = getIntent();
-		setupNavigation(launchIntent.getStringExtra("title"),
+		setupNavigation(getIntent().getStringExtra("title"),
 				null, null, true);
 
 		visibleFlag = false;	
@@ -163,15 +161,13 @@ public class YoungModulusCalActivity extends NavigationDrawerActivity
 	{	
 		// Narrowing to float keeps about seven significant digits. For example, 2e8 / 0.001 prints
 		// as "2.0E11", because float strings switch to exponent form from 10^7.
-		float result = (float) (stress / strain);
-		return result + "";
+		return (float) (stress / strain) + "";
 	}
 	
 	private String multiply(double modulus, double strain)
 	{	
 		// Like divide(), the product is narrowed to float before it becomes text.
-		float result = (float) (modulus * strain);
-		return result + "";
+		return (float) (modulus * strain) + "";
 	}
 
 	private void showToast(String msg)
