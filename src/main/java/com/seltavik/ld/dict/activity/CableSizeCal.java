@@ -83,12 +83,12 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 		String standardCode = input.getStandardCode();
 		String amperage = input.getAmperage();
 		String cableLength = input.getCableLength();
-		boolean radioChecked = input.isRadioChecked();
+		boolean singlePhase = input.isSinglePhase();
 		String temperature = input.getTemperature();
-		String conversionRate = input.getConversionRate();
-		System.out.println(" cableSize calc values :- " + standardCode + " " + amperage + "  " + cableLength + " " + radioChecked + " " + temperature + " " + conversionRate);
+		String result = input.getResult();
+		System.out.println(" cableSize calc values :- " + standardCode + " " + amperage + "  " + cableLength + " " + singlePhase + " " + temperature + " " + result);
 		//upteating input
-		CableSizeInput updatedInput=new CableSizeInput(standardCode,amperage,cableLength,radioChecked,temperature,conversionRate);
+		CableSizeInput updatedInput=new CableSizeInput(standardCode,amperage,cableLength,singlePhase,temperature,result);
 		binding.setFormState(updatedInput);
 		viewModel.updateInput(updatedInput);
 

@@ -53,10 +53,10 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
         binding = DataBindingUtil.setContentView(SimpleCalculationCalculators.this, R.layout.activity_simple_calculators);
         viewModel = ViewModelProviders.of(SimpleCalculationCalculators.this, new CalculatorDetailViewModelFactory(this.getApplication(), this)).get(CalculatorDetailViewModel.class);
         binding.resultLayout.setVisibility(View.INVISIBLE);
-        String dialogTitle = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         // The "title" extra is required here. Any title without "Resistor" is labeled as a
         // capacitor count.
-        if (dialogTitle.contains("Resistor")) {
+        if (title.contains("Resistor")) {
             binding.countLabel.setText("No. of Resistors :");
         } else {
             binding.countLabel.setText("No. of Capacitors :");

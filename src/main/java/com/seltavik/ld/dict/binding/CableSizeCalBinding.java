@@ -174,7 +174,7 @@ public class CableSizeCalBinding extends ToolFormBinding implements ActionClickL
         CableSizeViewModel vm = screenViewModel;
         String stateConversionRate = null;
         if ((flags & 5L) != 0 && state != null) {
-            stateConversionRate = state.getConversionRate();
+            stateConversionRate = state.getResult();
         }
         if ((flags & 6L) != 0 && vm != null) {
             this.unitSpinner.setAdapter(vm.getStandardAdapter());

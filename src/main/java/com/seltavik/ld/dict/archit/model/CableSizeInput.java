@@ -1,28 +1,28 @@
 package com.seltavik.ld.dict.archit.model;
 
 /**
- * Form state of the cable size calculator. radioChecked is true for a single-phase supply; the
- * calculated size text is kept in conversionRate.
+ * Form state of the cable size calculator. singlePhase is true for a single-phase supply; the
+ * calculated size text is kept in result.
  */
 public class CableSizeInput {
     private String standardCode;
     private String amperage;
     private String cableLength;
-    private boolean radioChecked;
+    private boolean singlePhase;
     private String temperature;
-    private String conversionRate;
+    private String result;
 
     public CableSizeInput() {
     }
 
-    public CableSizeInput(String standardCode, String amperage, String cableLength, boolean radioChecked,
-                          String temperature, String conversionRate) {
+    public CableSizeInput(String standardCode, String amperage, String cableLength, boolean singlePhase,
+                          String temperature, String result) {
         this.standardCode = standardCode;
         this.amperage = amperage;
         this.cableLength = cableLength;
-        this.radioChecked = radioChecked;
+        this.singlePhase = singlePhase;
         this.temperature = temperature;
-        this.conversionRate = conversionRate;
+        this.result = result;
     }
 
     public String getStandardCode() {
@@ -45,8 +45,8 @@ public class CableSizeInput {
         this.cableLength = cableLength;
     }
 
-    public boolean isRadioChecked() {
-        return radioChecked;
+    public boolean isSinglePhase() {
+        return singlePhase;
     }
 
     public String getTemperature() {
@@ -57,7 +57,7 @@ public class CableSizeInput {
         this.temperature = temperature;
     }
 
-    public String getConversionRate() {
-        return conversionRate;
+    public String getResult() {
+        return result;
     }
 }
