@@ -87,7 +87,7 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 		String temperature = input.getTemperature();
 		String result = input.getResult();
 		System.out.println(" cableSize calc values :- " + standardCode + " " + amperage + "  " + cableLength + " " + singlePhase + " " + temperature + " " + result);
-		//upteating input
+		// updating input
 		CableSizeInput updatedInput=new CableSizeInput(standardCode,amperage,cableLength,singlePhase,temperature,result);
 		binding.setFormState(updatedInput);
 		viewModel.updateInput(updatedInput);

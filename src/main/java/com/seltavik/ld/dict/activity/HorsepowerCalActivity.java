@@ -23,7 +23,7 @@ public class HorsepowerCalActivity extends NavigationDrawerActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppHelper.init();
-		// While SplashActivity.initState is still 0 the app is restarted and this screen finishes;
+		// While SplashActivity.launchState is still 0 the app is restarted and this screen finishes;
 		// the return keeps the layout and listeners from being built.
 		if (SplashActivity.launchState == 0) {
 			AppHelper.restartApp(this);

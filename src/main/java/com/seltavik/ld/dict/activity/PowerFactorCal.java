@@ -15,8 +15,8 @@ import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
 
 /**
- * Power factor calculator screen. The view model calls back into clear() and show3() through
- * ViewContractF.
+ * Power factor calculator screen. The view model calls back into clear() and showModel() through
+ * CalcCallback.
  */
 public class PowerFactorCal extends NavigationDrawerActivity implements CalcCallback {
 
@@ -34,7 +34,7 @@ public class PowerFactorCal extends NavigationDrawerActivity implements CalcCall
 
     private void initViewModel() {
         // The factory receives this activity as the view contract, so the view model can drive
-        // clear() and show3().
+        // clear() and showModel().
         viewModel = ViewModelProviders.of(this, new CalcViewModelFactory(this.getApplication(), this)).get(CalcViewModel.class);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_power_factor_cal);
 

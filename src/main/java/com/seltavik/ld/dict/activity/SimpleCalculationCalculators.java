@@ -17,8 +17,8 @@ import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
 
 /**
- * Series/parallel calculator screen. The view model drives it through the SimpleCalculatorView
- * callbacks below, which act on the data-binding views.
+ * Series/parallel calculator screen. The view model drives it through the CalculatorDetailCallback
+ * methods below, which act on the data-binding views.
  */
 public class SimpleCalculationCalculators extends NavigationDrawerActivity implements CalculatorDetailCallback {
     private SimpleCalculatorsBinding binding;
@@ -36,7 +36,7 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
 
 
     /**
-     * When initState is 0 the app is restarted and this activity is finished.
+     * When launchState is 0 the app is restarted and this activity is finished.
      */
     private void checkAppInitialized() {
         AppHelper.init();

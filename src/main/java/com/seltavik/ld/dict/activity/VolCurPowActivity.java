@@ -51,8 +51,8 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
         powerValue = resistanceValue = currentValue = voltageValue = 0;
         setupNavigation(getIntent().getStringExtra("title"), null, null, true);
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
-        // Each field's watcher calls updateEnabledFields() on every edit, so enabled states follow the typed
-        // text.
+        // Each field's watcher calls updateEnabledFields() on every edit, so enabled states follow
+        // the typed text.
         voltageInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

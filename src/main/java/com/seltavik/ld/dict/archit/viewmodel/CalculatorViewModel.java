@@ -103,7 +103,7 @@ public class CalculatorViewModel extends AndroidViewModel {
             toValue = 1;
         } else
             toValue = 2;
-        if (typeIndex == 1) {//Electical
+        if (typeIndex == 1) {//Electrical
             // Convert from HP to Watts
             if (fromValue == 1 && toValue == 1) {
                 // Watts are rounded and then truncated to a whole number. 1.5 electrical hp gives

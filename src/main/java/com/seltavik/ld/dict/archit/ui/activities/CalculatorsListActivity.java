@@ -37,7 +37,7 @@ public class CalculatorsListActivity extends NavigationDrawerActivity implements
 
     private void checkLaunchAndReadExtras(){
         AppHelper.init();
-        // While launchFlag is still 0, the app is restarted through AppHelper and this screen
+        // While launchState is still 0, the app is restarted through AppHelper and this screen
         // finishes.
         if (SplashActivity.launchState == 0) {
             AppHelper.restartApp(this);
