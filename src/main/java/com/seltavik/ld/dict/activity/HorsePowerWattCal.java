@@ -118,17 +118,17 @@ public class HorsePowerWattCal extends NavigationDrawerActivity implements Calcu
     @Override
     public void showModel(CalcModel calcModel) {
         String value = calcModel.getEnteredValue() ;
-        String unit = calcModel.getResult() ;
+        String result = calcModel.getResult() ;
         boolean visible = calcModel.isValid() ;
-        System.out.println("horese power :- "+value+" "+unit+" "+visible);
-        CalcModel newModel = new CalcModel(value, unit, visible);
+        System.out.println("horese power :- "+value+" "+result+" "+visible);
+        CalcModel newModel = new CalcModel(value, result, visible);
         binding.setCalcModel(newModel);
         viewModel.setState(newModel);
     }
 
-    public void setUnit(int selectedId) {
+    public void setUnit(int position) {
         // Index 0 means watts. Any other index shows "HorsePower".
-        if (selectedId == 0) {
+        if (position == 0) {
             binding.unitLabel.setText("Watts");
              } else {
             binding.unitLabel.setText("HorsePower");
