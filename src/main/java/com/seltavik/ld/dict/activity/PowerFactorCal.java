@@ -81,7 +81,7 @@ public class PowerFactorCal extends NavigationDrawerActivity implements CalcCall
         binding.resultText.setText("");
         binding.inputA.setText("");
         binding.inputB.setText("");
-        CalcModel newModel = new CalcModel(null, null, null, Boolean.valueOf(false));
+        CalcModel newModel = new CalcModel(null, null, null, false);
         binding.setModel(newModel);
         viewModel.updateInput(newModel);
     }
