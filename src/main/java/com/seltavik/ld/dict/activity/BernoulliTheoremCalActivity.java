@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,26 +39,26 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 		}
 
 		setContentView(R.layout.activity_bernoulli_theorem_cal);
-		this.staticHead1Input = (EditText) findViewById(R.id.staticHeadz1Edit);
-		this.staticHead2Input = (EditText) findViewById(R.id.staticHeadz2Edit);
-		this.pressure1Input = (EditText) findViewById(R.id.pressurep1Edit);
-		this.pressure2Input = (EditText) findViewById(R.id.pressurep2Edit);
-		this.velocity1Input = (EditText) findViewById(R.id.velocityv1Edit);
-		this.velocity2Input = (EditText) findViewById(R.id.velocityv2Edit);
-		this.densityInput = (EditText) findViewById(R.id.densityEdit);
-		this.answerTextView = (TextView) findViewById(R.id.answerEditTxt);
+		this.staticHead1Input = findViewById(R.id.staticHeadz1Edit);
+		this.staticHead2Input = findViewById(R.id.staticHeadz2Edit);
+		this.pressure1Input = findViewById(R.id.pressurep1Edit);
+		this.pressure2Input = findViewById(R.id.pressurep2Edit);
+		this.velocity1Input = findViewById(R.id.velocityv1Edit);
+		this.velocity2Input = findViewById(R.id.velocityv2Edit);
+		this.densityInput = findViewById(R.id.densityEdit);
+		this.answerTextView = findViewById(R.id.answerEditTxt);
 		this.answerTextView.setMovementMethod(new ScrollingMovementMethod());
-		this.calculateButton = (Button) findViewById(R.id.calculate);
-		this.resetButton = (Button) findViewById(R.id.reset);
-		this.adViewLayout = (LinearLayout)findViewById(R.id.adViewLayout);
+		this.calculateButton = findViewById(R.id.calculate);
+		this.resetButton = findViewById(R.id.reset);
+		this.adViewLayout = findViewById(R.id.adViewLayout);
 		setupBannerAd(this, R.id.adViewLayout, R.id.adView);
-		this.preferences = getSharedPreferences("myPref", 0);
+		this.preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
 
 		setupNavigation(getIntent().getStringExtra("title"), null,null,true);
 
 		visibleFlag = false;
 		this.calculateButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				// Every field must hold non-whitespace text, because all seven are parsed below
 				// and a blank one cannot be parsed.
 				if ((staticHead1Input.getText().toString().trim().length() <= 0)
@@ -93,7 +94,7 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 
 		this.resetButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				staticHead2Input.setText("");
 				staticHead1Input.setText("");
 				pressure1Input.setText("");
@@ -116,19 +117,18 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 		return ""+ (float)((z1-z2 + (p1-p2) / (den * 9.8) + (v1*v1 - v2*v2) / (2 * 9.8)));
 	}
 
-	private void showToast(String paramString) {
-		// A duration of 1 is Toast.LENGTH_LONG, and a gravity of 17 is Gravity.CENTER.
-		Toast localToast = Toast.makeText(getApplicationContext(), paramString, 1);
-		localToast.setGravity(17, 0, 0);
-		localToast.show();
+	private void showToast(String message) {
+		Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
 	}
 
 	protected void onStart() {
 		// Tracking failures are only printed, so the screen still starts. The event name must
 		// match the one ended in onStop.
 		try {
-			AppHelper.getInstance((Context) this).onActivityStart(this);
-			AppHelper.getInstance((Context) this).trackScreen("Bernoulli Theorem Calculator Page");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("Bernoulli Theorem Calculator Page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -138,8 +138,8 @@ public class BernoulliTheoremCalActivity extends NavigationDrawerActivity {
 	protected void onStop() {
 		try {
 			// This ends the same event name that onStart logged.
-			AppHelper.getInstance((Context) this).endScreen("Bernoulli Theorem Calculator Page");
-			AppHelper.getInstance((Context) this).onActivityStop(this);
+			AppHelper.getInstance(this).endScreen("Bernoulli Theorem Calculator Page");
+			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,5 @@
 package com.seltavik.ld.dict.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -35,7 +34,7 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 
     private void setupComponents() {
 		// The factory is given this activity, so the view model can call back into
-		// showInterstitialAd, clear and the getters below.
+		// showResult, clear and the getters below.
 		CableSizeViewModelFactory factory =new CableSizeViewModelFactory(getApplication(),this);
 		viewModel = ViewModelProviders.of(this,factory).get(CableSizeViewModel.class);
 
@@ -58,8 +57,8 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 
 	protected void onStart() {
 		try {
-			AppHelper.getInstance((Context) this).onActivityStart(this);
-			AppHelper.getInstance((Context) this).trackScreen("Cable Size Calculator Page");
+			AppHelper.getInstance(this).onActivityStart(this);
+			AppHelper.getInstance(this).trackScreen("Cable Size Calculator Page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -68,8 +67,8 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 
 	protected void onStop() {
 		try {
-			AppHelper.getInstance((Context) this).endScreen("Cable Size Calculator Page");
-			AppHelper.getInstance((Context) this).onActivityStop(this);
+			AppHelper.getInstance(this).endScreen("Cable Size Calculator Page");
+			AppHelper.getInstance(this).onActivityStop(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -80,16 +79,16 @@ public class CableSizeCal extends NavigationDrawerActivity implements CableSizeC
 	}
 
 	@Override
-	public void showInterstitialAd(CableSizeInput input) {
+	public void showResult(CableSizeInput input) {
 		String standardCode = input.getStandardCode();
 		String amperage = input.getAmperage();
 		String cableLength = input.getCableLength();
-		boolean rb = input.isRadioChecked();
+		boolean singlePhase = input.isSinglePhase();
 		String temperature = input.getTemperature();
-		String conversionRate = input.getConversionRate();
-		System.out.println(" cableSize calc values :- " + standardCode + " " + amperage + "  " + cableLength + " " + rb + " " + temperature + " " + conversionRate);
-		//upteating input
-		CableSizeInput updatedInput=new CableSizeInput(standardCode,amperage,cableLength,rb,temperature,conversionRate);
+		String result = input.getResult();
+		System.out.println(" cableSize calc values :- " + standardCode + " " + amperage + "  " + cableLength + " " + singlePhase + " " + temperature + " " + result);
+		// updating input
+		CableSizeInput updatedInput=new CableSizeInput(standardCode,amperage,cableLength,singlePhase,temperature,result);
 		binding.setFormState(updatedInput);
 		viewModel.updateInput(updatedInput);
 

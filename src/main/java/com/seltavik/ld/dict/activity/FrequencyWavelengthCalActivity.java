@@ -1,8 +1,8 @@
 package com.seltavik.ld.dict.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -31,7 +31,7 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
             finish();
             return;
         }
-        this.binding = (FrequencyWavelengthCalBinding) DataBindingUtil.setContentView(this, R.layout.activity_frequency_wavelength_cal);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_frequency_wavelength_cal);
         // Scrolling lets long results, such as many digits or exponent form, be read inside a
         // fixed-size view.
         this.binding.frequencyResult.setMovementMethod(new ScrollingMovementMethod());
@@ -50,7 +50,7 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
                     } else if (Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.wavelengthInput.getText().toString()) > 0.0d) {
                         // Only positive input reaches this line, so the division never sees zero
                         // or a negative value. Example: 1 meter gives 2.99792458E8 Hertz.
-                        FrequencyWavelengthCalActivity.this.binding.frequencyResult.setText(FrequencyWavelengthCalActivity.this.calculateWavelength(Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.wavelengthInput.getText().toString())) + " Hertz");
+                        FrequencyWavelengthCalActivity.this.binding.frequencyResult.setText(FrequencyWavelengthCalActivity.this.divideSpeedOfLight(Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.wavelengthInput.getText().toString())) + " Hertz");
                     } else {
                         FrequencyWavelengthCalActivity.this.showToast("Field cannot have zero(0) value.");
                     }
@@ -75,7 +75,7 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
                         FrequencyWavelengthCalActivity.this.showToast("Enter a valid value.");
                     } else if (Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.frequencyInput.getText().toString()) > 0.0d) {
                         // Example: 1.0E8 Hertz gives 2.99792458 meters.
-                        FrequencyWavelengthCalActivity.this.binding.wavelengthResult.setText(FrequencyWavelengthCalActivity.this.calculateWavelength(Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.frequencyInput.getText().toString())) + " meters");
+                        FrequencyWavelengthCalActivity.this.binding.wavelengthResult.setText(FrequencyWavelengthCalActivity.this.divideSpeedOfLight(Double.parseDouble(FrequencyWavelengthCalActivity.this.binding.frequencyInput.getText().toString())) + " meters");
                     } else {
                         FrequencyWavelengthCalActivity.this.showToast("Enter a valid value.");
                     }
@@ -95,20 +95,18 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
     }
 
     private void showToast(String message) {
-        // Duration 1 is Toast.LENGTH_LONG and gravity 17 is Gravity.CENTER, so messages stay long
-        // and centred.
-        Toast toast = Toast.makeText(getApplicationContext(), message, 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
     // Divides the speed of light (m/s) by the given value.
-    private String calculateWavelength(double freqy) {
-        double wavelength = 2.99792458E8d / freqy;
-        System.out.println(wavelength);
+    private String divideSpeedOfLight(double value) {
+        double result = 2.99792458E8d / value;
+        System.out.println(result);
         // The result uses the default Double text, so very large or small values appear in
         // exponent form, such as 2.99792458E8.
-        return "" + wavelength;
+        return "" + result;
     }
 
     @Override
@@ -116,10 +114,10 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
         // Analytics calls are wrapped so that a failure is only printed and never stops onStart.
         // onStop runs the matching calls in reverse order.
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackScreen("Frequency Wavelength Calculator Page");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Frequency Wavelength Calculator Page");
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onStart();
     }
@@ -127,10 +125,10 @@ public class FrequencyWavelengthCalActivity extends NavigationDrawerActivity {
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endScreen("Frequency Wavelength Calculator Page");
-            AppHelper.getInstance((Context) this).onActivityStop(this);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            AppHelper.getInstance(this).endScreen("Frequency Wavelength Calculator Page");
+            AppHelper.getInstance(this).onActivityStop(this);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onStop();
     }

@@ -1,6 +1,5 @@
 package com.seltavik.ld.dict.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -70,8 +69,8 @@ public class HorsePowerWattCal extends NavigationDrawerActivity implements Calcu
     @Override
     protected void onStart() {
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackScreen("Horsepower and watt Calculator Page");
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Horsepower and watt Calculator Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,8 +80,8 @@ public class HorsePowerWattCal extends NavigationDrawerActivity implements Calcu
     @Override
     protected void onStop() {
         try {
-            AppHelper.getInstance((Context) this).endScreen("Horsepower and watt Calculator Page");
-            AppHelper.getInstance((Context) this).onActivityStop(this);
+            AppHelper.getInstance(this).endScreen("Horsepower and watt Calculator Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,29 +106,29 @@ public class HorsePowerWattCal extends NavigationDrawerActivity implements Calcu
     }
 
     @Override
-    public int getFirstIndex() {
+    public int getTypePosition() {
         return binding.firstSpinner.getSelectedItemPosition();
     }
 
     @Override
-    public int getLastIndex() {
+    public int getUnitPosition() {
         return binding.secondSpinner.getSelectedItemPosition();
     }
 
     @Override
     public void showModel(CalcModel calcModel) {
         String value = calcModel.getEnteredValue() ;
-        String unit = calcModel.getResult() ;
+        String result = calcModel.getResult() ;
         boolean visible = calcModel.isValid() ;
-        System.out.println("horese power :- "+value+" "+unit+" "+visible);
-        CalcModel newModel = new CalcModel(value, unit, visible);
+        System.out.println("horese power :- "+value+" "+result+" "+visible);
+        CalcModel newModel = new CalcModel(value, result, visible);
         binding.setCalcModel(newModel);
         viewModel.setState(newModel);
     }
 
-    public void setUnit(int selectedId) {
+    public void setUnit(int position) {
         // Index 0 means watts. Any other index shows "HorsePower".
-        if (selectedId == 0) {
+        if (position == 0) {
             binding.unitLabel.setText("Watts");
              } else {
             binding.unitLabel.setText("HorsePower");

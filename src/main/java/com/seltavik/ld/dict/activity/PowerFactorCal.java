@@ -15,8 +15,8 @@ import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
 
 /**
- * Power factor calculator screen. The view model calls back into clear() and show3() through
- * ViewContractF.
+ * Power factor calculator screen. The view model calls back into clear() and showModel() through
+ * CalcCallback.
  */
 public class PowerFactorCal extends NavigationDrawerActivity implements CalcCallback {
 
@@ -34,7 +34,7 @@ public class PowerFactorCal extends NavigationDrawerActivity implements CalcCall
 
     private void initViewModel() {
         // The factory receives this activity as the view contract, so the view model can drive
-        // clear() and show3().
+        // clear() and showModel().
         viewModel = ViewModelProviders.of(this, new CalcViewModelFactory(this.getApplication(), this)).get(CalcViewModel.class);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_power_factor_cal);
 
@@ -81,20 +81,20 @@ public class PowerFactorCal extends NavigationDrawerActivity implements CalcCall
         binding.resultText.setText("");
         binding.inputA.setText("");
         binding.inputB.setText("");
-        CalcModel d2 = new CalcModel(null, null, null, Boolean.valueOf(false));
-        binding.setModel(d2);
-        viewModel.updateInput(d2);
+        CalcModel newModel = new CalcModel(null, null, null, false);
+        binding.setModel(newModel);
+        viewModel.updateInput(newModel);
     }
 
     @Override
-    public void showModel(CalcModel d1) {
-        final String a = d1.getEnteredValue();
-        final String b = d1.getInputB();
-        String c = d1.getResult();
-        final boolean d = d1.isValid();
-        System.out.println("PowerFactore values : "+a+" "+b+" "+c+" "+d);
-        CalcModel d2 = new CalcModel(a, b, c, d);
-        binding.setModel(d2);
-        viewModel.updateInput(d2);
+    public void showModel(CalcModel calcModel) {
+        final String enteredValue = calcModel.getEnteredValue();
+        final String inputB = calcModel.getInputB();
+        String result = calcModel.getResult();
+        final boolean valid = calcModel.isValid();
+        System.out.println("PowerFactore values : "+enteredValue+" "+inputB+" "+result+" "+valid);
+        CalcModel newModel = new CalcModel(enteredValue, inputB, result, valid);
+        binding.setModel(newModel);
+        viewModel.updateInput(newModel);
     }
 }

@@ -17,8 +17,8 @@ import com.seltavik.ld.dict.util.AppHelper;
 import com.ma.ld.dict.animal.R;
 
 /**
- * Series/parallel calculator screen. The view model drives it through the SimpleCalculatorView
- * callbacks below, which act on the data-binding views.
+ * Series/parallel calculator screen. The view model drives it through the CalculatorDetailCallback
+ * methods below, which act on the data-binding views.
  */
 public class SimpleCalculationCalculators extends NavigationDrawerActivity implements CalculatorDetailCallback {
     private SimpleCalculatorsBinding binding;
@@ -36,7 +36,7 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
 
 
     /**
-     * When initState is 0 the app is restarted and this activity is finished.
+     * When launchState is 0 the app is restarted and this activity is finished.
      */
     private void checkAppInitialized() {
         AppHelper.init();
@@ -53,17 +53,17 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
         binding = DataBindingUtil.setContentView(SimpleCalculationCalculators.this, R.layout.activity_simple_calculators);
         viewModel = ViewModelProviders.of(SimpleCalculationCalculators.this, new CalculatorDetailViewModelFactory(this.getApplication(), this)).get(CalculatorDetailViewModel.class);
         binding.resultLayout.setVisibility(View.INVISIBLE);
-        String dialogTitle = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         // The "title" extra is required here. Any title without "Resistor" is labeled as a
         // capacitor count.
-        if (dialogTitle.contains("Resistor")) {
+        if (title.contains("Resistor")) {
             binding.countLabel.setText("No. of Resistors :");
         } else {
             binding.countLabel.setText("No. of Capacitors :");
         }
 
         // The layout is already inflated by this point, so view callbacks made during initialize,
-        // such as setHeader, can use the binding.
+        // such as addInputRow, can use the binding.
         viewModel.initialize(this, getIntent());
         calculator = new CalculatorState();
         binding.setCalculator(calculator);
@@ -110,7 +110,7 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
     }
 
     @Override
-    public void setLoading(boolean visible) {
+    public void setResultVisible(boolean visible) {
         if (visible) {
             binding.resultLayout.setVisibility(View.VISIBLE);
         } else {
@@ -127,8 +127,8 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
     }
 
     @Override
-    public void setHeader(LinearLayout headerRow) {
-        binding.rowsContainer.addView(headerRow);
+    public void addInputRow(LinearLayout row) {
+        binding.rowsContainer.addView(row);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class SimpleCalculationCalculators extends NavigationDrawerActivity imple
     }
 
     @Override
-    public void showTitle(String name) {
-        binding.resultText.setText(name);
+    public void showResult(String result) {
+        binding.resultText.setText(result);
     }
 
 

@@ -1,7 +1,6 @@
 package com.seltavik.ld.dict.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -41,32 +40,30 @@ public class TorquePowerCalActivity extends NavigationDrawerActivity {
         } else { // initialize
             setContentView(R.layout.activity_torque_power_cal);
 
-            distanceEdit = ( EditText ) findViewById(R.id.distanceEdit);
-            torqueDistanceEdit = ( EditText ) findViewById(R.id.distanceEdit1);
-            forceEdit = ( EditText ) findViewById(R.id.forceEdit);
-            torqueEdit = ( EditText ) findViewById(R.id.torqueEdit);
-            forceAnswerText = ( TextView ) findViewById(R.id.answerEditTxt2);
+            distanceEdit = findViewById(R.id.distanceEdit);
+            torqueDistanceEdit = findViewById(R.id.distanceEdit1);
+            forceEdit = findViewById(R.id.forceEdit);
+            torqueEdit = findViewById(R.id.torqueEdit);
+            forceAnswerText = findViewById(R.id.answerEditTxt2);
             forceAnswerText.setMovementMethod(new ScrollingMovementMethod());
-            torqueAnswerText = ( TextView ) findViewById(R.id.answerEditTxt1);
+            torqueAnswerText = findViewById(R.id.answerEditTxt1);
             torqueAnswerText.setMovementMethod(new ScrollingMovementMethod());
-            calculateTorqueButton = ( Button ) findViewById(R.id.calculate);
-            resetTorqueButton = ( Button ) findViewById(R.id.reset);
-            calculateForceButton = ( Button ) findViewById(R.id.calculate1);
-            resetForceButton = ( Button ) findViewById(R.id.reset1);
-            adViewLayout = ( LinearLayout ) findViewById(R.id.adViewLayout);
+            calculateTorqueButton = findViewById(R.id.calculate);
+            resetTorqueButton = findViewById(R.id.reset);
+            calculateForceButton = findViewById(R.id.calculate1);
+            resetForceButton = findViewById(R.id.reset1);
+            adViewLayout = findViewById(R.id.adViewLayout);
             setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 
 
             prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
-            Intent intent = getIntent();
-
-            setupNavigation(intent.getStringExtra("title"), null, null, true);
+            setupNavigation(getIntent().getStringExtra("title"), null, null, true);
             visibleFlag = false;
             // torque = force * distance
             calculateTorqueButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View v1) {
+                public void onClick(View v) {
 
                     // The blank check uses the trimmed text, and a lone "." is rejected
                     // separately. Parsing uses the raw text, which Double.parseDouble accepts with
@@ -143,15 +140,14 @@ public class TorquePowerCalActivity extends NavigationDrawerActivity {
 
     private String divide(double a, double b) {
         // Same float narrowing as multiply. For example, 10 / 4 shows "2.5".
-        float divide = ( float ) (a / b);
-        return divide + "";
+        return (( float ) (a / b)) + "";
     }
 
     private void showToast(String text) {
-        Toast t = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
         // The message is centred on screen rather than shown in the default bottom position.
-        t.setGravity(Gravity.CENTER, 0, 0);
-        t.show();
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.seltavik.ld.dict.activity;
 
-import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -53,16 +53,15 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 		resetButton = findViewById(R.id.reset);
 		setupBannerAd(this,R.id.adViewLayout,R.id.adView);
 
-		preferences = getSharedPreferences("myPref", 0);
-		Intent launchIntent = getIntent();
-		setupNavigation(launchIntent.getStringExtra("title"),
+		preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
+		setupNavigation(getIntent().getStringExtra("title"),
 				null, null, true);
 		visibleFlag = false;
 
 		calculateButton.setOnClickListener(new View.OnClickListener()
 		{	
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View view) 
 			{
 				// All three fields must be non-empty before anything is parsed.
 				if(tempInput.length() > 0 && gammaInput.length() > 0 && gasInput.length() > 0)
@@ -79,7 +78,7 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 							Double.parseDouble(gammaInput.getText().toString()) > 0 &&
 							Double.parseDouble(gasInput.getText().toString()) > 0)
 					{
-							clear();
+							showSpeedOfSound();
 					}
 					else
 					{	
@@ -97,7 +96,7 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 		resetButton.setOnClickListener(new View.OnClickListener()
 		{	
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View view) 
 			{
 				tempInput.setText("");
 				gammaInput.setText("");
@@ -120,13 +119,13 @@ public class VelocityOfSoundCalActivity extends NavigationDrawerActivity
 	/**
 	 * Keeps three decimals, e.g. 347.18869 becomes 347189 / 1000.0 = 347.189.
 	 */
-	private double roundTo3Places(double in)
+	private double roundTo3Places(double value)
 	{
-	   return Math.round(in * 1000) / 1000.0;
+	   return Math.round(value * 1000) / 1000.0;
 	}
 	
 	// Speed of sound = sqrt(temperature * gamma * gas constant), in m/s and ft/s
-	private void clear()
+	private void showSpeedOfSound()
 	{	
 		// For example, 300 * 1.4 * 287 = 120540, whose square root is about 347.189 m/s.
 		double result = Math.pow(Double.parseDouble(tempInput.getText().toString())*Double.parseDouble(gammaInput.getText().toString())*Double.parseDouble(gasInput.getText().toString()), .5);

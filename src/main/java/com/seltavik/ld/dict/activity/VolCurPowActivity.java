@@ -1,6 +1,6 @@
 package com.seltavik.ld.dict.activity;
 
-import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -47,18 +47,17 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
         resistanceInput = findViewById(R.id.edtResistance);
         powerInput = findViewById(R.id.edtPower);
 
-        preferences = getSharedPreferences("myPref", 0);
+        preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         powerValue = resistanceValue = currentValue = voltageValue = 0;
-        Intent launchIntent = getIntent();
-        setupNavigation(launchIntent.getStringExtra("title"), null, null, true);
+        setupNavigation(getIntent().getStringExtra("title"), null, null, true);
         setupBannerAd(this, R.id.adViewLayout, R.id.adView);
-        // Each field's watcher calls clear() on every edit, so enabled states follow the typed
-        // text.
+        // Each field's watcher calls updateEnabledFields() on every edit, so enabled states follow
+        // the typed text.
         voltageInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                clear();
+                updateEnabledFields();
 
             }
 
@@ -78,7 +77,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                clear();
+                updateEnabledFields();
 
             }
 
@@ -98,7 +97,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                clear();
+                updateEnabledFields();
 
             }
 
@@ -118,7 +117,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                clear();
+                updateEnabledFields();
 
             }
 
@@ -136,14 +135,14 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
 
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 calculate();
             }
         });
 
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Emptying the fields fires the watchers, which re-enable everything. The explicit
                 // calls below also cover the state left by showResults().
                 voltageInput.setText("");
@@ -162,7 +161,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
     }
 
     // Once two fields are filled, the empty ones are disabled; otherwise all are enabled
-    private void clear() {
+    private void updateEnabledFields() {
         int validCount = 0;
         if (voltageInput.getText().toString().trim().length() > 0) {
             ++validCount;
@@ -302,7 +301,7 @@ public class VolCurPowActivity extends NavigationDrawerActivity {
     }
 
     /**
-     * Every setText here fires the watchers. clear() finds all four fields filled and disables
+     * Every setText here fires the watchers. updateEnabledFields() finds all four fields filled and disables
      * none, so the disabling below locks the result until reset.
      */
     private void showResults() {

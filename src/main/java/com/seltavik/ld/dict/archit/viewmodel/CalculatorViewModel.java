@@ -25,9 +25,9 @@ public class CalculatorViewModel extends AndroidViewModel {
     private ArrayAdapter<String> typeAdapter;
     private ArrayAdapter<String> unitAdapter;
     private CalcModel state;
-    private CalculatorCallback unitRepo;
+    private CalculatorCallback callback;
 
-    public CalculatorViewModel(Application application, CalculatorCallback unitRepo) {
+    public CalculatorViewModel(Application application, CalculatorCallback callback) {
         super(application);
         // The order of these lists must match the codes in convertUnits: types 1 to 3 are
         // Electrical, Mechanical, Metric; units 1 and 2 are HorsePower and Watts.
@@ -38,7 +38,7 @@ public class CalculatorViewModel extends AndroidViewModel {
         unitList = new ArrayList<>();
         unitList.add("HorsePower");
         unitList.add("Watts");
-        this.unitRepo = unitRepo;
+        this.callback = callback;
     }
 
     /**
@@ -79,7 +79,7 @@ public class CalculatorViewModel extends AndroidViewModel {
             } else {
                 state.setResult(convertUnits(Double.parseDouble(state.getEnteredValue())));
                 state.setResultShown(true);
-                unitRepo.showModel(state);
+                callback.showModel(state);
             }
         } else {
             showToast(context.getString(R.string.kmsgMandatoryFieldsCalculator));
@@ -88,14 +88,14 @@ public class CalculatorViewModel extends AndroidViewModel {
     }
 
     public void clear() {
-        unitRepo.clear();
+        callback.clear();
     }
 
     private String convertUnits(double enteredValue) {
         String result = null;
         // Spinner positions are 0-based; adding 1 gives the codes checked below.
-        int typeIndex = unitRepo.getFirstIndex() + 1;
-        int fromValue = unitRepo.getLastIndex() + 1;
+        int typeIndex = callback.getTypePosition() + 1;
+        int fromValue = callback.getUnitPosition() + 1;
 
         int toValue;
         // toValue always equals fromValue, so the unit spinner alone sets the direction.
@@ -103,7 +103,7 @@ public class CalculatorViewModel extends AndroidViewModel {
             toValue = 1;
         } else
             toValue = 2;
-        if (typeIndex == 1) {//Electical
+        if (typeIndex == 1) {//Electrical
             // Convert from HP to Watts
             if (fromValue == 1 && toValue == 1) {
                 // Watts are rounded and then truncated to a whole number. 1.5 electrical hp gives
@@ -157,13 +157,13 @@ public class CalculatorViewModel extends AndroidViewModel {
         return result;
     }
 
-    private double roundTwoDecimals(double d) {
+    private double roundTwoDecimals(double value) {
         // Rounds half up to two decimals: 2.456 becomes 2.46.
-        return Math.round(d * 100.0) / 100.0;
+        return Math.round(value * 100.0) / 100.0;
     }
 
-    private void showToast(String messge) {
-        Toast toast = Toast.makeText(context, messge, Toast.LENGTH_LONG);
+    private void showToast(String message) {
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

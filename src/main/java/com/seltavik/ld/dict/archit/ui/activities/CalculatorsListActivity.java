@@ -31,13 +31,13 @@ public class CalculatorsListActivity extends NavigationDrawerActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The launch check and intent extras are handled before setupView binds the layout.
-        clear();
+        checkLaunchAndReadExtras();
         if (!isFinishing()) setupView();
     }
 
-    private void clear(){
+    private void checkLaunchAndReadExtras(){
         AppHelper.init();
-        // While launchFlag is still 0, the app is restarted through AppHelper and this screen
+        // While launchState is still 0, the app is restarted through AppHelper and this screen
         // finishes.
         if (SplashActivity.launchState == 0) {
             AppHelper.restartApp(this);
@@ -125,7 +125,7 @@ public class CalculatorsListActivity extends NavigationDrawerActivity implements
     }
 
     @Override
-    public void setLoading(boolean isEnabled) {
+    public void setListEnabled(boolean isEnabled) {
         // The list is enabled exactly as the view model requests.
         binding.recyclerView.setEnabled(isEnabled);
     }
