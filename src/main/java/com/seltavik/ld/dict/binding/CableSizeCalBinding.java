@@ -172,9 +172,9 @@ public class CableSizeCalBinding extends ToolFormBinding implements ActionClickL
         }
         CableSizeInput state = formState;
         CableSizeViewModel vm = screenViewModel;
-        String stateConversionRate = null;
+        String stateResult = null;
         if ((flags & 5L) != 0 && state != null) {
-            stateConversionRate = state.getResult();
+            stateResult = state.getResult();
         }
         if ((flags & 6L) != 0 && vm != null) {
             this.unitSpinner.setAdapter(vm.getStandardAdapter());
@@ -189,8 +189,8 @@ public class CableSizeCalBinding extends ToolFormBinding implements ActionClickL
         }
         if ((flags & 5L) != 0) {
             // The result panel shows only once the input carries a result.
-            TextViewBindingAdapter.setText(this.resultText, stateConversionRate);
-            this.containerBottom.setVisibility(stateConversionRate != null && stateConversionRate.length() > 0
+            TextViewBindingAdapter.setText(this.resultText, stateResult);
+            this.containerBottom.setVisibility(stateResult != null && stateResult.length() > 0
                     ? View.VISIBLE : View.INVISIBLE);
         }
     }
