@@ -434,11 +434,11 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 
 				// The dialog is kept in ScoreCardActivity's static field and is still showing when
 				// this activity finishes.
-				ScoreCardActivity.progressDialog5 = ProgressDialog.show(this,
+				ScoreCardActivity.progressDialog = ProgressDialog.show(this,
 						null, getString(R.string.preparing_your_scorecard), true);
-				ScoreCardActivity.progressDialog5.setCancelable(false);
+				ScoreCardActivity.progressDialog.setCancelable(false);
 
-				ScoreCardActivity.progressDialog5.show();
+				ScoreCardActivity.progressDialog.show();
 
 				Calendar c1 = Calendar.getInstance();
 				

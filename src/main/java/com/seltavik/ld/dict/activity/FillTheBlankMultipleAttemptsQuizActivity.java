@@ -349,12 +349,12 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                 // restart instead of the score card.
                 if (skipcounter != number_of_questions) {
 
-                    ScoreCardActivity.progressDialog5 = ProgressDialog
+                    ScoreCardActivity.progressDialog = ProgressDialog
                             .show(FillTheBlankMultipleAttemptsQuizActivity.this, null,
                                     getString(R.string.preparing_your_scorecard),
                                     true);
-                    ScoreCardActivity.progressDialog5.setCancelable(false);
-                    ScoreCardActivity.progressDialog5.show();
+                    ScoreCardActivity.progressDialog.setCancelable(false);
+                    ScoreCardActivity.progressDialog.show();
 
                     Calendar c = Calendar.getInstance();
                     System.out.println("Current time => " + c.getTime());

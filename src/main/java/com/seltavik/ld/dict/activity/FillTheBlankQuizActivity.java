@@ -402,13 +402,13 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
                 alert.show();
 
             } else {
-                ScoreCardActivity.progressDialog5 = ProgressDialog
+                ScoreCardActivity.progressDialog = ProgressDialog
                         .show(this,
                                 null,
                                 getString(R.string.preparing_your_scorecard),
                                 true);
-                ScoreCardActivity.progressDialog5.setCancelable(false);
-                ScoreCardActivity.progressDialog5.show();
+                ScoreCardActivity.progressDialog.setCancelable(false);
+                ScoreCardActivity.progressDialog.show();
 
                 Calendar c = Calendar.getInstance();
                 System.out.println("Current time => " + c.getTime());

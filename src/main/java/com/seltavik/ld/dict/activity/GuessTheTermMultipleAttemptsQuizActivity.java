@@ -343,12 +343,12 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
             // The scorecard is built only if at least one question was not skipped. If all were
             // skipped, a dialog offers to replay the same words instead.
             if (skippedCount != totalQuestions) {
-                ScoreCardActivity.progressDialog5 = ProgressDialog
+                ScoreCardActivity.progressDialog = ProgressDialog
                         .show(this, null,
                                 getString(R.string.preparing_your_scorecard),
                                 true);
-                ScoreCardActivity.progressDialog5.setCancelable(false);
-                ScoreCardActivity.progressDialog5.show();
+                ScoreCardActivity.progressDialog.setCancelable(false);
+                ScoreCardActivity.progressDialog.show();
                 // launch Scorecard
                 Calendar c = Calendar.getInstance();
                 System.out.println("Current time => " + c.getTime());

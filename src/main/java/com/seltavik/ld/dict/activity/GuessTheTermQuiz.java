@@ -295,9 +295,9 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
             // Only skips raise skippedCount; timeouts and wrong answers do not. The scorecard is
             // withheld just when every question was skipped.
             if (skippedCount != totalQuestions) {
-                ScoreCardActivity.progressDialog5 = ProgressDialog.show(this, null, getString(R.string.preparing_your_scorecard), true);
-                ScoreCardActivity.progressDialog5.setCancelable(false);
-                ScoreCardActivity.progressDialog5.show();
+                ScoreCardActivity.progressDialog = ProgressDialog.show(this, null, getString(R.string.preparing_your_scorecard), true);
+                ScoreCardActivity.progressDialog.setCancelable(false);
+                ScoreCardActivity.progressDialog.show();
 
                 // Getting the date in a particular format
                 Calendar c = Calendar.getInstance();

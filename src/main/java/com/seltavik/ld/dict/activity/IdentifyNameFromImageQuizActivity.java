@@ -467,9 +467,9 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
 
             } else {
                 // Stored in ScoreCardActivity's static field; nothing in this screen dismisses it.
-                ScoreCardActivity.progressDialog5 = ProgressDialog.show(this, null, getString(R.string.preparing_your_scorecard), true);
-                ScoreCardActivity.progressDialog5.setCancelable(false);
-                ScoreCardActivity.progressDialog5.show();
+                ScoreCardActivity.progressDialog = ProgressDialog.show(this, null, getString(R.string.preparing_your_scorecard), true);
+                ScoreCardActivity.progressDialog.setCancelable(false);
+                ScoreCardActivity.progressDialog.show();
 
                 Calendar c = Calendar.getInstance();
                 System.out.println("Current time => " + c.getTime());

@@ -550,11 +550,11 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 			// When every question was skipped, no result is saved and the user is offered to play
 			// again instead of seeing the scorecard.
 			if (skippedCount != totalQuestions) {
-				ScoreCardActivity.progressDialog5 = ProgressDialog.show(
+				ScoreCardActivity.progressDialog = ProgressDialog.show(
 						this, null, getString(R.string.preparing_your_scorecard),
 						true);
-				ScoreCardActivity.progressDialog5.setCancelable(false);
-				ScoreCardActivity.progressDialog5.show();
+				ScoreCardActivity.progressDialog.setCancelable(false);
+				ScoreCardActivity.progressDialog.show();
 				Calendar c = Calendar.getInstance();
 				System.out.println("Current time => " + c.getTime());
 

@@ -62,7 +62,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 
 	private int attemptCount = 0;
 	private Boolean premiumClicked = false;
-	public static ProgressDialog progressDialog5;
+	public static ProgressDialog progressDialog;
 
 	private Boolean shareClicked = false;
 	private Handler handler = new Handler();
@@ -246,7 +246,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 
 			@Override
 			public void onClick(View v) {
-				showQuestion(0);
+				showResult(0);
 
 			}
 		});
@@ -255,7 +255,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 
 			@Override
 			public void onClick(View v) {
-				showQuestion(1);
+				showResult(1);
 
 			}
 		});
@@ -264,7 +264,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 
 			@Override
 			public void onClick(View v) {
-				showQuestion(2);
+				showResult(2);
 
 			}
 		});
@@ -273,7 +273,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 
 			@Override
 			public void onClick(View v) {
-				showQuestion(3);
+				showResult(3);
 
 			}
 		});
@@ -282,12 +282,12 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 
 			@Override
 			public void onClick(View v) {
-				showQuestion(4);
+				showResult(4);
 
 			}
 		});
 
-		clear();
+		setupBars();
 
 		binding.btnAddToEduBank.setOnClickListener(new OnClickListener() {
 
@@ -320,13 +320,13 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 							public void onClick(DialogInterface dialog, int which) {
 								switch (which) {
 									case 0:
-										populateCrossAppMenu(quizWordIds);
+										addToFavorites(quizWordIds);
 										break;
 
 									// which == 1 exists only when the "incorrect attempts" option
 									// was added.
 									case 1:
-										populateCrossAppMenu(favoriteIds);
+										addToFavorites(favoriteIds);
 										break;
 
 									default:
@@ -364,24 +364,23 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 			}
 		});
 
-		// progressDialog5 is static and may outlive the screen that opened it. Here it is closed
+		// progressDialog is static and may outlive the screen that opened it. Here it is closed
 		// only after the scorecard has been built.
-		if (ScoreCardActivity.progressDialog5 != null
-				&& ScoreCardActivity.progressDialog5.isShowing()) {
-			ScoreCardActivity.progressDialog5.dismiss();
+		if (ScoreCardActivity.progressDialog != null
+				&& ScoreCardActivity.progressDialog.isShowing()) {
+			ScoreCardActivity.progressDialog.dismiss();
 		}
 
 	}
 
-	private void populateCrossAppMenu(ArrayList<Integer> info) {
+	private void addToFavorites(ArrayList<Integer> wordIds) {
 		AppHelper.getInstance(ScoreCardActivity.this).logEvent(
 				"Favorites Button Clicked");
-		ArrayList<Integer> uniqueFavIds = uniqueIds(info);
+		ArrayList<Integer> uniqueFavIds = uniqueIds(wordIds);
 		// A word missed on several attempts counts once, so the saved incorrect figure is the
 		// number of distinct missed words whichever option was picked.
-		int incorrectCnt = answeredCount;
 		int correctCount = answeredCount - uniqueIds(favoriteIds).size();
-		saveFavoritedQuiz(uniqueFavIds, incorrectCnt, correctCount);
+		saveFavoritedQuiz(uniqueFavIds, answeredCount, correctCount);
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 				ScoreCardActivity.this);
 		dialogBuilder.setCancelable(false);
@@ -425,12 +424,12 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 		// button1 and button2 are the dialog's positive and negative buttons. They exist only
 		// after show(). A null transformation method keeps the labels in their given case instead
 		// of all caps.
-		Button btnNegative = (Button) favAlert
+		Button btnPositive = (Button) favAlert
 				.findViewById(android.R.id.button1);
-		btnNegative.setTransformationMethod(null);
-		Button btnNeutral = (Button) favAlert
+		btnPositive.setTransformationMethod(null);
+		Button btnNegative = (Button) favAlert
 				.findViewById(android.R.id.button2);
-		btnNeutral.setTransformationMethod(null);
+		btnNegative.setTransformationMethod(null);
 
 		// show the message text to center align by default
 		TextView messageTxt = (TextView) favAlert
@@ -444,7 +443,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 	 * Picks the bar layout from the quizType extra. A missing extra would throw here and in
 	 * onCreate.
 	 */
-	private void clear() {
+	private void setupBars() {
 		if (getIntent().getStringExtra("quizType").equalsIgnoreCase(getString(R.string.multiple_answer))) {
 			setupMultipleAnswerBars();
 		} else {
@@ -505,7 +504,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 		}
 	}
 
-	private void showQuestion(int index) {
+	private void showResult(int index) {
 		// Taps on bars beyond the stored results are ignored.
 		if (index < quizResults.size()) {
 			highlightBar(index);
@@ -558,7 +557,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 	
 	/**
 	 * Saves momentum and growth for the quiz, then reloads the list. Bars tapped later then read
-	 * the stored momentum and growth through showQuestion.
+	 * the stored momentum and growth through showResult.
 	 */
 	private void saveAndReloadResults(int quizid,String momentum,int growth,int quizType){
 		QuizResultStore.getInstance().saveMomentum(quizid, momentum, growth);
@@ -747,7 +746,7 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 					binding.tvQuizTitle.setText(quizResults
 							.get(i).getTitle());
 					// Example: 70.0 - 65.0 gives "Growth 5%". The growth flag saved is 1, which
-					// showQuestion turns into the up arrow.
+					// showResult turns into the up arrow.
 					growthPerc = (int) (presentPercQuiz - avgPerc);
 					binding.tvMomentum.setText("Growth " + growthPerc + "%");
 					if (i == quizResults.size() - 1) {
@@ -1006,10 +1005,10 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 	/**
 	 * Keeps the first occurrence of each id, in the original order.
 	 */
-	private ArrayList<Integer> uniqueIds(ArrayList<Integer> uniqueIds) {
+	private ArrayList<Integer> uniqueIds(ArrayList<Integer> ids) {
 		ArrayList<Integer> result = new ArrayList<Integer>();
 		HashSet<Integer> listAsSet = new HashSet<Integer>();
-		for (Integer id : uniqueIds) {
+		for (Integer id : ids) {
 			if (!listAsSet.contains(id)) {
 				result.add(id);
 				listAsSet.add(id);
@@ -1071,14 +1070,14 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 	}
 
 	public void saveFavoritedQuiz(ArrayList<Integer> favoriteIds,
-			int incorrectCnt, int correctCnt) {
+			int answeredCnt, int correctCnt) {
 		String dateTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date());
-		// incorrectCnt is the answered count and is labelled as the total. The incorrect figure is
-		// incorrectCnt - correctCnt. Example: answered 10 and correctCnt 7 gives "Total questions
+		// answeredCnt is labelled as the total. The incorrect figure is
+		// answeredCnt - correctCnt. Example: answered 10 and correctCnt 7 gives "Total questions
 		// : 10, Incorrect Answers : 3".
-		String info = "Total questions : " + incorrectCnt
+		String info = "Total questions : " + answeredCnt
 				+ ", Incorrect Answers : "
-				+ (incorrectCnt - correctCnt) + ", Favorited";
+				+ (answeredCnt - correctCnt) + ", Favorited";
 		QuizResultStore.getInstance().insertFavoriteQuizInfo("Quiz :  " + dateTime, info);
 		QuizResultStore.getInstance().addFavoriteWords(favoriteIds);
 
