@@ -105,7 +105,7 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 
 	private String imagesPath;
 
-	private SharedPreferences prefs2;
+	private SharedPreferences prefs;
 
 	private Timer timer;
 
@@ -195,13 +195,13 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 			wordIds = new ArrayList<Integer>();
 			wordIds = DataRepository.getInstance().getWordIdsForCategories(selCatNames);
 
-			prefs2 = this.getSharedPreferences("myPref", 0);
+			prefs = this.getSharedPreferences("myPref", 0);
 			// A non-empty external path wins over the internal one. If both are empty, imagesPath
 			// becomes just "/dbimages/".
-			if (prefs2.getString("externalDbPath", "").equalsIgnoreCase("")) {
-				imagesPath = prefs2.getString("internalDbPath", "");
+			if (prefs.getString("externalDbPath", "").equalsIgnoreCase("")) {
+				imagesPath = prefs.getString("internalDbPath", "");
 			} else {
-				imagesPath = prefs2.getString("externalDbPath", "");
+				imagesPath = prefs.getString("externalDbPath", "");
 			}
 			imagesPath = imagesPath + "/dbimages/";
 
@@ -244,7 +244,7 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 					// locked. Otherwise the overlay hides, but the controls stay disabled and
 					// isPaused stays true.
 					if (isAnswerLocked) {
-						clear();
+						enableControls();
 						isPaused = false;
 					}
 					overlayView.setVisibility(View.INVISIBLE);
@@ -254,7 +254,7 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 
 			// A missing preference counts as sound on. The toggle below changes only this screen's
 			// flag and never writes the preference.
-			if (prefs2.getBoolean("sound", true) == true) {
+			if (prefs.getBoolean("sound", true) == true) {
 				isSoundOn = true;
 				soundButton
 						.setBackgroundResource(R.drawable.sound_on);
@@ -344,7 +344,7 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 		// asks whether to leave.
 		if (isPaused) {
 			if (isAnswerLocked) {
-				clear();
+				enableControls();
 				isPaused = false;
 			}
 			overlayView.setVisibility(View.INVISIBLE);
@@ -396,14 +396,14 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 		// The button and message views exist only once the dialog is shown. A null transformation
 		// method stops the theme from altering the captions, for example upper-casing them.
 		AlertDialog alertDialog = alertDialogBuilder.show();
-		Button b1 = (Button) alertDialog.findViewById(android.R.id.button1);
-		b1.setTransformationMethod(null);
+		Button positiveButton = (Button) alertDialog.findViewById(android.R.id.button1);
+		positiveButton.setTransformationMethod(null);
 
-		Button b2 = (Button) alertDialog.findViewById(android.R.id.button2);
-		b2.setTransformationMethod(null);
+		Button negativeButton = (Button) alertDialog.findViewById(android.R.id.button2);
+		negativeButton.setTransformationMethod(null);
 
-		TextView tv = (TextView) alertDialog.findViewById(android.R.id.message);
-		tv.setGravity(Gravity.CENTER);
+		TextView messageView = (TextView) alertDialog.findViewById(android.R.id.message);
+		messageView.setGravity(Gravity.CENTER);
 
 		alertDialog.show();
 
@@ -440,13 +440,13 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 
 				ScoreCardActivity.progressDialog.show();
 
-				Calendar c1 = Calendar.getInstance();
+				Calendar calendar = Calendar.getInstance();
 				
-				System.out.println("Current time => " + c1.getTime());
+				System.out.println("Current time => " + calendar.getTime());
 
 				// This gives a date such as "05,Mar".
 				SimpleDateFormat df = new SimpleDateFormat("dd,MMM");
-				String formattedDate = df.format(c1.getTime());
+				String formattedDate = df.format(calendar.getTime());
 
 				if (isMultipleAnswer) {
 					int questionsAnswered = correctCount + incorrectCount
@@ -454,28 +454,28 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 					// The average score per question, rounded to two decimals: 200 over 3
 					// questions gives 66.67, and 0.6667 scaled by barScale for the bar. The
 					// trailing 1 tags this as a multiple-answer result.
-					double roundOfPer = ((double) Math.round((scoreTotal / (double) totalQuestions) * 100d)) / 100;
-					double marksPercent = roundOfPer / 100;
+					double roundedPercent = ((double) Math.round((scoreTotal / (double) totalQuestions) * 100d)) / 100;
+					double scoreFraction = roundedPercent / 100;
 
-					System.out.println(marksPercent);
+					System.out.println(scoreFraction);
 					QuizResultStore.getInstance().saveResult(formattedDate, correctCount,
 							incorrectCount, partialCount,
 							(totalQuestions - questionsAnswered),
 							questionsAnswered, totalQuestions,
-							marksPercent * ScoreCardActivity.barScale, roundOfPer, 1);
+							scoreFraction * ScoreCardActivity.barScale, roundedPercent, 1);
 				} else {
-					// Knockout counts answered as total minus favoritesIds. roundOfPer is
+					// Knockout counts answered as total minus favoritesIds. barFraction is
 					// answered/25 to two decimals (10 gives 0.4), and marksPercent is the
 					// whole-number share of the total (10 of 12 gives 83).
 					int answeredCount = totalQuestions - favoritesIds.size();
-					double roundOfPer = ((double) Math
+					double barFraction = ((double) Math
 							.round((answeredCount / 25d) * 100d)) / 100;
 					double marksPercent = (double) Math
 							.round((answeredCount / (double) totalQuestions) * 100d);
-					System.out.println(roundOfPer);
+					System.out.println(barFraction);
 					QuizResultStore.getInstance().saveResult(formattedDate, 0, 0, 0,
 							(totalQuestions - answeredCount), answeredCount,
-							totalQuestions, roundOfPer * ScoreCardActivity.barScale,
+							totalQuestions, barFraction * ScoreCardActivity.barScale,
 							(int) marksPercent, 0);
 				}
 				Intent intent = new Intent(this, ScoreCardActivity.class);
@@ -546,17 +546,17 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 
 				AlertDialog alertDialog = confirm.show();
 
-				Button b1 = (Button) alertDialog
+				Button positiveButton = (Button) alertDialog
 						.findViewById(android.R.id.button1);
-				b1.setTransformationMethod(null);
+				positiveButton.setTransformationMethod(null);
 
-				Button b2 = (Button) alertDialog
+				Button negativeButton = (Button) alertDialog
 						.findViewById(android.R.id.button2);
-				b2.setTransformationMethod(null);
+				negativeButton.setTransformationMethod(null);
 
-				TextView tv = (TextView) alertDialog
+				TextView messageView = (TextView) alertDialog
 						.findViewById(android.R.id.message);
-				tv.setGravity(Gravity.CENTER);
+				messageView.setGravity(Gravity.CENTER);
 				alertDialog.show();
 			}
 		} else if (remainingQuestions < -1) {
@@ -609,17 +609,17 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 					});
 			AlertDialog alertDialog = dialog.show();
 
-			Button b1 = (Button) alertDialog
+			Button positiveButton = (Button) alertDialog
 					.findViewById(android.R.id.button1);
-			b1.setTransformationMethod(null);
+			positiveButton.setTransformationMethod(null);
 
-			Button b2 = (Button) alertDialog
+			Button negativeButton = (Button) alertDialog
 					.findViewById(android.R.id.button2);
-			b2.setTransformationMethod(null);
+			negativeButton.setTransformationMethod(null);
 
-			TextView tv1 = (TextView) alertDialog
+			TextView messageView = (TextView) alertDialog
 					.findViewById(android.R.id.message);
-			tv1.setGravity(Gravity.CENTER);
+			messageView.setGravity(Gravity.CENTER);
 			alertDialog.show();
 		}
 	}
@@ -658,7 +658,7 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 	/**
 	 * This is the inverse of disableControls and restores the normal skip icon.
 	 */
-	void clear() {
+	void enableControls() {
 		for (int i = 0; i < optionViews.length; i++) {
 			optionViews[i].setEnabled(true);
 		}
