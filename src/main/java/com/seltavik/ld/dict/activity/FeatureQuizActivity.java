@@ -116,7 +116,7 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 		
 		binding.resumeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				clear();
+				enableControls();
 				binding.pauseOverlay.setVisibility(View.INVISIBLE);
 				binding.resumeButton.setVisibility(View.INVISIBLE);
 				paused = false;
@@ -209,7 +209,7 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 	public void onBackPressed() {
 		// While paused, Back resumes the quiz instead of leaving it.
 		if (paused) {
-			clear();
+			enableControls();
 			binding.pauseOverlay.setVisibility(View.INVISIBLE);
 			binding.resumeButton.setVisibility(View.INVISIBLE);
 			paused = false;
@@ -256,14 +256,14 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 				dialog.setCancelable(false);
 				
-				TextView tv = new TextView(this);
-		        tv.setText(R.string.kHeadInstruction);
-		        tv.setBackgroundColor(getResources().getColor(R.color.headerColor));
-		        tv.setPadding(10, 10, 10, 10);
-		        tv.setGravity(Gravity.CENTER);
-		        tv.setTextColor(Color.WHITE);
-		        tv.setTextSize(20);
-		        dialog.setCustomTitle(tv);
+				TextView title = new TextView(this);
+		        title.setText(R.string.kHeadInstruction);
+		        title.setBackgroundColor(getResources().getColor(R.color.headerColor));
+		        title.setPadding(10, 10, 10, 10);
+		        title.setGravity(Gravity.CENTER);
+		        title.setTextColor(Color.WHITE);
+		        title.setTextSize(20);
+		        dialog.setCustomTitle(title);
 		        dialog.setMessage(R.string.kContentNoAttempted
 );
 		        
@@ -272,13 +272,13 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 		        	
 		           @Override
 		           public void onClick(DialogInterface dialog, int which) {
-		              Intent ExistingQuiz = new Intent(FeatureQuizActivity.this, FeatureQuizActivity.class);
-		              ExistingQuiz.putIntegerArrayListExtra("quizwordsid", quizWordIds);
-		              ExistingQuiz.putExtra("quizName", quizName);
-		              ExistingQuiz.putExtra("number_of_qus", totalQuestions);
-		              ExistingQuiz.putStringArrayListExtra("selCatNames", selectedCategories);
-		              ExistingQuiz.putExtra("sound", soundOn);
-		              startActivity(ExistingQuiz);
+		              Intent replayIntent = new Intent(FeatureQuizActivity.this, FeatureQuizActivity.class);
+		              replayIntent.putIntegerArrayListExtra("quizwordsid", quizWordIds);
+		              replayIntent.putExtra("quizName", quizName);
+		              replayIntent.putExtra("number_of_qus", totalQuestions);
+		              replayIntent.putStringArrayListExtra("selCatNames", selectedCategories);
+		              replayIntent.putExtra("sound", soundOn);
+		              startActivity(replayIntent);
 		              finish();
 		              
 		           }
@@ -297,10 +297,10 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 		        
 		        // button1 and button2 are the positive and negative buttons. A null transformation
 		        // shows their labels as written rather than in the theme's capitals.
-		        Button b1 = (Button) alert.findViewById(android.R.id.button1);
-		        b1.setTransformationMethod(null);
-		        Button b2 = (Button) alert.findViewById(android.R.id.button2);
-		        b2.setTransformationMethod(null);
+		        Button positiveButton = (Button) alert.findViewById(android.R.id.button1);
+		        positiveButton.setTransformationMethod(null);
+		        Button negativeButton = (Button) alert.findViewById(android.R.id.button2);
+		        negativeButton.setTransformationMethod(null);
 		        TextView messageText = (TextView) alert.findViewById(android.R.id.message);
 		        messageText.setGravity(Gravity.CENTER);
 		        alert.show();
@@ -582,7 +582,7 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 	/**
 	 * Re-enables every control that disableControls() turns off.
 	 */
-	void clear() {
+	void enableControls() {
 		for (int i = 0; i < optionViews.length; i++) {
 			optionViews[i].setEnabled(true);
 		}
