@@ -66,32 +66,32 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
     private Random random = new Random();
 
-    private ArrayList<Integer> allwordsid;
+    private ArrayList<Integer> categoryWordIds;
     private ArrayList<Integer> quizWordIds;
     private ArrayList<String> selCatNames;
-    private Timer timerQuiz;
+    private Timer timer;
 
     /**
-     * Counts down from number_of_questions - 1 to -1. It doubles as the index of the current word
+     * Counts down from totalQuestions - 1 to -1. It doubles as the index of the current word
      * in quizWordIds, so questions are taken from the end of the shuffled list. A value of -1
      * means every question is done.
      */
-    private int _number_of_questions;
-    private int number_of_questions = 0;
-    private int questionNum = 0;
+    private int questionIndex;
+    private int totalQuestions = 0;
+    private int questionNumber = 0;
     private int answerPos = -1;
     /**
      * Seconds per question; showQuestion resets it for each question.
      */
-    private int timesup = 40;
-    private int skipcounter = 0;
+    private int secondsLeft = 40;
+    private int skippedCount = 0;
     /**
-     * The order matches txtOptions, so answerPos indexes both.
+     * The order matches optionViews, so answerPos indexes both.
      */
-    private int[] optionspos = new int[]{R.id.Option_one, R.id.Option_two,
+    private int[] optionIds = new int[]{R.id.Option_one, R.id.Option_two,
             R.id.Option_three, R.id.Option_four};
 
-    private TextView txtOptions[];
+    private TextView optionViews[];
 
     private ActivityQuizBinding binding;
     private String quizType;
@@ -113,18 +113,17 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                     R.layout.activity_quiz);
             visibleFlag = false;
             binding.questionText.setMovementMethod(new ScrollingMovementMethod());
-            txtOptions = new TextView[4];
+            optionViews = new TextView[4];
 
 
             setupBannerAd(this,R.id.adViewLayout,R.id.adView);
 
-            Intent i = this.getIntent();
-            quizWordIds = i.getIntegerArrayListExtra("quizwordsid");
-            number_of_questions = i.getIntExtra("number_of_qus",1);
+            Intent intent = this.getIntent();
+            quizWordIds = intent.getIntegerArrayListExtra("quizwordsid");
+            totalQuestions = intent.getIntExtra("number_of_qus",1);
 
-            ArrayList<String> CatNames = i.getStringArrayListExtra("selCatNames");
-            selCatNames = CatNames;
-            quizType = i.getStringExtra("quizType");
+            selCatNames = intent.getStringArrayListExtra("selCatNames");
+            quizType = intent.getStringExtra("quizType");
             if(quizType == null) {
                 quizType = "";
             }
@@ -141,33 +140,33 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
 
             missedWordIds = new ArrayList<Integer>();
-            allwordsid = new ArrayList<Integer>();
-            allwordsid = DataRepository.getInstance().getWordIdsForCategories(selCatNames);
+            categoryWordIds = new ArrayList<Integer>();
+            categoryWordIds = DataRepository.getInstance().getWordIdsForCategories(selCatNames);
 
-            for (int j = 0; j < optionspos.length; j++) {
-                txtOptions[j] = (TextView) findViewById(optionspos[j]);
-                txtOptions[j].setMovementMethod(new ScrollingMovementMethod());
-                txtOptions[j].setTextColor(getResources().getColor(R.color.white));
+            for (int j = 0; j < optionIds.length; j++) {
+                optionViews[j] = (TextView) findViewById(optionIds[j]);
+                optionViews[j].setMovementMethod(new ScrollingMovementMethod());
+                optionViews[j].setTextColor(getResources().getColor(R.color.white));
             }
 
             soundPlayer = new SoundPlayer(this);
 
             // Caps the question count at the number of words supplied; the extra defaults to 1.
-            if(quizWordIds.size() < number_of_questions){
-                number_of_questions = quizWordIds.size();
+            if(quizWordIds.size() < totalQuestions){
+                totalQuestions = quizWordIds.size();
             }
 
-            binding.totalQuestionsText.setText(number_of_questions + "");
+            binding.totalQuestionsText.setText(totalQuestions + "");
             // Shuffled once here; showQuestion then reads it from the last index to the first.
             Collections.shuffle(quizWordIds);
-            _number_of_questions = number_of_questions - 1;
+            questionIndex = totalQuestions - 1;
             advanceQuiz();
 
 /************************************************Click Listener*********************************************************/
             binding.resumeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clear();
+                    enableControls();
                     binding.pauseOverlay.setVisibility(View.INVISIBLE);
                     binding.pauseMenu.setVisibility(View.INVISIBLE);
                     isPaused = false;
@@ -260,7 +259,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
     public void onBackPressed() {
         // Back while paused acts as resume; otherwise it pauses and asks whether to quit.
         if (isPaused) {
-            clear();
+            enableControls();
             binding.pauseOverlay.setVisibility(View.INVISIBLE);
             binding.pauseMenu.setVisibility(View.INVISIBLE);
             isPaused = false;
@@ -276,14 +275,14 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 this);
 
-        TextView myMsg = new TextView(this);
-        myMsg.setText(R.string.kHeadHey);
-        myMsg.setPadding(10, 10, 10, 10);
-        myMsg.setGravity(Gravity.CENTER);
-        myMsg.setBackgroundColor(getResources().getColor(R.color.headerColor));
-        myMsg.setTextColor(Color.WHITE);
-        myMsg.setTextSize(20);
-        builder.setCustomTitle(myMsg);
+        TextView title = new TextView(this);
+        title.setText(R.string.kHeadHey);
+        title.setPadding(10, 10, 10, 10);
+        title.setGravity(Gravity.CENTER);
+        title.setBackgroundColor(getResources().getColor(R.color.headerColor));
+        title.setTextColor(Color.WHITE);
+        title.setTextSize(20);
+        builder.setCustomTitle(title);
 
         builder.setCancelable(false);
         builder.setMessage(R.string.kContentExit);
@@ -306,16 +305,16 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
             }
         });
 
-        AlertDialog ad = builder.show();
-        Button pbutton = (Button) ad.findViewById(android.R.id.button1);
+        AlertDialog alert = builder.show();
+        Button positiveButton = (Button) alert.findViewById(android.R.id.button1);
         // A null transformation keeps the button labels as written instead of the theme's
         // all-caps.
-        pbutton.setTransformationMethod(null);
-        Button nbutton = (Button) ad.findViewById(android.R.id.button2);
-        nbutton.setTransformationMethod(null);
-        TextView messageText = (TextView) ad.findViewById(android.R.id.message);
+        positiveButton.setTransformationMethod(null);
+        Button negativeButton = (Button) alert.findViewById(android.R.id.button2);
+        negativeButton.setTransformationMethod(null);
+        TextView messageText = (TextView) alert.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
-        ad.show();
+        alert.show();
 
     }
 
@@ -333,21 +332,21 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
     private void advanceQuiz() {
         // Re-enables controls and restarts the attempt tier for the new question.
-        clear();
+        enableControls();
         wrongAttempts = 0;
         // Reached once the last question has been answered, timed out or skipped.
-        if (_number_of_questions == -1) {
+        if (questionIndex == -1) {
             {
                 for (int i = 0; i < 4; i++) {
-                    txtOptions[i].setEnabled(false);
+                    optionViews[i].setEnabled(false);
                 }
                 binding.skipButton.setEnabled(false);
                 binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
 
-                timerQuiz.cancel();
+                timer.cancel();
                 // When every question was skipped, no result is saved and the player is offered a
                 // restart instead of the score card.
-                if (skipcounter != number_of_questions) {
+                if (skippedCount != totalQuestions) {
 
                     ScoreCardActivity.progressDialog = ProgressDialog
                             .show(FillTheBlankMultipleAttemptsQuizActivity.this, null,
@@ -359,78 +358,78 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                     Calendar c = Calendar.getInstance();
                     System.out.println("Current time => " + c.getTime());
                     // The result is stored with the day and abbreviated month only.
-                    SimpleDateFormat resultdate1 = new SimpleDateFormat("dd,MMM");
-                    String resultdate = resultdate1.format(c.getTime());
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd,MMM");
+                    String formattedDate = dateFormat.format(c.getTime());
 
                     if(allowsRetries){
-                        int totalcorrect = correctOnFirstTry + correctOnSecondTry + correctOnThirdTry; // score card
+                        int totalCorrect = correctOnFirstTry + correctOnSecondTry + correctOnThirdTry; // score card
                         // score is the sum of per-question points, so this is an average rounded
                         // to two decimals. For example, 3 questions scoring 100 + 66.66 + 0 give
                         // 5555.33, which rounds to 5555 and then becomes 55.55; fraction is then
                         // 0.5555.
-                        double percentage = 100 * (score/number_of_questions);
+                        double percentage = 100 * (score/totalQuestions);
                         percentage = Math.round(percentage);
                         percentage = percentage/100;
                         double fraction = percentage/100;
                         System.out.println(fraction);
-                        QuizResultStore.getInstance().saveResult(resultdate,correctOnFirstTry,correctOnSecondTry,correctOnThirdTry,number_of_questions-totalcorrect,totalcorrect,number_of_questions,(fraction*ScoreCardActivity.barScale),percentage,1);
+                        QuizResultStore.getInstance().saveResult(formattedDate,correctOnFirstTry,correctOnSecondTry,correctOnThirdTry,totalQuestions-totalCorrect,totalCorrect,totalQuestions,(fraction*ScoreCardActivity.barScale),percentage,1);
                     }else{
                         //knockout
-                        int totalcorrect = number_of_questions-missedWordIds.size();
+                        int totalCorrect = totalQuestions-missedWordIds.size();
                         // In knockout, each question adds at most one entry to missedWordIds,
                         // because a wrong tap, a timeout or a skip ends it. So correct answers are
                         // the questions minus that list's size. The bar is scaled against the
                         // number asked: 10 correct of 25 give 0.4 of barScale.
-                        double percentage = 100 * ((double)totalcorrect/number_of_questions);
+                        double percentage = 100 * ((double)totalCorrect/totalQuestions);
                         // The shown percentage is against the questions actually asked, e.g. 10
                         // correct of 20 gives 50.
-                        double percentage2 = 100 * ((double)totalcorrect/number_of_questions);
+                        double shownPercentage = 100 * ((double)totalCorrect/totalQuestions);
                         percentage = Math.round(percentage);
                         percentage = percentage/100;
-                        percentage2 = Math.round(percentage2);
+                        shownPercentage = Math.round(shownPercentage);
                         System.out.println(percentage);
-                        QuizResultStore.getInstance().saveResult(resultdate,0,0,0,number_of_questions-totalcorrect,totalcorrect,number_of_questions,(percentage*ScoreCardActivity.barScale),(int) percentage2,0);
+                        QuizResultStore.getInstance().saveResult(formattedDate,0,0,0,totalQuestions-totalCorrect,totalCorrect,totalQuestions,(percentage*ScoreCardActivity.barScale),(int) shownPercentage,0);
                     }
 
-                    Intent intent1 = new Intent(
+                    Intent scoreIntent = new Intent(
                             FillTheBlankMultipleAttemptsQuizActivity.this, ScoreCardActivity.class);
-                    intent1.putExtra("number_of_qus", number_of_questions);
-                    intent1.putExtra("skipped", skipcounter);
-                    intent1.putExtra("playagain", getIntent().getIntExtra("playagain",0));
-                    intent1.putExtra("quizName",
+                    scoreIntent.putExtra("number_of_qus", totalQuestions);
+                    scoreIntent.putExtra("skipped", skippedCount);
+                    scoreIntent.putExtra("playagain", getIntent().getIntExtra("playagain",0));
+                    scoreIntent.putExtra("quizName",
                             getIntent().getStringExtra("quizName"));
-                    intent1.putIntegerArrayListExtra("quizwordsid", quizWordIds);
-                    intent1.putExtra("quizType",getIntent().getStringExtra("quizType"));
+                    scoreIntent.putIntegerArrayListExtra("quizwordsid", quizWordIds);
+                    scoreIntent.putExtra("quizType",getIntent().getStringExtra("quizType"));
                     // Missed ids go to the score card as "favoritesId"; in retry mode they may
                     // repeat.
-                    intent1.putIntegerArrayListExtra("favoritesId",
+                    scoreIntent.putIntegerArrayListExtra("favoritesId",
                             missedWordIds);
-                    intent1.putStringArrayListExtra("selCatNames", selCatNames);
-                    intent1.putExtra("sound",soundEnabled);
+                    scoreIntent.putStringArrayListExtra("selCatNames", selCatNames);
+                    scoreIntent.putExtra("sound",soundEnabled);
                     finish();
-                    startActivity(intent1);
+                    startActivity(scoreIntent);
 
                 } else {
 
-                    AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
-                    alertbox.setCancelable(false);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setCancelable(false);
 
-                    TextView myMsg = new TextView(this);
-                    myMsg.setText(R.string.kHeadHangOn);
-                    myMsg.setBackgroundColor(getResources()
+                    TextView title = new TextView(this);
+                    title.setText(R.string.kHeadHangOn);
+                    title.setBackgroundColor(getResources()
                             .getColor(R.color.headerColor));
-                    myMsg.setPadding(10, 10, 10, 10);
-                    myMsg.setGravity(Gravity.CENTER);
-                    myMsg.setTextColor(Color.WHITE);
-                    myMsg.setTextSize(20);
-                    alertbox.setCustomTitle(myMsg);
-                    alertbox.setMessage(R.string.kContentNoAttempted);
-                    alertbox.setInverseBackgroundForced(true);
+                    title.setPadding(10, 10, 10, 10);
+                    title.setGravity(Gravity.CENTER);
+                    title.setTextColor(Color.WHITE);
+                    title.setTextSize(20);
+                    builder.setCustomTitle(title);
+                    builder.setMessage(R.string.kContentNoAttempted);
+                    builder.setInverseBackgroundForced(true);
                     // start the quiz again
 
                     // set positive button
 
-                    alertbox.setPositiveButton("Play Again",
+                    builder.setPositiveButton("Play Again",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface arg0,
                                                     int arg1) {
@@ -439,7 +438,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                                             FillTheBlankMultipleAttemptsQuizActivity.class);
                                     intent.putIntegerArrayListExtra("quizwordsid", quizWordIds);
                                     intent.putExtra("number_of_qus",
-                                            number_of_questions);
+                                            totalQuestions);
                                     intent.putExtra(
                                             "quizName",
                                             getIntent().getStringExtra(
@@ -456,7 +455,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
                             });
                     // set negative button
-                    alertbox.setNegativeButton("Cancel",
+                    builder.setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface arg0,
                                                     int arg1) {
@@ -466,24 +465,24 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
                             });
                     // display box
-                    AlertDialog ad = alertbox.show();
+                    AlertDialog alert = builder.show();
 
-                    Button pbutton = (Button) ad
+                    Button positiveButton = (Button) alert
                             .findViewById(android.R.id.button1);
-                    pbutton.setTransformationMethod(null);
+                    positiveButton.setTransformationMethod(null);
 
-                    Button nbutton = (Button) ad
+                    Button negativeButton = (Button) alert
                             .findViewById(android.R.id.button2);
-                    nbutton.setTransformationMethod(null);
-                    TextView messageText = (TextView) ad
+                    negativeButton.setTransformationMethod(null);
+                    TextView messageText = (TextView) alert
                             .findViewById(android.R.id.message);
                     messageText.setGravity(Gravity.CENTER);
-                    ad.show();
+                    alert.show();
                 }
             }
 
-        } else if (_number_of_questions < -1) {
-            timerQuiz.cancel();
+        } else if (questionIndex < -1) {
+            timer.cancel();
         } else {
             binding.skipButton.setEnabled(true);
             binding.skipButton.setBackgroundResource(R.drawable.skip_icon);
@@ -502,20 +501,20 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
         disableControls();
 
         // Reshuffled per question so the distractors change.
-        Collections.shuffle(allwordsid);
+        Collections.shuffle(categoryWordIds);
 
         // Turns the countdown into a 1-based question number. For example, with 10 questions an
         // index of 9 shows 1 and an index of 0 shows 10.
-        questionNum = number_of_questions - _number_of_questions;
-        binding.questionNumberText.setText(Integer.toString(questionNum));
-        for (int i = 0; i < optionspos.length; i++) {
-            txtOptions[i]
+        questionNumber = totalQuestions - questionIndex;
+        binding.questionNumberText.setText(Integer.toString(questionNumber));
+        for (int i = 0; i < optionIds.length; i++) {
+            optionViews[i]
                     .setBackgroundResource(R.drawable.solid_border_black_quiz_answer);
         }
 
         // Slot of the correct word, 0 to 3; the other three slots get distractors.
         answerPos = random.nextInt(4);
-        String wordwithhyphen = DataRepository.getInstance().getWord(quizWordIds.get(_number_of_questions));
+        String answerWord = DataRepository.getInstance().getWord(quizWordIds.get(questionIndex));
 
         binding.questionText.scrollTo(0, 0);
 
@@ -525,36 +524,36 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
         ArrayList<String> sentences = new ArrayList<String>();
         ArrayList<String> words = new ArrayList<String>();
-        ArrayList<String> correctwordarraylist = new ArrayList<String>();
+        ArrayList<String> answerParts = new ArrayList<String>();
 
-        String reswitnowordParagraph = "";
-        // Each literal occurrence of wordwithhyphen becomes underscores of the word's full length.
-        reswitnowordParagraph = DataRepository.getInstance().getParagraph(quizWordIds.get(_number_of_questions),wordwithhyphen).replaceAll(java.util.regex.Pattern.quote(wordwithhyphen),makeBlanks(wordwithhyphen.length()));
+        String blankedParagraph = "";
+        // Each literal occurrence of answerWord becomes underscores of the word's full length.
+        blankedParagraph = DataRepository.getInstance().getParagraph(quizWordIds.get(questionIndex),answerWord).replaceAll(java.util.regex.Pattern.quote(answerWord),makeBlanks(answerWord.length()));
 
         //-------------------------------------------------------------------------
 
         //-------------------------------START-----------------------------------
 
         /*---------------BLANK THE MATCHING WORDS OF PARAGRAPH-----------------*/
-        words = splitWords(reswitnowordParagraph);
+        words = splitWords(blankedParagraph);
 
-        correctwordarraylist = splitWords(wordwithhyphen);
+        answerParts = splitWords(answerWord);
 
         for(int i = 0 ; i<words.size() ; i++){
 
-            for(int j = 0 ; j<correctwordarraylist.size();j++){
+            for(int j = 0 ; j<answerParts.size();j++){
 
                     // Hides any paragraph word that starts with a part of the answer, ignoring
                     // case, so inflected forms are blanked too; for answer "sea lion", "Lions,"
                     // becomes "______". One-character parts are skipped so a lone letter does not
                     // blank every word starting with it.
-                    if (correctwordarraylist.get(j).length() > 1 && words.get(i).toLowerCase().startsWith(correctwordarraylist.get(j).toLowerCase())) {
+                    if (answerParts.get(j).length() > 1 && words.get(i).toLowerCase().startsWith(answerParts.get(j).toLowerCase())) {
 
-                        String replaceas = words.get(i);
-                        String replacesrt = "";
-                        for (int k = 0; k < replaceas.length(); k++) {
-                            replacesrt = replacesrt + "_";
-                            words.set(i, replacesrt);
+                        String matchedWord = words.get(i);
+                        String blanks = "";
+                        for (int k = 0; k < matchedWord.length(); k++) {
+                            blanks = blanks + "_";
+                            words.set(i, blanks);
 
                         }
 
@@ -563,24 +562,24 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
         }
         /*------blanked the correct matching words in paragraph--------------*/
 
-        String paragraphword = "";
+        String joinedWords = "";
 
         /*--- To make sure paragraph is in correct format ------------*/
         for (int i = 0; i < words.size(); i++) {
-            paragraphword = paragraphword + words.get(i) + " ";
+            joinedWords = joinedWords + words.get(i) + " ";
         }
 
         /*---------Split the paragraph into sentences------*/
-        sentences = splitSentences(paragraphword);
+        sentences = splitSentences(joinedWords);
 
         /*-------Sentences of Paragraph in Correct format------*/
 
-        String finalparagraph = sentences.get(0);
+        String shownText = sentences.get(0);
         for (int i = 1; i < sentences.size(); i++) {
             // Keeps adding sentences until the text both contains a blank and is at least 140
             // characters long. A paragraph with no blank is therefore shown whole.
-            if (!(finalparagraph.contains("__") && finalparagraph.length() >= 140)) {
-                finalparagraph = finalparagraph + " " + sentences.get(i);
+            if (!(shownText.contains("__") && shownText.length() >= 140)) {
+                shownText = shownText + " " + sentences.get(i);
             } else {
                 break;
             }
@@ -588,44 +587,44 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
         }
         /*------------Final Paragraph after removing word-------------------------*/
 
-        String lastfinalParagraph = finalparagraph.trim();
+        String trimmedParagraph = shownText.trim();
 
-        binding.questionText.setText(lastfinalParagraph);
+        binding.questionText.setText(trimmedParagraph);
 
-        question = lastfinalParagraph;
+        question = trimmedParagraph;
         System.out.println("Quiz Question:" + question);
 
         //---------------------end------------------------------------------------
 
-        int change_position_val = 0;
+        int poolIndex = 0;
         for (int i = 0; i < 4; i++) {
             if (i == answerPos) {
-                txtOptions[i].setText(wordwithhyphen);
+                optionViews[i].setText(answerWord);
             } else {
-                // Distractors are the first ids of the freshly shuffled allwordsid, jumping over
+                // Distractors are the first ids of the freshly shuffled categoryWordIds, jumping over
                 // the current question's id so the answer is not offered twice. At most the first
                 // four entries are read.
-                if (allwordsid.get(change_position_val).equals(
-                        quizWordIds.get(_number_of_questions))) {
-                    txtOptions[i]
-                            .setText(DataRepository.getInstance().getWord(allwordsid.get(change_position_val+1)));
-                    change_position_val = change_position_val + 2;
+                if (categoryWordIds.get(poolIndex).equals(
+                        quizWordIds.get(questionIndex))) {
+                    optionViews[i]
+                            .setText(DataRepository.getInstance().getWord(categoryWordIds.get(poolIndex+1)));
+                    poolIndex = poolIndex + 2;
                 } else {
-                    txtOptions[i]
-                            .setText(DataRepository.getInstance().getWord(allwordsid.get(change_position_val)));
-                    change_position_val++;
+                    optionViews[i]
+                            .setText(DataRepository.getInstance().getWord(categoryWordIds.get(poolIndex)));
+                    poolIndex++;
                 }
 
             }
         }
-        if (timerQuiz != null) {
-            timerQuiz.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
-        timesup = 40;
-        timerQuiz = new Timer();
+        secondsLeft = 40;
+        timer = new Timer();
         // The first tick comes 500 ms after the question, then one every second. Ticks while
         // paused do nothing, so the countdown freezes instead of running on.
-        timerQuiz.scheduleAtFixedRate(new TimerTask() {
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 if (!isPaused) {
@@ -639,14 +638,14 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
         }, 500, 1000);
 
         for (int i = 0; i < 4; i++) {
-            txtOptions[i].setEnabled(true);
-            txtOptions[i].scrollTo(0, 0);
+            optionViews[i].setEnabled(true);
+            optionViews[i].scrollTo(0, 0);
         }
 
         if (isPaused) {
             disableControls();
         } else {
-            clear();
+            enableControls();
         }
     }
 
@@ -657,48 +656,48 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
      */
     private ArrayList<String> splitWords(String paragraph){
 
-        ArrayList<String> word_array = new ArrayList<>();
-        int data;
+        ArrayList<String> wordList = new ArrayList<>();
+        int spaceIndex;
         do {
-            data = paragraph.indexOf(" ");
-            if (data != -1) {
-                word_array.add(paragraph.substring(0, data).trim());
-                paragraph = paragraph.substring(data + 1).trim();
+            spaceIndex = paragraph.indexOf(" ");
+            if (spaceIndex != -1) {
+                wordList.add(paragraph.substring(0, spaceIndex).trim());
+                paragraph = paragraph.substring(spaceIndex + 1).trim();
             } else {
-                word_array.add(paragraph.substring(0).trim()); // Adding last entry
+                wordList.add(paragraph.substring(0).trim()); // Adding last entry
             }
-        } while (data != -1);
+        } while (spaceIndex != -1);
 
-        return word_array;
+        return wordList;
     }
     /**
      * Returns length underscores, e.g. 4 gives "____".
      */
     private String makeBlanks(int length){
-        String replacesrt = "";
+        String blanks = "";
         for (int j = 0; j < length; j++) {
-            replacesrt = replacesrt + "_";
+            blanks = blanks + "_";
 
         }
-        return replacesrt;
+        return blanks;
     }
 
     //----------Split the paragraph into sentences---------
-    private ArrayList<String> splitSentences(String wtparagraph){
+    private ArrayList<String> splitSentences(String text){
 
         ArrayList<String> sentencesArray = new ArrayList<>();
 
-        int data;
+        int stopIndex;
 
         do {
-            data = wtparagraph.indexOf(". ");
-            if (data != -1) {
-                sentencesArray.add(wtparagraph.substring(0, data + 1).trim());
-                wtparagraph = wtparagraph.substring(data + 2).trim();
+            stopIndex = text.indexOf(". ");
+            if (stopIndex != -1) {
+                sentencesArray.add(text.substring(0, stopIndex + 1).trim());
+                text = text.substring(stopIndex + 2).trim();
             } else {
-                sentencesArray.add(wtparagraph.substring(0).trim()); // Adding last entry
+                sentencesArray.add(text.substring(0).trim()); // Adding last entry
             }
-        } while (data != -1);
+        } while (stopIndex != -1);
 
         return sentencesArray;
 
@@ -735,28 +734,28 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
     }
 
     /**
-     * Runs on the UI thread once per second. It shows timesup and then decrements it, so with 40
+     * Runs on the UI thread once per second. It shows secondsLeft and then decrements it, so with 40
      * the display runs from 40 down to 1. The following tick is the timeout, about 40.5 s after
      * the question appears.
      */
     private void onTimerTick() {
-        if (timesup <= 0) {
+        if (secondsLeft <= 0) {
 
-            timesup = 0;
+            secondsLeft = 0;
             binding.skipButton.setEnabled(false);
             binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
 
-            for (int i = 0; i < txtOptions.length; i++) {
-                txtOptions[i].setEnabled(false);
+            for (int i = 0; i < optionViews.length; i++) {
+                optionViews[i].setEnabled(false);
             }
 
-            txtOptions[answerPos]
+            optionViews[answerPos]
                     .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
             // A timeout counts as a miss, and the correct option is revealed.
-            missedWordIds.add(quizWordIds.get(_number_of_questions));
-            timerQuiz.cancel();
+            missedWordIds.add(quizWordIds.get(questionIndex));
+            timer.cancel();
 
-            _number_of_questions--;
+            questionIndex--;
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -766,10 +765,10 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
             }, 500);
 
         } else {
-            binding.timerText.setText(timesup + "");
-            timesup--;
+            binding.timerText.setText(secondsLeft + "");
+            secondsLeft--;
             // Plays the clock on the last five visible seconds, 5 down to 1.
-            if (timesup < 5) {
+            if (secondsLeft < 5) {
                 if (soundEnabled) {
                     soundPlayer.play(R.raw.clock_sound);
                 }
@@ -779,7 +778,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
         // The option and skip listeners are attached on every tick, so the first question's taps
         // have no handler before its first tick. They read answerPos and the index at click time,
         // so a listener from any tick acts on the current question.
-        txtOptions[0].setOnClickListener(new View.OnClickListener() {
+        optionViews[0].setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -788,23 +787,23 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                 binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
 
                 if (answerPos == 0) {
-                    for (int tmp = 0; tmp < txtOptions.length; tmp++) {
-                        txtOptions[tmp].setEnabled(false);
+                    for (int i = 0; i < optionViews.length; i++) {
+                        optionViews[i].setEnabled(false);
                     }
 
                     // wrongAttempts selects the tier in recordCorrectAttempt and addPoints, so
                     // both must run before it is reset below.
-                    timerQuiz.cancel();
+                    timer.cancel();
                     recordCorrectAttempt();
                     addPoints();
                     wrongAttempts = 0;
-                    txtOptions[answerPos]
+                    optionViews[answerPos]
                             .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
                     if (soundEnabled) {
                         soundPlayer.play(R.raw.right);
                     }
 
-                    _number_of_questions--;
+                    questionIndex--;
                     // Disabling everything covers the 500 ms before advanceQuiz, so a second tap
                     // cannot be counted.
                     disableControls();
@@ -819,9 +818,9 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                     }, 500);
 
                 } else {
-                    txtOptions[0]
+                    optionViews[0]
                             .setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
-                    txtOptions[0].setEnabled(false);
+                    optionViews[0].setEnabled(false);
                     if (soundEnabled) {
                         soundPlayer.play(R.raw.wrong);
                     }
@@ -830,18 +829,18 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                     showAttemptsWarning();
                     // Every wrong tap adds the word, so in retry mode the same id can appear up to
                     // three times in missedWordIds.
-                    missedWordIds.add((quizWordIds.get(_number_of_questions)));
+                    missedWordIds.add((quizWordIds.get(questionIndex)));
                     wrongAttempts++;
                     // Retry mode allows three wrong taps, which uses up the three wrong options.
                     // In knockout maxAttempts is 0, so the first wrong tap ends the question.
                     if (wrongAttempts >= maxAttempts) {
-                        txtOptions[answerPos]
+                        optionViews[answerPos]
                                 .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
-                        for (int tmp = 0; tmp < txtOptions.length; tmp++) {
-                            txtOptions[tmp].setEnabled(false);
+                        for (int i = 0; i < optionViews.length; i++) {
+                            optionViews[i].setEnabled(false);
                         }
-                        timerQuiz.cancel();
-                        _number_of_questions--;
+                        timer.cancel();
+                        questionIndex--;
                         disableControls();
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -855,7 +854,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
             }
         });
 
-        txtOptions[1].setOnClickListener(new View.OnClickListener() {
+        optionViews[1].setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -864,22 +863,22 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                 binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
 
                 if (answerPos == 1) {
-                    for (int tmp = 0; tmp < txtOptions.length; tmp++) {
-                        txtOptions[tmp].setEnabled(false);
+                    for (int i = 0; i < optionViews.length; i++) {
+                        optionViews[i].setEnabled(false);
                     }
 
-                    timerQuiz.cancel();
+                    timer.cancel();
 
                     recordCorrectAttempt();
                     addPoints();
                     wrongAttempts = 0;
-                    txtOptions[answerPos]
+                    optionViews[answerPos]
                             .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
                     if (soundEnabled) {
                         soundPlayer.play(R.raw.right);
                     }
 
-                    _number_of_questions--;
+                    questionIndex--;
                     disableControls();
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -889,24 +888,24 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                     }, 500);
 
                 } else {
-                    txtOptions[1]
+                    optionViews[1]
                             .setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
-                    txtOptions[1].setEnabled(false);
+                    optionViews[1].setEnabled(false);
                     if (soundEnabled) {
                         soundPlayer.play(R.raw.wrong);
                     }
                     showAttemptsWarning();
 
-                    missedWordIds.add(quizWordIds.get(_number_of_questions));
+                    missedWordIds.add(quizWordIds.get(questionIndex));
                     wrongAttempts++;
                     if (wrongAttempts >= maxAttempts) {
-                        txtOptions[answerPos]
+                        optionViews[answerPos]
                                 .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
-                        for (int tmp = 0; tmp < txtOptions.length; tmp++) {
-                            txtOptions[tmp].setEnabled(false);
+                        for (int i = 0; i < optionViews.length; i++) {
+                            optionViews[i].setEnabled(false);
                         }
-                        timerQuiz.cancel();
-                        _number_of_questions--;
+                        timer.cancel();
+                        questionIndex--;
                         disableControls();
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -920,7 +919,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
             }
         });
 
-        txtOptions[2].setOnClickListener(new View.OnClickListener() {
+        optionViews[2].setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -930,23 +929,23 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
                 if (answerPos == 2) {
 
-                    for (int tmp = 0; tmp < txtOptions.length; tmp++) {
-                        txtOptions[tmp].setEnabled(false);
+                    for (int i = 0; i < optionViews.length; i++) {
+                        optionViews[i].setEnabled(false);
                     }
 
-                    timerQuiz.cancel();
+                    timer.cancel();
 
                     recordCorrectAttempt();
                     addPoints();
                     wrongAttempts = 0;
-                    txtOptions[answerPos]
+                    optionViews[answerPos]
                             .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
 
                     if (soundEnabled) {
                         soundPlayer.play(R.raw.right);
                     }
 
-                    _number_of_questions--;
+                    questionIndex--;
                     disableControls();
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -956,24 +955,24 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                     }, 500);
 
                 } else {
-                    txtOptions[2]
+                    optionViews[2]
                             .setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
                     if (soundEnabled) {
                         soundPlayer.play(R.raw.wrong);
                     }
                     showAttemptsWarning();
-                    txtOptions[2].setEnabled(false);
+                    optionViews[2].setEnabled(false);
 
-                    missedWordIds.add(quizWordIds.get(_number_of_questions));
+                    missedWordIds.add(quizWordIds.get(questionIndex));
                     wrongAttempts++;
                     if (wrongAttempts >= maxAttempts) {
-                        txtOptions[answerPos]
+                        optionViews[answerPos]
                                 .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
-                        for (int tmp = 0; tmp < txtOptions.length; tmp++) {
-                            txtOptions[tmp].setEnabled(false);
+                        for (int i = 0; i < optionViews.length; i++) {
+                            optionViews[i].setEnabled(false);
                         }
-                        timerQuiz.cancel();
-                        _number_of_questions--;
+                        timer.cancel();
+                        questionIndex--;
                         disableControls();
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -987,7 +986,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
             }
         });
 
-        txtOptions[3].setOnClickListener(new View.OnClickListener() {
+        optionViews[3].setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -996,20 +995,20 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                 binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
 
                 if (answerPos == 3) {
-                    for (int tmp = 0; tmp < txtOptions.length; tmp++) {
-                        txtOptions[tmp].setEnabled(false);
+                    for (int i = 0; i < optionViews.length; i++) {
+                        optionViews[i].setEnabled(false);
                     }
-                    timerQuiz.cancel();
+                    timer.cancel();
                     recordCorrectAttempt();
                     addPoints();
                     wrongAttempts = 0;
-                    txtOptions[answerPos]
+                    optionViews[answerPos]
                             .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
                     if (soundEnabled) {
                         soundPlayer.play(R.raw.right);
                     }
 
-                    _number_of_questions--;
+                    questionIndex--;
                     disableControls();
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1019,24 +1018,24 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                     }, 500);
 
                 } else {
-                    txtOptions[3]
+                    optionViews[3]
                             .setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
                     if (soundEnabled) {
                         soundPlayer.play(R.raw.wrong);
                     }
-                    txtOptions[3].setEnabled(false);
+                    optionViews[3].setEnabled(false);
                     showAttemptsWarning();
 
-                    missedWordIds.add(quizWordIds.get(_number_of_questions));
+                    missedWordIds.add(quizWordIds.get(questionIndex));
                     wrongAttempts++;
                     if (wrongAttempts >= maxAttempts) {
-                        txtOptions[answerPos]
+                        optionViews[answerPos]
                                 .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
-                        for (int tmp = 0; tmp < txtOptions.length; tmp++) {
-                            txtOptions[tmp].setEnabled(false);
+                        for (int i = 0; i < optionViews.length; i++) {
+                            optionViews[i].setEnabled(false);
                         }
-                        timerQuiz.cancel();
-                        _number_of_questions--;
+                        timer.cancel();
+                        questionIndex--;
                         disableControls();
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -1057,24 +1056,24 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
                 binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
                 binding.skipButton.setEnabled(false);
-                // Compared with number_of_questions at the end to detect a quiz where everything
+                // Compared with totalQuestions at the end to detect a quiz where everything
                 // was skipped.
-                skipcounter++;
-                for (int tmp2 = 0; tmp2 < txtOptions.length; tmp2++) {
-                    txtOptions[tmp2].setEnabled(false);
+                skippedCount++;
+                for (int i = 0; i < optionViews.length; i++) {
+                    optionViews[i].setEnabled(false);
                 }
                 // Guards the index, so a skip after the index has passed 0 adds nothing.
-                if (_number_of_questions >= 0) {
-                    missedWordIds.add(quizWordIds.get(_number_of_questions));
+                if (questionIndex >= 0) {
+                    missedWordIds.add(quizWordIds.get(questionIndex));
                 }
-                timerQuiz.cancel();
-                _number_of_questions--;
+                timer.cancel();
+                questionIndex--;
                 disableControls();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Cancelling a Timer that is already cancelled has no effect.
-                        timerQuiz.cancel();
+                        timer.cancel();
                         advanceQuiz();
                     }
                 }, 500);
@@ -1088,9 +1087,9 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
     /**
      * Enables every option, skip, sound and pause.
      */
-    void clear() {
-        for (int cnt = 0; cnt < txtOptions.length; cnt++) {
-            txtOptions[cnt].setEnabled(true);
+    void enableControls() {
+        for (int i = 0; i < optionViews.length; i++) {
+            optionViews[i].setEnabled(true);
         }
         binding.skipButton.setEnabled(true);
         binding.skipButton.setBackgroundResource(R.drawable.skip_icon);
@@ -1103,8 +1102,8 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
      * Disables every option, skip, sound and pause, and shows the greyed skip icon.
      */
     void disableControls() {
-        for (int cnt = 0; cnt < txtOptions.length; cnt++) {
-            txtOptions[cnt].setEnabled(false);
+        for (int i = 0; i < optionViews.length; i++) {
+            optionViews[i].setEnabled(false);
         }
         binding.skipButton.setEnabled(false);
         binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
@@ -1117,8 +1116,8 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
     @Override
     protected void onDestroy() {
-        if (timerQuiz != null) {
-            timerQuiz.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
         super.onDestroy();
     }
