@@ -299,10 +299,10 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
         AlertDialog alert = builder.show();
         // Button views exist only after show(). Clearing the transformation keeps the labels as
         // written instead of transformed, for example into capitals.
-        Button b1 = (Button) alert.findViewById(android.R.id.button1);
-        b1.setTransformationMethod(null);
-        Button b2 = (Button) alert.findViewById(android.R.id.button2);
-        b2.setTransformationMethod(null);
+        Button positiveButton = (Button) alert.findViewById(android.R.id.button1);
+        positiveButton.setTransformationMethod(null);
+        Button negativeButton = (Button) alert.findViewById(android.R.id.button2);
+        negativeButton.setTransformationMethod(null);
         ((TextView) alert.findViewById(android.R.id.message))
                 .setGravity(Gravity.CENTER);
         alert.show();
@@ -391,12 +391,12 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
                 AlertDialog alert = builder.show();
                 // As in the exit dialog, buttons are looked up after show() so their labels keep
                 // their case.
-                Button b1 = (Button) alert
+                Button positiveButton = (Button) alert
                         .findViewById(android.R.id.button1);
-                b1.setTransformationMethod(null);
-                Button b2 = (Button) alert
+                positiveButton.setTransformationMethod(null);
+                Button negativeButton = (Button) alert
                         .findViewById(android.R.id.button2);
-                b2.setTransformationMethod(null);
+                negativeButton.setTransformationMethod(null);
                 ((TextView) alert.findViewById(android.R.id.message))
                         .setGravity(Gravity.CENTER);
                 alert.show();
@@ -431,37 +431,37 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
 
                 System.out.println(finalScore);
 
-                QuizResultStore dbAdapter= QuizResultStore.getInstance();
+                QuizResultStore resultStore= QuizResultStore.getInstance();
 
                 // The wrong count passed here includes skipped questions.
-                dbAdapter.saveResult(formattedDate, 0, 0, 0,
+                resultStore.saveResult(formattedDate, 0, 0, 0,
                         totalQuestions - score, score, totalQuestions,
                         ScoreCardActivity.barScale * finalScore, (int) correctPer, 0);
 
-                Intent ab = new Intent(
+                Intent scoreIntent = new Intent(
                         FillTheBlankQuizActivity.this,
                         ScoreCardActivity.class);
-                ab.putExtra("number_of_qus",
+                scoreIntent.putExtra("number_of_qus",
                         totalQuestions);
-                ab.putExtra("skipped", skippedCount);
-                ab.putExtra("playagain", getIntent()
+                scoreIntent.putExtra("skipped", skippedCount);
+                scoreIntent.putExtra("playagain", getIntent()
                         .getIntExtra("playagain", 0));
-                ab.putExtra("quizName", quizName);
+                scoreIntent.putExtra("quizName", quizName);
 
-                ab.putExtra("quizType", getString(R.string.knockout));
+                scoreIntent.putExtra("quizType", getString(R.string.knockout));
 
-                ab.putIntegerArrayListExtra("quizwordsid",
+                scoreIntent.putIntegerArrayListExtra("quizwordsid",
                         quizWordIds);
 
-                ab.putIntegerArrayListExtra("favoritesId",
+                scoreIntent.putIntegerArrayListExtra("favoritesId",
                         favoriteIds);
-                ab.putStringArrayListExtra("selCatNames",
+                scoreIntent.putStringArrayListExtra("selCatNames",
                         categoryNames);
 
-                ab.putExtra("sound", soundOn);
+                scoreIntent.putExtra("sound", soundOn);
 
                 finish();
-                startActivity(ab);
+                startActivity(scoreIntent);
 
             }
 
@@ -496,9 +496,9 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
         // Slot of the correct answer, 0 to 3. The option listeners compare against it.
         correctIndex = random.nextInt(4);
 
-        // Despite its name, sentence holds the quiz word itself: it is the text of the correct
-        // option, and split into words it gives the prefixes that are blanked below.
-        String sentence = DataRepository.getInstance().getWord(quizWordIds.get(questionIndex));
+        // answerWord is the text of the correct option, and split into words it gives the
+        // prefixes that are blanked below.
+        String answerWord = DataRepository.getInstance().getWord(quizWordIds.get(questionIndex));
 
         // Long questions scroll, so the previous question's scroll position is reset.
         binding.questionText.scrollTo(0, 0);
@@ -506,25 +506,25 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
         ArrayList<String> wordsInSentence = new ArrayList<String>();
 
         wordsInSentence = splitBySpace(DataRepository.getInstance().getParagraph
-                (quizWordIds.get(questionIndex), sentence));
+                (quizWordIds.get(questionIndex), answerWord));
 
-        ArrayList<String> wordsInSentenceorig = new ArrayList<String>();
+        ArrayList<String> answerParts = new ArrayList<String>();
 
-        wordsInSentenceorig = splitBySpace(sentence);
+        answerParts = splitBySpace(answerWord);
 
         // replace every word starting with a part of the answer by underscores
         for (int loop = 0; loop < wordsInSentence.size(); loop++) {
-            for (int count = 0; count < wordsInSentenceorig.size(); count++) {
-                if (wordsInSentenceorig.get(count).length() > 1 && wordsInSentence.get(loop).toLowerCase()
-                        .startsWith(wordsInSentenceorig.get(count).toLowerCase())) {
-                    String diff = "";
+            for (int count = 0; count < answerParts.size(); count++) {
+                if (answerParts.get(count).length() > 1 && wordsInSentence.get(loop).toLowerCase()
+                        .startsWith(answerParts.get(count).toLowerCase())) {
+                    String blanks = "";
                     String wordInSentence = wordsInSentence.get(loop);
                     // One underscore per character of the sentence word, punctuation included.
                     // With answer "Snow Leopard", "leopards," becomes nine underscores. The match
                     // is a case-insensitive prefix, so "snowfall" is blanked too.
                     for (int i = 0; i < wordInSentence.length(); i++) {
-                        diff = diff + "_";
-                        wordsInSentence.set(loop, diff);
+                        blanks = blanks + "_";
+                        wordsInSentence.set(loop, blanks);
                     }
                 }
             }
@@ -556,7 +556,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
         // get runs past its end.
         for (int i = 0; i < 4; i++) {
             if (i == correctIndex) {
-                optionViews[i].setText(sentence);
+                optionViews[i].setText(answerWord);
             } else {
                 if (!(categoryWordIds.get(wordsCount).equals(quizWordIds.get(questionIndex)))) {
                     optionViews[i].setText(DataRepository.getInstance().getWord(categoryWordIds.get(wordsCount)));
