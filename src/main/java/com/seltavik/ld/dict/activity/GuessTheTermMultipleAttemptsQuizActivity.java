@@ -157,7 +157,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
         binding.resumeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clear();
+                enableControls();
                 binding.pauseOverlay.setVisibility(View.INVISIBLE);
                 binding.pauseMenu.setVisibility(View.INVISIBLE);
                 paused = false;
@@ -250,7 +250,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
     public void onBackPressed() {
         // Back toggles the pause. From a running quiz it pauses and asks whether to leave.
         if (paused) {
-            clear();
+            enableControls();
             binding.pauseOverlay.setVisibility(View.INVISIBLE);
             binding.pauseMenu.setVisibility(View.INVISIBLE);
             paused = false;
@@ -264,7 +264,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
     }
 
     private void showExitDialog() {
-        AlertDialog.Builder exitDialogueBuilder = new AlertDialog.Builder(this);
+        AlertDialog.Builder exitDialogBuilder = new AlertDialog.Builder(this);
         TextView titleTextView = new TextView(this);
         titleTextView.setText(R.string.kHeadHey);
         titleTextView.setPadding(10, 10, 10, 10);
@@ -273,10 +273,10 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                 R.color.headerColor));
         titleTextView.setTextColor(Color.WHITE);
         titleTextView.setTextSize(20);
-        exitDialogueBuilder.setCustomTitle(titleTextView);
-        exitDialogueBuilder.setMessage(R.string.kContentExit);
-        exitDialogueBuilder.setCancelable(false);
-        exitDialogueBuilder.setPositiveButton("Yes",
+        exitDialogBuilder.setCustomTitle(titleTextView);
+        exitDialogBuilder.setMessage(R.string.kContentExit);
+        exitDialogBuilder.setCancelable(false);
+        exitDialogBuilder.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -285,7 +285,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         finish();
                     }
                 });
-        exitDialogueBuilder.setNegativeButton("No",
+        exitDialogBuilder.setNegativeButton("No",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -295,18 +295,18 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                     }
                 });
 
-        AlertDialog dialog = exitDialogueBuilder.show();
+        AlertDialog dialog = exitDialogBuilder.show();
         // The dialog buttons and message view exist only after show(), so they are looked up
         // afterwards.
-        Button button = (Button) dialog
+        Button positiveButton = (Button) dialog
                 .findViewById(android.R.id.button1);
         // Clearing the transformation keeps the button text as written instead of the default
         // capitals.
-        button.setTransformationMethod(null);
+        positiveButton.setTransformationMethod(null);
 
-        Button button1 = (Button) dialog
+        Button negativeButton = (Button) dialog
                 .findViewById(android.R.id.button2);
-        button1.setTransformationMethod(null);
+        negativeButton.setTransformationMethod(null);
 
         TextView alertMessage = (TextView) dialog
                 .findViewById(android.R.id.message);
@@ -355,24 +355,24 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                 SimpleDateFormat df = new SimpleDateFormat("dd,MMM");
                 String formattedDate = df.format(c.getTime());
 
-                int tFavs = favoriteIds.size();
+                int missedCount = favoriteIds.size();
                 // favoriteIds holds every word that was timed out, missed three times or skipped,
                 // so this difference is the number answered correctly and totalQuestions -
-                // tUnanswered is the number missed.
-                int tUnanswered = totalQuestions - tFavs;
+                // rightCount is the number missed.
+                int rightCount = totalQuestions - missedCount;
 
                 // score adds 100, 66.66 or 33.33 per question, so score / totalQuestions is a
-                // percentage and mScore is that percentage times 100. Example: 10 questions, 7
-                // right first time and 1 right second time, gives score 766.66, mScore 7667,
-                // mProgress 76.67 and finalFinishWidth 0.7667.
-                double mScore = (Math.round((double) score / totalQuestions * 100.0));
+                // percentage and roundedScore is that percentage times 100. Example: 10 questions, 7
+                // right first time and 1 right second time, gives score 766.66, roundedScore 7667,
+                // averageScore 76.67 and barFraction 0.7667.
+                double roundedScore = (Math.round((double) score / totalQuestions * 100.0));
 
-                double mProgress = ((double) mScore / 100.00);
+                double averageScore = ((double) roundedScore / 100.00);
 
-                double finalFinishWidth = mProgress / 100.00;
-                System.out.println(finalFinishWidth);
+                double barFraction = averageScore / 100.00;
+                System.out.println(barFraction);
 
-                QuizResultStore.getInstance().saveResult(formattedDate, firstAttemptCount, secondAttemptCount, thirdAttemptCount, totalQuestions - tUnanswered, tUnanswered, totalQuestions, finalFinishWidth * ScoreCardActivity.barScale, mProgress, 1);
+                QuizResultStore.getInstance().saveResult(formattedDate, firstAttemptCount, secondAttemptCount, thirdAttemptCount, totalQuestions - rightCount, rightCount, totalQuestions, barFraction * ScoreCardActivity.barScale, averageScore, 1);
 
                 Intent intent = new Intent(this, ScoreCardActivity.class);
                 intent.putExtra("number_of_qus", totalQuestions);
@@ -391,9 +391,9 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                 finish();
                 startActivity(intent);
             } else {
-                AlertDialog.Builder exitDialogueBuilder = new AlertDialog.Builder(
+                AlertDialog.Builder builder = new AlertDialog.Builder(
                         this);
-                exitDialogueBuilder.setCancelable(false);
+                builder.setCancelable(false);
                 TextView titleTextView = new TextView(this);
                 titleTextView.setText(R.string.kHeadHangOn);
                 titleTextView.setBackgroundColor(getResources().getColor(
@@ -402,12 +402,12 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                 titleTextView.setGravity(Gravity.CENTER);
                 titleTextView.setTextColor(Color.WHITE);
                 titleTextView.setTextSize(20);
-                exitDialogueBuilder.setCustomTitle(titleTextView);
+                builder.setCustomTitle(titleTextView);
 
-                exitDialogueBuilder.setMessage(R.string.kContentNoAttempted);
-                exitDialogueBuilder.setInverseBackgroundForced(true);
+                builder.setMessage(R.string.kContentNoAttempted);
+                builder.setInverseBackgroundForced(true);
 
-                exitDialogueBuilder.setPositiveButton("Play Again",
+                builder.setPositiveButton("Play Again",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
@@ -428,7 +428,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                             }
                         });
 
-                exitDialogueBuilder.setNegativeButton("Cancel",
+                builder.setNegativeButton("Cancel",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
@@ -437,14 +437,14 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                             }
                         });
 
-                AlertDialog dialog = exitDialogueBuilder.show();
-                Button button = (Button) dialog
+                AlertDialog dialog = builder.show();
+                Button positiveButton = (Button) dialog
                         .findViewById(android.R.id.button1);
-                button.setTransformationMethod(null);
+                positiveButton.setTransformationMethod(null);
 
-                Button button1 = (Button) dialog
+                Button negativeButton = (Button) dialog
                         .findViewById(android.R.id.button2);
-                button1.setTransformationMethod(null);
+                negativeButton.setTransformationMethod(null);
 
                 TextView alertMessage = (TextView) dialog
                         .findViewById(android.R.id.message);
@@ -478,20 +478,20 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
 
         correctOption = random.nextInt(4);
 
-        String b = DataRepository.getInstance().getWord(quizWordIds.get(questionIndex));
+        String answerWord = DataRepository.getInstance().getWord(quizWordIds.get(questionIndex));
         binding.questionText.scrollTo(0, 0);
 
         // Extract the example text and concatenate as many sentences as possible to fit the textview
-        ArrayList<String> array = splitSentences(DataRepository.getInstance().getWordDescription(quizWordIds.get(questionIndex)));
-        String mExampleText = array.get(0);
+        ArrayList<String> sentences = splitSentences(DataRepository.getInstance().getWordDescription(quizWordIds.get(questionIndex)));
+        String description = sentences.get(0);
         // Whole sentences are added until the text reaches 140 characters, so the result can go
         // past 140. Example: sentences of 100 and 60 characters give 161, and a third sentence is
         // dropped.
-        for (int m = 1; m < array.size(); m++)
-            if (mExampleText.length() < 140)
-                mExampleText += " " + array.get(m);
-        mExampleText = mExampleText.trim();
-        binding.questionText.setText(mExampleText);
+        for (int m = 1; m < sentences.size(); m++)
+            if (description.length() < 140)
+                description += " " + sentences.get(m);
+        description = description.trim();
+        binding.questionText.setText(description);
 
         // j walks the four slots while p walks distractorIds. If the distractor at p is the
         // current word, the next one is used and p moves by two, so the correct word never shows
@@ -499,7 +499,7 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
         // entries.
         for (int j = 0, p = 0; j < 4; j++) {
             if (j == correctOption) {
-                options[j].setText(b);
+                options[j].setText(answerWord);
             } else {
                 if (!(distractorIds.get(p).equals(quizWordIds.get(questionIndex)))) {
                     options[j].setText(DataRepository.getInstance().getWord(distractorIds.get(p)));
@@ -596,8 +596,8 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
             questionIndex = questionIndex - 1;
             // The 500 ms delay keeps the red and green highlight visible before the next question
             // replaces it.
-            Handler handle = new Handler();
-            handle.postDelayed(new Runnable() {
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     advanceQuiz();
@@ -644,8 +644,8 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         timer.cancel();
                         questionIndex = questionIndex - 1;
 
-                        Handler handle = new Handler();
-                        handle.postDelayed(new Runnable() {
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 advanceQuiz();
@@ -670,8 +670,8 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         soundPlayer.play(R.raw.right);
                     }
                     questionIndex = questionIndex - 1;
-                    Handler handle = new Handler();
-                    handle.postDelayed(new Runnable() {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             advanceQuiz();
@@ -709,8 +709,8 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         timer.cancel();
                         questionIndex = questionIndex - 1;
 
-                        Handler handle = new Handler();
-                        handle.postDelayed(new Runnable() {
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 advanceQuiz();
@@ -733,8 +733,8 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         soundPlayer.play(R.raw.right);
                     }
                     questionIndex = questionIndex - 1;
-                    Handler handle = new Handler();
-                    handle.postDelayed(new Runnable() {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             advanceQuiz();
@@ -772,8 +772,8 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         timer.cancel();
                         questionIndex = questionIndex - 1;
 
-                        Handler handle = new Handler();
-                        handle.postDelayed(new Runnable() {
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 advanceQuiz();
@@ -796,8 +796,8 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         soundPlayer.play(R.raw.right);
                     }
                     questionIndex = questionIndex - 1;
-                    Handler handle = new Handler();
-                    handle.postDelayed(new Runnable() {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             advanceQuiz();
@@ -836,8 +836,8 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         timer.cancel();
                         questionIndex = questionIndex - 1;
 
-                        Handler handle = new Handler();
-                        handle.postDelayed(new Runnable() {
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 advanceQuiz();
@@ -861,8 +861,8 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                     }
                     questionIndex = questionIndex - 1;
 
-                    Handler handle = new Handler();
-                    handle.postDelayed(new Runnable() {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             advanceQuiz();
@@ -888,8 +888,8 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                 favoriteIds.add(quizWordIds.get(questionIndex));
                 timer.cancel();
                 questionIndex = questionIndex - 1;
-                Handler handle = new Handler();
-                handle.postDelayed(new Runnable() {
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         timer.cancel();
@@ -906,26 +906,26 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
      * result always has at least one element, so get(0) on it holds.
      */
     private ArrayList<String> splitSentences(String text) {
-        ArrayList<String> s = new ArrayList<>();
+        ArrayList<String> sentences = new ArrayList<>();
         int startSubString = 0;
         int index;
         do {
             index = text.indexOf(". ", startSubString);
             if (index != -1) {
-                s.add((text.substring(startSubString, index + 1)).trim());
+                sentences.add((text.substring(startSubString, index + 1)).trim());
                 text = (text.substring(index + 2)).trim();
             } else {
-                s.add((text.substring(startSubString)).trim());
+                sentences.add((text.substring(startSubString)).trim());
             }
         } while (index != -1);
-        return s;
+        return sentences;
     }
 
     /**
      * Re-enables every option and control after a pause, including options disabled by earlier
      * wrong picks.
      */
-    void clear() {
+    void enableControls() {
         for (int i = 0; i < options.length; i++) {
             options[i].setEnabled(true);
         }
