@@ -237,14 +237,14 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
     // Shows the pop up asking whether to exit the quiz.
     private void showExitDialog() {
         Builder builder = new Builder(this);
-        TextView tv = new TextView(this);
-        tv.setText(R.string.kHeadHey);
-        tv.setPadding(10, 10, 10, 10);
-        tv.setGravity(Gravity.CENTER);
-        tv.setBackgroundColor(getResources().getColor(R.color.headerColor));
-        tv.setTextColor(Color.WHITE);
-        tv.setTextSize(20);
-        builder.setCustomTitle(tv);
+        TextView title = new TextView(this);
+        title.setText(R.string.kHeadHey);
+        title.setPadding(10, 10, 10, 10);
+        title.setGravity(Gravity.CENTER);
+        title.setBackgroundColor(getResources().getColor(R.color.headerColor));
+        title.setTextColor(Color.WHITE);
+        title.setTextSize(20);
+        builder.setCustomTitle(title);
         builder.setMessage(R.string.kContentExit);
         builder.setCancelable(false);
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -268,10 +268,10 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
         // Button and message views exist only once the dialog is shown, so they are looked up
         // after show(). A null transformation keeps the labels as written instead of the default
         // all-caps.
-        Button nbutton = (Button) alert.findViewById(android.R.id.button1);
-        nbutton.setTransformationMethod(null);
-        Button nbutton2 = (Button) alert.findViewById(android.R.id.button2);
-        nbutton2.setTransformationMethod(null);
+        Button positiveButton = (Button) alert.findViewById(android.R.id.button1);
+        positiveButton.setTransformationMethod(null);
+        Button negativeButton = (Button) alert.findViewById(android.R.id.button2);
+        negativeButton.setTransformationMethod(null);
         TextView textView = (TextView) alert.findViewById(android.R.id.message);
         textView.setGravity(Gravity.CENTER);
         alert.show();
@@ -307,15 +307,15 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
                 String date = sdf.format(c.getTime());
                 // missedWordIds gets one entry per wrong answer, skip or timeout, so this counts
                 // correct answers only.
-                int questionAnswered = totalQuestions - missedWordIds.size();
+                int rightCount = totalQuestions - missedWordIds.size();
                 // The divisor is the number of questions asked. For example, 20 correct of 25 gives
                 // 2000 / 2500 = 0.8, then rounded to two decimals.
-                double score = (double) (questionAnswered * 100) / (totalQuestions * 100);
+                double score = (double) (rightCount * 100) / (totalQuestions * 100);
                 score = (double) Math.round(score * 100) / 100;
                 // Percentage correct, rounded to a whole number: 7 of 9 gives 77.8, stored as 78.
-                double accuracy = (double) (Math.round((questionAnswered / (double) totalQuestions) * 100));
+                double accuracy = (double) (Math.round((rightCount / (double) totalQuestions) * 100));
                 System.out.println(score);
-                QuizResultStore.getInstance().saveResult(date, 0, 0, 0, totalQuestions - questionAnswered, questionAnswered, totalQuestions, (score * ScoreCardActivity.barScale), (int) accuracy, 0);
+                QuizResultStore.getInstance().saveResult(date, 0, 0, 0, totalQuestions - rightCount, rightCount, totalQuestions, (score * ScoreCardActivity.barScale), (int) accuracy, 0);
 
                 Intent intent = new Intent(this, ScoreCardActivity.class);
                 intent.putExtra("number_of_qus", totalQuestions);
@@ -331,19 +331,19 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
                 finish();
                 startActivity(intent);
             } else {
-                Builder ab = new Builder(this);
-                ab.setCancelable(false);
-                TextView tv2 = new TextView(this);
-                tv2.setText(R.string.kHeadHangOn);
-                tv2.setBackgroundColor(getResources().getColor(R.color.headerColor));
-                tv2.setPadding(10, 10, 10, 10);
-                tv2.setGravity(Gravity.CENTER);
-                tv2.setTextColor(Color.WHITE);
-                tv2.setTextSize(20);
-                ab.setCustomTitle(tv2);
-                ab.setMessage(R.string.kContentNoAttempted);
-                ab.setInverseBackgroundForced(true);
-                ab.setPositiveButton("Play Again", new DialogInterface.OnClickListener() {
+                Builder builder = new Builder(this);
+                builder.setCancelable(false);
+                TextView title = new TextView(this);
+                title.setText(R.string.kHeadHangOn);
+                title.setBackgroundColor(getResources().getColor(R.color.headerColor));
+                title.setPadding(10, 10, 10, 10);
+                title.setGravity(Gravity.CENTER);
+                title.setTextColor(Color.WHITE);
+                title.setTextSize(20);
+                builder.setCustomTitle(title);
+                builder.setMessage(R.string.kContentNoAttempted);
+                builder.setInverseBackgroundForced(true);
+                builder.setPositiveButton("Play Again", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -360,7 +360,7 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
                         finish();
                     }
                 });
-                ab.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -369,11 +369,11 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
                     }
                 });
 
-                AlertDialog alert = ab.show();
-                Button nbutton = (Button) alert.findViewById(android.R.id.button1);
-                nbutton.setTransformationMethod(null);
-                Button nbutton2 = (Button) alert.findViewById(android.R.id.button2);
-                nbutton2.setTransformationMethod(null);
+                AlertDialog alert = builder.show();
+                Button positiveButton = (Button) alert.findViewById(android.R.id.button1);
+                positiveButton.setTransformationMethod(null);
+                Button negativeButton = (Button) alert.findViewById(android.R.id.button2);
+                negativeButton.setTransformationMethod(null);
                 TextView textView = (TextView) alert.findViewById(android.R.id.message);
                 textView.setGravity(Gravity.CENTER);
                 alert.show();
@@ -404,19 +404,19 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
         }
         // Random position, 0 to 3, for the correct word.
         correctOption = random.nextInt(4);
-        String currentword = DataRepository.getInstance().getWord(quizWordIds.get(currentIndex));
+        String answerWord = DataRepository.getInstance().getWord(quizWordIds.get(currentIndex));
         // The text views scroll, so each new question resets them to the top.
         binding.questionText.scrollTo(0, 0);
         ArrayList<String> sentences = splitSentences(DataRepository.getInstance().getWordDescription(quizWordIds.get(currentIndex)));
-        String result = sentences.get(0);
+        String description = sentences.get(0);
         for (i = 1; i < sentences.size(); i++) {
             // Sentences are appended only while the text is under 140 characters. The last one
             // added can carry it past 140, and later sentences are dropped.
-            if (result.length() < 140)// maxlength
-                result = result + " " + sentences.get(i);
+            if (description.length() < 140)// maxlength
+                description = description + " " + sentences.get(i);
         }
-        result = result.trim();
-        binding.questionText.setText(result);
+        description = description.trim();
+        binding.questionText.setText(description);
         // Picks three distractors from the shuffled category ids by walking index l. When the id
         // at l is the quiz word itself, it is passed over by taking l + 1 and advancing l by two.
         // With distinct ids at most one skip happens, so the highest index read is 3.
@@ -424,7 +424,7 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
         // three when it does not.
         for (int f = 0, l = 0; f < 4; f++) {
             if (f == correctOption) {
-                answerViews[f].setText(currentword);
+                answerViews[f].setText(answerWord);
             } else if (!(categoryWordIds.get(l).equals(quizWordIds.get(currentIndex)))) {
                 answerViews[f].setText(DataRepository.getInstance().getWord(categoryWordIds.get(l++)));
             } else {
@@ -680,23 +680,23 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
 
     // This method is used to split the definition into its sentences as an
     // array list.
-    private ArrayList<String> splitSentences(String longString) {
-        int lastDotPosition;
-        ArrayList<String> split = new ArrayList<String>();
+    private ArrayList<String> splitSentences(String text) {
+        int stopIndex;
+        ArrayList<String> sentences = new ArrayList<String>();
         while (true) {
             // Splits on a period followed by a space and keeps the period: "A cat. It purrs."
             // gives ["A cat.", "It purrs."]. The list always has at least one element, possibly
             // empty, so get(0) in displayQuestion stays in range.
-            lastDotPosition = longString.indexOf(". ");
-            if (lastDotPosition != -1) {
-                split.add((longString.substring(0, lastDotPosition + 1)).trim());
-                longString = (longString.substring(lastDotPosition + 2)).trim();
+            stopIndex = text.indexOf(". ");
+            if (stopIndex != -1) {
+                sentences.add((text.substring(0, stopIndex + 1)).trim());
+                text = (text.substring(stopIndex + 2)).trim();
             } else {
-                split.add((longString.substring(0)).trim());
+                sentences.add((text.substring(0)).trim());
                 break;
             }
         }
-        return split;
+        return sentences;
     }
 
     /**
