@@ -116,7 +116,7 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
                     // set true again only in onResume or by the "Uh Oh!" dialog.
                     canStartQuiz = false;
                     DataRepository.getInstance().prepareQuizData();
-                    populateCrossAppMenu(selectedCategories);
+                    logSelectedCategories(selectedCategories);
 
                     // apply() updates the in-memory preferences at once, so the read on the next
                     // lines already sees this increment even before it reaches disk.
@@ -283,8 +283,8 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
      * Logs one "Selected Quiz Categories" event per selected category. The category names
      * themselves are not sent, and an empty list logs nothing.
      */
-    private void populateCrossAppMenu(ArrayList<String> arrayList) {
-        for (int i = 0; i < arrayList.size(); i++) {
+    private void logSelectedCategories(ArrayList<String> categories) {
+        for (int i = 0; i < categories.size(); i++) {
             AppHelper.getInstance((Context) SelectQuizTypeAndCatActivity.this).sendEvent("Selected Quiz Categories", "");
         }
     }
@@ -293,7 +293,7 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
      * Tells the user there are no questions for the selection. The dialog is not cancelable, so Ok
      * is the way to re-enable quiz starts.
      */
-    private void clear() {
+    private void showInsufficientQuestionsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         TextView title = new TextView(this);
@@ -321,8 +321,8 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
             }
         });
         AlertDialog dialog = builder.show();
-        Button btn = dialog.findViewById(android.R.id.button1);
-        btn.setTransformationMethod(null);
+        Button okButton = dialog.findViewById(android.R.id.button1);
+        okButton.setTransformationMethod(null);
         TextView messageText = dialog.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
         dialog.show();
@@ -367,8 +367,8 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
                 }
             });
             AlertDialog dialog = builder.show();
-            Button btn = dialog.findViewById(android.R.id.button1);
-            btn.setTransformationMethod(null);
+            Button okButton = dialog.findViewById(android.R.id.button1);
+            okButton.setTransformationMethod(null);
             TextView messageText = dialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             dialog.show();
@@ -378,20 +378,20 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
     }
 
     private void resetRadioButtons() {
-        RadioButton findOption5 = findViewById(R.id.radio5);
-        findOption5.setChecked(false);
+        RadioButton option5 = findViewById(R.id.radio5);
+        option5.setChecked(false);
 
-        RadioButton findOption10 = findViewById(R.id.radio10);
-        findOption10.setChecked(false);
+        RadioButton option10 = findViewById(R.id.radio10);
+        option10.setChecked(false);
 
-        RadioButton findOption15 = findViewById(R.id.radio15);
-        findOption15.setChecked(false);
+        RadioButton option15 = findViewById(R.id.radio15);
+        option15.setChecked(false);
 
-        RadioButton findOption20 = findViewById(R.id.radio20);
-        findOption20.setChecked(false);
+        RadioButton option20 = findViewById(R.id.radio20);
+        option20.setChecked(false);
 
-        RadioButton findOption25 = findViewById(R.id.radio25);
-        findOption25.setChecked(false);
+        RadioButton option25 = findViewById(R.id.radio25);
+        option25.setChecked(false);
     }
 
     @Override
@@ -444,27 +444,27 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
         // Quiz data is prepared before counting. A count of zero shows the "Uh Oh!" dialog instead
         // of a quiz, and that dialog re-enables canStartQuiz.
         if (DataRepository.getInstance().getQuestionCount(selectedCategories) > 0) {
-            populateCrossAppMenu(selectedCategories);
+            logSelectedCategories(selectedCategories);
             Intent intent = new Intent(SelectQuizTypeAndCatActivity.this, SuddenDeathQuizActivity.class);
             // 0 marks the modes limited to the selected categories; the all-category modes pass 1.
             intent.putExtra("quizGamePlay", 0);
             intent.putStringArrayListExtra("selCatNames", selectedCategories);
             startActivity(intent);
         } else {
-            clear();
+            showInsufficientQuestionsDialog();
         }
     }
 
     private void startTimeAttackQuiz() {
         DataRepository.getInstance().prepareQuizData();
         if (DataRepository.getInstance().getQuestionCount(selectedCategories) > 0) {
-            populateCrossAppMenu(selectedCategories);
+            logSelectedCategories(selectedCategories);
             Intent intent = new Intent(SelectQuizTypeAndCatActivity.this, TimeAttackQuizActivity.class);
             intent.putExtra("quizGamePlay", 0);
             intent.putStringArrayListExtra("selCatNames", selectedCategories);
             startActivity(intent);
         } else {
-            clear();
+            showInsufficientQuestionsDialog();
         }
     }
 
