@@ -49,7 +49,7 @@ import java.util.HashMap;
  */
 public class SelectCategoryForQuizActivity extends NavigationDrawerActivity implements AdCloseListener {
     ArrayList<String> selectedCategoryNames;
-    private ProgressDialog progressDialog6;
+    private ProgressDialog progressDialog;
     private QuizSettingsBaseBinding binding;
     private QuizWordsLoader fetchTask = null;
     private int pendingQuestionCount, questionCount = 5;
@@ -142,14 +142,14 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                 }
                 // Starts true and drops to false at the first unchecked category, so "all" is
                 // ticked only when every category is checked; with no categories it stays ticked.
-                Boolean isCheck = true;
+                Boolean allChecked = true;
                 for (int i = 0; i < categories.size(); i++) {
                     Category c = categories.get(i);
                     if (!c.isSelected()) {
-                        isCheck = c.isSelected();
+                        allChecked = c.isSelected();
                     }
                 }
-                if (isCheck) {
+                if (allChecked) {
                     allSelected = true;
                     binding.chkboximg.setBackgroundResource(com.ma.ld.dict.animal.R.drawable.select_tick);
                 }
@@ -237,10 +237,10 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
         // setupViews.
         if (quizNames.size() > 1) {
             quizTypeDialogShowing = true;
-            AlertDialog.Builder quiz_name_builder = new AlertDialog.Builder(
+            AlertDialog.Builder quizNameBuilder = new AlertDialog.Builder(
                     this);
-            quiz_name_builder.setCancelable(true);
-            quiz_name_builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            quizNameBuilder.setCancelable(true);
+            quizNameBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     // The flag is cleared only here and on a pick, which are the two ways this
@@ -255,9 +255,9 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
             title.setBackgroundColor(getResources().getColor(R.color.headerColor));
             title.setTextColor(Color.WHITE);
             title.setTextSize(20);
-            quiz_name_builder.setCustomTitle(title);
+            quizNameBuilder.setCustomTitle(title);
             QuizTypeAdapter quizTypeAdapter = new QuizTypeAdapter(this, quizNames, quizName);
-            quiz_name_builder.setAdapter(quizTypeAdapter,
+            quizNameBuilder.setAdapter(quizTypeAdapter,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int item) {
                             // The adapter is built from quizNames, so the clicked position indexes
@@ -268,7 +268,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                             dialog.dismiss();
                         }
                     });
-            quizTypeDialog = quiz_name_builder.create();
+            quizTypeDialog = quizNameBuilder.create();
             quizTypeDialog.show();
         }
     }
@@ -344,10 +344,10 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
     private class QuizWordsLoader extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
-            progressDialog6 = ProgressDialog.show(SelectCategoryForQuizActivity.this, null, getText(com.ma.ld.dict.animal.R.string.fetchData), true);
-            progressDialog6.setCancelable(true);
-            progressDialog6.setCanceledOnTouchOutside(false);
-            progressDialog6.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            progressDialog = ProgressDialog.show(SelectCategoryForQuizActivity.this, null, getText(com.ma.ld.dict.animal.R.string.fetchData), true);
+            progressDialog.setCancelable(true);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     // cancel(true) may interrupt the query, and a cancelled AsyncTask skips
@@ -388,14 +388,14 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
 
         @Override
         protected void onPostExecute(Void unused) {
-            progressDialog6.dismiss();
+            progressDialog.dismiss();
             // Three outcomes: no ids shows a toast, fewer ids than requested asks before starting
             // with what was found, and otherwise the requested count is used. Example: 10
             // requested and 7 found, so "Yes" starts a 7-question quiz.
             if(quizWordIds.size()>0) {
                 if(quizWordIds.size() < questionCount) {
-                    AlertDialog.Builder quizalert_builder = new AlertDialog.Builder(SelectCategoryForQuizActivity.this);
-                    quizalert_builder.setCancelable(false);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SelectCategoryForQuizActivity.this);
+                    builder.setCancelable(false);
 
                     TextView title = new TextView(SelectCategoryForQuizActivity.this);
                     title.setText(R.string.kHeadOops);
@@ -404,9 +404,9 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                     title.setGravity(Gravity.CENTER);
                     title.setTextColor(Color.WHITE);
                     title.setTextSize(20);
-                    quizalert_builder.setCustomTitle(title);
-                    quizalert_builder.setMessage(R.string.kContentNotEnoughWords);
-                    quizalert_builder.setPositiveButton("Yes",
+                    builder.setCustomTitle(title);
+                    builder.setMessage(R.string.kContentNotEnoughWords);
+                    builder.setPositiveButton("Yes",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog,
@@ -419,7 +419,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                             }
 
                     );
-                    quizalert_builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
@@ -429,15 +429,15 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
 
                     // The dialog buttons and message view only exist once the dialog is shown, so
                     // these lookups must follow show().
-                    AlertDialog dialog = quizalert_builder.show();
-                    Button bt = (Button) dialog.findViewById(android.R.id.button1);
+                    AlertDialog dialog = builder.show();
+                    Button positiveButton = (Button) dialog.findViewById(android.R.id.button1);
                     // Clearing the transformation method keeps the theme from upper-casing the
                     // Yes/No labels.
-                    bt.setTransformationMethod(null);
-                    Button bt2 = (Button) dialog.findViewById(android.R.id.button2);
-                    bt2.setTransformationMethod(null);
-                    TextView tt = (TextView) dialog.findViewById(android.R.id.message);
-                    tt.setGravity(Gravity.CENTER);
+                    positiveButton.setTransformationMethod(null);
+                    Button negativeButton = (Button) dialog.findViewById(android.R.id.button2);
+                    negativeButton.setTransformationMethod(null);
+                    TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
+                    messageView.setGravity(Gravity.CENTER);
                     dialog.show();
                 } else {
                     showAdThenStartQuiz(questionCount);
@@ -480,59 +480,59 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
      * Every quiz screen receives the word ids, the question count, the quiz name and the selected
      * categories. A quiz name matching no branch starts nothing.
      */
-    public void startQuiz(int _noOfQus) {
+    public void startQuiz(int count) {
         if(quizName.equalsIgnoreCase(getString(R.string.fill_in_the_blank_quiz))){
-            Intent i = new Intent(getApplicationContext(),FillTheBlankMultipleAttemptsQuizActivity.class);
-            i.putIntegerArrayListExtra("quizwordsid",quizWordIds);
-            i.putExtra("number_of_qus",_noOfQus);
-            i.putExtra("quizName", quizName);
-            i.putExtra("quizType", quizType);
-            i.putStringArrayListExtra("selCatNames", selectedCategoryNames);
-            startActivity(i);
+            Intent intent = new Intent(getApplicationContext(),FillTheBlankMultipleAttemptsQuizActivity.class);
+            intent.putIntegerArrayListExtra("quizwordsid",quizWordIds);
+            intent.putExtra("number_of_qus",count);
+            intent.putExtra("quizName", quizName);
+            intent.putExtra("quizType", quizType);
+            intent.putStringArrayListExtra("selCatNames", selectedCategoryNames);
+            startActivity(intent);
         } else if(quizName.equalsIgnoreCase(getString(R.string.guess_the_term))){
-            Intent i;
+            Intent intent;
             // Only the knockout type uses GuessTheTermQuiz; every other type uses the
             // multiple-attempts screen.
             if(quizType.equalsIgnoreCase(getString(R.string.knockout))) {
-                i = new Intent(getApplicationContext(), GuessTheTermQuiz.class);
+                intent = new Intent(getApplicationContext(), GuessTheTermQuiz.class);
             } else {
-                i = new Intent(getApplicationContext(), GuessTheTermMultipleAttemptsQuizActivity.class);
+                intent = new Intent(getApplicationContext(), GuessTheTermMultipleAttemptsQuizActivity.class);
             }
-            i.putIntegerArrayListExtra("quizwordsid", quizWordIds);
-            i.putExtra("number_of_qus", _noOfQus);
-            i.putExtra("quizName", quizName);
-            i.putExtra("quizType", quizType);
-            i.putStringArrayListExtra("selCatNames", selectedCategoryNames);
-            startActivity(i);
+            intent.putIntegerArrayListExtra("quizwordsid", quizWordIds);
+            intent.putExtra("number_of_qus", count);
+            intent.putExtra("quizName", quizName);
+            intent.putExtra("quizType", quizType);
+            intent.putStringArrayListExtra("selCatNames", selectedCategoryNames);
+            startActivity(intent);
         } else if(quizName.equalsIgnoreCase(getString(R.string.identify_the_name_from_image_quiz))) {
             // Both image quizzes start only when a network is available; otherwise no screen is
             // opened.
             if (AppHelper.isNetworkAvailable(this, true, null)) {
-                Intent i = new Intent(getApplicationContext(), IdentifyNameFromImageQuizActivity.class);
-                i.putIntegerArrayListExtra("quizwordsid", quizWordIds);
-                i.putExtra("number_of_qus", _noOfQus);
-                i.putExtra("quizName", quizName);
-                i.putExtra("quizType", quizType);
-                i.putStringArrayListExtra("selCatNames", selectedCategoryNames);
-                startActivity(i);
+                Intent intent = new Intent(getApplicationContext(), IdentifyNameFromImageQuizActivity.class);
+                intent.putIntegerArrayListExtra("quizwordsid", quizWordIds);
+                intent.putExtra("number_of_qus", count);
+                intent.putExtra("quizName", quizName);
+                intent.putExtra("quizType", quizType);
+                intent.putStringArrayListExtra("selCatNames", selectedCategoryNames);
+                startActivity(intent);
             }
         } else if(quizName.equalsIgnoreCase(getString(R.string.identify_the_image_from_name_quiz))){
             if (AppHelper.isNetworkAvailable(this, true, null)) {
-                Intent i = new Intent(getApplicationContext(), OddOneOutQuizActivity.class);
-                i.putIntegerArrayListExtra("quizwordsid", quizWordIds);
-                i.putExtra("number_of_qus", _noOfQus);
-                i.putExtra("quizName", quizName);
-                i.putExtra("quizType", quizType);
-                i.putStringArrayListExtra("selCatNames", selectedCategoryNames);
-                startActivity(i);
+                Intent intent = new Intent(getApplicationContext(), OddOneOutQuizActivity.class);
+                intent.putIntegerArrayListExtra("quizwordsid", quizWordIds);
+                intent.putExtra("number_of_qus", count);
+                intent.putExtra("quizName", quizName);
+                intent.putExtra("quizType", quizType);
+                intent.putStringArrayListExtra("selCatNames", selectedCategoryNames);
+                startActivity(intent);
             }
         } else if(quizName.equalsIgnoreCase(getString(R.string.feature_quiz))){
-            Intent i = new Intent(getApplicationContext(), FeatureQuizActivity.class);
-            i.putIntegerArrayListExtra("quizwordsid",quizWordIds);
-            i.putExtra("number_of_qus",_noOfQus);
-            i.putExtra("quizName", quizName);
-            i.putStringArrayListExtra("selCatNames", selectedCategoryNames);
-            startActivity(i);
+            Intent intent = new Intent(getApplicationContext(), FeatureQuizActivity.class);
+            intent.putIntegerArrayListExtra("quizwordsid",quizWordIds);
+            intent.putExtra("number_of_qus",count);
+            intent.putExtra("quizName", quizName);
+            intent.putStringArrayListExtra("selCatNames", selectedCategoryNames);
+            startActivity(intent);
         }
     }
 
