@@ -133,36 +133,36 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 			setContentView(R.layout.activity_quiz);
 			visibleFlag = false;
 
-			questionView = (TextView) findViewById(R.id.quiz_question);
+			questionView = findViewById(R.id.quiz_question);
 
 			questionView.setMovementMethod(new ScrollingMovementMethod());
 
 			questionView.setVisibility(View.INVISIBLE);
 
-			questionImageView = (ImageView) findViewById(R.id.quiz_question_image);
+			questionImageView = findViewById(R.id.quiz_question_image);
 
 			questionImageView.setVisibility(View.VISIBLE);
 
-			totalQuestionsView = (TextView) findViewById(R.id.tot_question);
+			totalQuestionsView = findViewById(R.id.tot_question);
 
-			questionNumberView = (TextView) findViewById(R.id.ques_no);
+			questionNumberView = findViewById(R.id.ques_no);
 
-			timerView = (TextView) findViewById(R.id.timer);
+			timerView = findViewById(R.id.timer);
 
-			resumeButton = (Button) findViewById(R.id.resume);
+			resumeButton = findViewById(R.id.resume);
 
-			pauseLayout = ((LinearLayout) findViewById(R.id.pauseLayout));
+			pauseLayout = findViewById(R.id.pauseLayout);
 
-			overlayView = ((ImageView) findViewById(R.id.transparent));
+			overlayView = findViewById(R.id.transparent);
 
-			skipButton = (Button) findViewById(R.id.skip);
+			skipButton = findViewById(R.id.skip);
 
 			optionViews = new TextView[4];
 
-			soundButton = (Button) findViewById(R.id.sound);
-			pauseButton = (Button) findViewById(R.id.pause);
+			soundButton = findViewById(R.id.sound);
+			pauseButton = findViewById(R.id.pause);
 
-			loadingView = (TextView) findViewById(R.id.loadingText);
+			loadingView = findViewById(R.id.loadingText);
 
 			loadingView.setVisibility(View.VISIBLE);
 
@@ -208,7 +208,7 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 			for (int i = 0; i < optionIds.length; i++) {
 				int textViewID = optionIds[i];
 
-				optionViews[i] = (TextView) findViewById(textViewID);
+				optionViews[i] = findViewById(textViewID);
 
 				optionViews[i].setMovementMethod(new ScrollingMovementMethod());
 
@@ -396,13 +396,13 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 		// The button and message views exist only once the dialog is shown. A null transformation
 		// method stops the theme from altering the captions, for example upper-casing them.
 		AlertDialog alertDialog = alertDialogBuilder.show();
-		Button positiveButton = (Button) alertDialog.findViewById(android.R.id.button1);
+		Button positiveButton = alertDialog.findViewById(android.R.id.button1);
 		positiveButton.setTransformationMethod(null);
 
-		Button negativeButton = (Button) alertDialog.findViewById(android.R.id.button2);
+		Button negativeButton = alertDialog.findViewById(android.R.id.button2);
 		negativeButton.setTransformationMethod(null);
 
-		TextView messageView = (TextView) alertDialog.findViewById(android.R.id.message);
+		TextView messageView = alertDialog.findViewById(android.R.id.message);
 		messageView.setGravity(Gravity.CENTER);
 
 		alertDialog.show();
@@ -546,15 +546,15 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 
 				AlertDialog alertDialog = confirm.show();
 
-				Button positiveButton = (Button) alertDialog
+				Button positiveButton = alertDialog
 						.findViewById(android.R.id.button1);
 				positiveButton.setTransformationMethod(null);
 
-				Button negativeButton = (Button) alertDialog
+				Button negativeButton = alertDialog
 						.findViewById(android.R.id.button2);
 				negativeButton.setTransformationMethod(null);
 
-				TextView messageView = (TextView) alertDialog
+				TextView messageView = alertDialog
 						.findViewById(android.R.id.message);
 				messageView.setGravity(Gravity.CENTER);
 				alertDialog.show();
@@ -609,15 +609,15 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 					});
 			AlertDialog alertDialog = dialog.show();
 
-			Button positiveButton = (Button) alertDialog
+			Button positiveButton = alertDialog
 					.findViewById(android.R.id.button1);
 			positiveButton.setTransformationMethod(null);
 
-			Button negativeButton = (Button) alertDialog
+			Button negativeButton = alertDialog
 					.findViewById(android.R.id.button2);
 			negativeButton.setTransformationMethod(null);
 
-			TextView messageView = (TextView) alertDialog
+			TextView messageView = alertDialog
 					.findViewById(android.R.id.message);
 			messageView.setGravity(Gravity.CENTER);
 			alertDialog.show();

@@ -297,11 +297,11 @@ public class FeatureQuizActivity extends NavigationDrawerActivity {
 		        
 		        // button1 and button2 are the positive and negative buttons. A null transformation
 		        // shows their labels as written rather than in the theme's capitals.
-		        Button positiveButton = (Button) alert.findViewById(android.R.id.button1);
+		        Button positiveButton = alert.findViewById(android.R.id.button1);
 		        positiveButton.setTransformationMethod(null);
-		        Button negativeButton = (Button) alert.findViewById(android.R.id.button2);
+		        Button negativeButton = alert.findViewById(android.R.id.button2);
 		        negativeButton.setTransformationMethod(null);
-		        TextView messageText = (TextView) alert.findViewById(android.R.id.message);
+		        TextView messageText = alert.findViewById(android.R.id.message);
 		        messageText.setGravity(Gravity.CENTER);
 		        alert.show();
 			}

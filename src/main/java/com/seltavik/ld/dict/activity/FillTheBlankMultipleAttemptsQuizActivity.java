@@ -144,7 +144,7 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
             categoryWordIds = DataRepository.getInstance().getWordIdsForCategories(selCatNames);
 
             for (int j = 0; j < optionIds.length; j++) {
-                optionViews[j] = (TextView) findViewById(optionIds[j]);
+                optionViews[j] = findViewById(optionIds[j]);
                 optionViews[j].setMovementMethod(new ScrollingMovementMethod());
                 optionViews[j].setTextColor(getResources().getColor(R.color.white));
             }
@@ -306,13 +306,13 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
         });
 
         AlertDialog alert = builder.show();
-        Button positiveButton = (Button) alert.findViewById(android.R.id.button1);
+        Button positiveButton = alert.findViewById(android.R.id.button1);
         // A null transformation keeps the button labels as written instead of the theme's
         // all-caps.
         positiveButton.setTransformationMethod(null);
-        Button negativeButton = (Button) alert.findViewById(android.R.id.button2);
+        Button negativeButton = alert.findViewById(android.R.id.button2);
         negativeButton.setTransformationMethod(null);
-        TextView messageText = (TextView) alert.findViewById(android.R.id.message);
+        TextView messageText = alert.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
         alert.show();
 
@@ -467,14 +467,14 @@ public class FillTheBlankMultipleAttemptsQuizActivity extends NavigationDrawerAc
                     // display box
                     AlertDialog alert = builder.show();
 
-                    Button positiveButton = (Button) alert
+                    Button positiveButton = alert
                             .findViewById(android.R.id.button1);
                     positiveButton.setTransformationMethod(null);
 
-                    Button negativeButton = (Button) alert
+                    Button negativeButton = alert
                             .findViewById(android.R.id.button2);
                     negativeButton.setTransformationMethod(null);
-                    TextView messageText = (TextView) alert
+                    TextView messageText = alert
                             .findViewById(android.R.id.message);
                     messageText.setGravity(Gravity.CENTER);
                     alert.show();

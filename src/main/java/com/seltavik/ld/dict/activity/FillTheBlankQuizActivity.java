@@ -124,7 +124,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
         categoryWordIds = DataRepository.getInstance().getWordIdsForCategories(categoryNames);
 
         for (int i = 0; i < optionIds.length; i++) {
-            optionViews[i] = (TextView) findViewById(optionIds[i]);
+            optionViews[i] = findViewById(optionIds[i]);
             optionViews[i].setMovementMethod(new ScrollingMovementMethod());
             optionViews[i].setTextColor(getResources().getColor(R.color.white));
         }
@@ -299,9 +299,9 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
         AlertDialog alert = builder.show();
         // Button views exist only after show(). Clearing the transformation keeps the labels as
         // written instead of transformed, for example into capitals.
-        Button positiveButton = (Button) alert.findViewById(android.R.id.button1);
+        Button positiveButton = alert.findViewById(android.R.id.button1);
         positiveButton.setTransformationMethod(null);
-        Button negativeButton = (Button) alert.findViewById(android.R.id.button2);
+        Button negativeButton = alert.findViewById(android.R.id.button2);
         negativeButton.setTransformationMethod(null);
         ((TextView) alert.findViewById(android.R.id.message))
                 .setGravity(Gravity.CENTER);
@@ -391,10 +391,10 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
                 AlertDialog alert = builder.show();
                 // As in the exit dialog, buttons are looked up after show() so their labels keep
                 // their case.
-                Button positiveButton = (Button) alert
+                Button positiveButton = alert
                         .findViewById(android.R.id.button1);
                 positiveButton.setTransformationMethod(null);
-                Button negativeButton = (Button) alert
+                Button negativeButton = alert
                         .findViewById(android.R.id.button2);
                 negativeButton.setTransformationMethod(null);
                 ((TextView) alert.findViewById(android.R.id.message))

@@ -298,17 +298,17 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
         AlertDialog dialog = exitDialogBuilder.show();
         // The dialog buttons and message view exist only after show(), so they are looked up
         // afterwards.
-        Button positiveButton = (Button) dialog
+        Button positiveButton = dialog
                 .findViewById(android.R.id.button1);
         // Clearing the transformation keeps the button text as written instead of the default
         // capitals.
         positiveButton.setTransformationMethod(null);
 
-        Button negativeButton = (Button) dialog
+        Button negativeButton = dialog
                 .findViewById(android.R.id.button2);
         negativeButton.setTransformationMethod(null);
 
-        TextView alertMessage = (TextView) dialog
+        TextView alertMessage = dialog
                 .findViewById(android.R.id.message);
         alertMessage.setGravity(Gravity.CENTER);
 
@@ -438,15 +438,15 @@ public class GuessTheTermMultipleAttemptsQuizActivity extends NavigationDrawerAc
                         });
 
                 AlertDialog dialog = builder.show();
-                Button positiveButton = (Button) dialog
+                Button positiveButton = dialog
                         .findViewById(android.R.id.button1);
                 positiveButton.setTransformationMethod(null);
 
-                Button negativeButton = (Button) dialog
+                Button negativeButton = dialog
                         .findViewById(android.R.id.button2);
                 negativeButton.setTransformationMethod(null);
 
-                TextView alertMessage = (TextView) dialog
+                TextView alertMessage = dialog
                         .findViewById(android.R.id.message);
                 alertMessage.setGravity(Gravity.CENTER);
                 dialog.show();

@@ -268,11 +268,11 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
         // Button and message views exist only once the dialog is shown, so they are looked up
         // after show(). A null transformation keeps the labels as written instead of the default
         // all-caps.
-        Button positiveButton = (Button) alert.findViewById(android.R.id.button1);
+        Button positiveButton = alert.findViewById(android.R.id.button1);
         positiveButton.setTransformationMethod(null);
-        Button negativeButton = (Button) alert.findViewById(android.R.id.button2);
+        Button negativeButton = alert.findViewById(android.R.id.button2);
         negativeButton.setTransformationMethod(null);
-        TextView textView = (TextView) alert.findViewById(android.R.id.message);
+        TextView textView = alert.findViewById(android.R.id.message);
         textView.setGravity(Gravity.CENTER);
         alert.show();
     }
@@ -370,11 +370,11 @@ public class GuessTheTermQuiz extends NavigationDrawerActivity {
                 });
 
                 AlertDialog alert = builder.show();
-                Button positiveButton = (Button) alert.findViewById(android.R.id.button1);
+                Button positiveButton = alert.findViewById(android.R.id.button1);
                 positiveButton.setTransformationMethod(null);
-                Button negativeButton = (Button) alert.findViewById(android.R.id.button2);
+                Button negativeButton = alert.findViewById(android.R.id.button2);
                 negativeButton.setTransformationMethod(null);
-                TextView textView = (TextView) alert.findViewById(android.R.id.message);
+                TextView textView = alert.findViewById(android.R.id.message);
                 textView.setGravity(Gravity.CENTER);
                 alert.show();
             }

@@ -424,15 +424,15 @@ public class ScoreCardActivity extends NavigationDrawerActivity {
 		// button1 and button2 are the dialog's positive and negative buttons. They exist only
 		// after show(). A null transformation method keeps the labels in their given case instead
 		// of all caps.
-		Button btnPositive = (Button) favAlert
+		Button btnPositive = favAlert
 				.findViewById(android.R.id.button1);
 		btnPositive.setTransformationMethod(null);
-		Button btnNegative = (Button) favAlert
+		Button btnNegative = favAlert
 				.findViewById(android.R.id.button2);
 		btnNegative.setTransformationMethod(null);
 
 		// show the message text to center align by default
-		TextView messageTxt = (TextView) favAlert
+		TextView messageTxt = favAlert
 				.findViewById(android.R.id.message);
 		messageTxt.setGravity(Gravity.CENTER);
 

@@ -1,7 +1,6 @@
 package com.seltavik.ld.dict.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -285,7 +284,7 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
      */
     private void logSelectedCategories(ArrayList<String> categories) {
         for (int i = 0; i < categories.size(); i++) {
-            AppHelper.getInstance((Context) SelectQuizTypeAndCatActivity.this).sendEvent("Selected Quiz Categories", "");
+            AppHelper.getInstance(SelectQuizTypeAndCatActivity.this).sendEvent("Selected Quiz Categories", "");
         }
     }
 
@@ -399,8 +398,8 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
         // Analytics failures are caught and printed so they cannot stop the screen from starting;
         // super.onStart() still runs.
         try {
-            AppHelper.getInstance((Context) this).onActivityStart(this);
-            AppHelper.getInstance((Context) this).trackScreen("Select Quiz Page", SelectQuizTypeAndCatActivity.class.getSimpleName());
+            AppHelper.getInstance(this).onActivityStart(this);
+            AppHelper.getInstance(this).trackScreen("Select Quiz Page", SelectQuizTypeAndCatActivity.class.getSimpleName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -412,8 +411,8 @@ public class SelectQuizTypeAndCatActivity extends NavigationDrawerActivity imple
         // As in onStart, the session is ended before super.onStop(), and any exception is only
         // printed.
         try {
-            AppHelper.getInstance((Context) this).endScreen("Select Quiz Page");
-            AppHelper.getInstance((Context) this).onActivityStop(this);
+            AppHelper.getInstance(this).endScreen("Select Quiz Page");
+            AppHelper.getInstance(this).onActivityStop(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

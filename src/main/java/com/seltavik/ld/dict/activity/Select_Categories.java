@@ -61,15 +61,15 @@ public class Select_Categories extends Activity {
         prefs.getBoolean("ispremium", false);
 
 
-        categoryList = (ListView) findViewById(R.id.quizcategorylistview);
+        categoryList = findViewById(R.id.quizcategorylistview);
 
-        quizMe = (TextView) findViewById(R.id.quizme);
-        selectAllLayout = (RelativeLayout) findViewById(R.id.select_all);
-        label = (TextView) findViewById(R.id.label);
+        quizMe = findViewById(R.id.quizme);
+        selectAllLayout = findViewById(R.id.select_all);
+        label = findViewById(R.id.label);
         label.setTextColor(getResources().getColor(R.color.textColor));
         label.setTypeface(label.getTypeface(), Typeface.BOLD);
-        checkBoxImage = (ImageView) findViewById(R.id.chkboximg);
-        seekBarButton = (Button) findViewById(R.id.seekbarbutton);
+        checkBoxImage = findViewById(R.id.chkboximg);
+        seekBarButton = findViewById(R.id.seekbarbutton);
         seekBarButton.setVisibility(View.INVISIBLE);
 
         fromPage = getIntent().getStringExtra("fromPage");
@@ -78,7 +78,7 @@ public class Select_Categories extends Activity {
         }
 
 
-        quesNumbers = (TextView) findViewById(R.id.ques_numbers);
+        quesNumbers = findViewById(R.id.ques_numbers);
         // The ingredients package filters the list by the stored food preference. 16 is used when
         // nothing is stored, which SettingsActivity shows as "All".
         if (getPackageName()

@@ -70,7 +70,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
 
     private void setupViews() {
         QuizViewModel model = ViewModelProviders.of(this).get(QuizViewModel.class);
-        binding = (QuizSettingsBaseBinding) DataBindingUtil.setContentView(this, com.ma.ld.dict.animal.R.layout.activity_select_category_for_quiz);
+        binding = DataBindingUtil.setContentView(this, com.ma.ld.dict.animal.R.layout.activity_select_category_for_quiz);
         setupNavigation(getString(com.ma.ld.dict.animal.R.string.select_quiz_categories_text),null,null, true);
         visibleFlag = false;
         binding.label.setTextColor(getResources().getColor(com.ma.ld.dict.animal.R.color.textColor));
@@ -430,13 +430,13 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                     // The dialog buttons and message view only exist once the dialog is shown, so
                     // these lookups must follow show().
                     AlertDialog dialog = builder.show();
-                    Button positiveButton = (Button) dialog.findViewById(android.R.id.button1);
+                    Button positiveButton = dialog.findViewById(android.R.id.button1);
                     // Clearing the transformation method keeps the theme from upper-casing the
                     // Yes/No labels.
                     positiveButton.setTransformationMethod(null);
-                    Button negativeButton = (Button) dialog.findViewById(android.R.id.button2);
+                    Button negativeButton = dialog.findViewById(android.R.id.button2);
                     negativeButton.setTransformationMethod(null);
-                    TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
+                    TextView messageView = dialog.findViewById(android.R.id.message);
                     messageView.setGravity(Gravity.CENTER);
                     dialog.show();
                 } else {
