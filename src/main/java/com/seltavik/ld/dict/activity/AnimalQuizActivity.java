@@ -195,7 +195,7 @@ public class AnimalQuizActivity extends NavigationDrawerActivity {
 			wordIds = new ArrayList<Integer>();
 			wordIds = DataRepository.getInstance().getWordIdsForCategories(selCatNames);
 
-			prefs = this.getSharedPreferences("myPref", 0);
+			prefs = this.getSharedPreferences("myPref", MODE_PRIVATE);
 			// A non-empty external path wins over the internal one. If both are empty, imagesPath
 			// becomes just "/dbimages/".
 			if (prefs.getString("externalDbPath", "").equalsIgnoreCase("")) {
