@@ -70,12 +70,12 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
 
     private void setupViews() {
         QuizViewModel model = ViewModelProviders.of(this).get(QuizViewModel.class);
-        binding = DataBindingUtil.setContentView(this, com.ma.ld.dict.animal.R.layout.activity_select_category_for_quiz);
-        setupNavigation(getString(com.ma.ld.dict.animal.R.string.select_quiz_categories_text),null,null, true);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_category_for_quiz);
+        setupNavigation(getString(R.string.select_quiz_categories_text),null,null, true);
         visibleFlag = false;
-        binding.label.setTextColor(getResources().getColor(com.ma.ld.dict.animal.R.color.textColor));
+        binding.label.setTextColor(getResources().getColor(R.color.textColor));
         binding.label.setTypeface(binding.label.getTypeface(), Typeface.BOLD);
-        setupBannerAd(this, com.ma.ld.dict.animal.R.id.adViewLayout, com.ma.ld.dict.animal.R.id.adView);
+        setupBannerAd(this, R.id.adViewLayout, R.id.adView);
         categories = DataRepository.getInstance().getCategories();
         for (int i=0; i<categories.size(); i++) {
             // Only the first category named "quotes" in any letter case is removed; the break ends
@@ -87,8 +87,8 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
         }
         quizNames = QuizResultStore.getInstance().getQuizNames();
         quizTypes = new ArrayList<>();
-        quizTypes.add(getString(com.ma.ld.dict.animal.R.string.multiple_answer));
-        quizTypes.add(getString(com.ma.ld.dict.animal.R.string.knockout));
+        quizTypes.add(getString(R.string.multiple_answer));
+        quizTypes.add(getString(R.string.knockout));
         // Needs at least one quiz name and one type; the first entry of each is the default until
         // the user picks.
         quizName = quizNames.get(0);
@@ -111,11 +111,11 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case com.ma.ld.dict.animal.R.id.radioKnockout:
-                        quizType = getString(com.ma.ld.dict.animal.R.string.knockout);
+                    case R.id.radioKnockout:
+                        quizType = getString(R.string.knockout);
                         break;
-                    case com.ma.ld.dict.animal.R.id.radioMultiple:
-                        quizType = getString(com.ma.ld.dict.animal.R.string.multiple_answer);
+                    case R.id.radioMultiple:
+                        quizType = getString(R.string.multiple_answer);
                         break;
 
                 }
@@ -134,7 +134,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                 // A tap always clears the select-all state first and sets it again only if the
                 // loop below finds every category checked.
                 allSelected = false;
-                binding.chkboximg.setBackgroundResource(com.ma.ld.dict.animal.R.drawable.select_untick);
+                binding.chkboximg.setBackgroundResource(R.drawable.select_untick);
                 if (category.isSelected()) {
                     category.setSelected(false);
                 } else {
@@ -151,7 +151,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
                 }
                 if (allChecked) {
                     allSelected = true;
-                    binding.chkboximg.setBackgroundResource(com.ma.ld.dict.animal.R.drawable.select_tick);
+                    binding.chkboximg.setBackgroundResource(R.drawable.select_tick);
                 }
                 categoryAdapter.refresh();
             }
@@ -286,9 +286,9 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
             setAllCategoriesChecked(allSelected);
         }
         if (allSelected) {
-            binding.chkboximg.setBackgroundResource(com.ma.ld.dict.animal.R.drawable.select_tick);
+            binding.chkboximg.setBackgroundResource(R.drawable.select_tick);
         } else {
-            binding.chkboximg.setBackgroundResource(com.ma.ld.dict.animal.R.drawable.select_untick);
+            binding.chkboximg.setBackgroundResource(R.drawable.select_untick);
         }
     }
 
@@ -344,7 +344,7 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
     private class QuizWordsLoader extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
-            progressDialog = ProgressDialog.show(SelectCategoryForQuizActivity.this, null, getText(com.ma.ld.dict.animal.R.string.fetchData), true);
+            progressDialog = ProgressDialog.show(SelectCategoryForQuizActivity.this, null, getText(R.string.fetchData), true);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -363,22 +363,22 @@ public class SelectCategoryForQuizActivity extends NavigationDrawerActivity impl
             // Quiz names are matched case-insensitively against localized strings, so these checks
             // have to stay in step with the names listed in the picker. A name matching no branch
             // leaves quizWordIds as it was.
-            if (quizName.equalsIgnoreCase(SelectCategoryForQuizActivity.this.getString(com.ma.ld.dict.animal.R.string.fill_in_the_blank_quiz))) {
+            if (quizName.equalsIgnoreCase(SelectCategoryForQuizActivity.this.getString(R.string.fill_in_the_blank_quiz))) {
                 quizWordIds = DataRepository.getInstance().getFillInTheBlankWordIds(selectedCategoryNames, questionCount);
             }
-            else if (quizName.equalsIgnoreCase(SelectCategoryForQuizActivity.this.getString(com.ma.ld.dict.animal.R.string.guess_the_term))) {
+            else if (quizName.equalsIgnoreCase(SelectCategoryForQuizActivity.this.getString(R.string.guess_the_term))) {
                 quizWordIds = DataRepository.getInstance().getQuizWordIds(selectedCategoryNames, questionCount);
             }
-            else if (quizName.equalsIgnoreCase(SelectCategoryForQuizActivity.this.getString(com.ma.ld.dict.animal.R.string.identify_the_name_from_image_quiz))) {
+            else if (quizName.equalsIgnoreCase(SelectCategoryForQuizActivity.this.getString(R.string.identify_the_name_from_image_quiz))) {
                 quizWordIds = DataRepository.getInstance().getQuizWordIds(selectedCategoryNames, questionCount);
             }
-            else if (quizName.equalsIgnoreCase(SelectCategoryForQuizActivity.this.getString(com.ma.ld.dict.animal.R.string.identify_the_image_from_name_quiz))) {
+            else if (quizName.equalsIgnoreCase(SelectCategoryForQuizActivity.this.getString(R.string.identify_the_image_from_name_quiz))) {
                 quizWordIds = DataRepository.getInstance().getQuizWordIds(selectedCategoryNames, questionCount);
             }
             else if (quizName.equalsIgnoreCase("Choose the right answer")) {
                 quizWordIds = DataRepository.getInstance().getQuizWordIds(selectedCategoryNames, questionCount);
             }
-            else if (quizName.equalsIgnoreCase(getString(com.ma.ld.dict.animal.R.string.feature_quiz))) {
+            else if (quizName.equalsIgnoreCase(getString(R.string.feature_quiz))) {
                 quizWordIds = DataRepository.getInstance().getQuizWordIds(selectedCategoryNames, questionCount);
             }
 
