@@ -51,7 +51,7 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
     private ImageView playAgainImage;
     private ImageView favScoreImage;
     private Button beProButton;
-    private ArrayList<Integer> favoriteIds;
+    private ArrayList<Integer> wrongWordIds;
     private ArrayList<Integer> quizWordIds;
     private ArrayList<Integer> quizTypes;
     int quizGamePlay = 0;
@@ -79,29 +79,29 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
             visibleFlag = false;
 
             prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
-            beProButton = (Button) findViewById(R.id.bepro);
+            beProButton = findViewById(R.id.bepro);
             boolean isPremium = prefs.getBoolean("ispremium", false);
             if (isPremium) {
                 beProButton.setVisibility(View.GONE);
             }
             setupBannerAd(this, R.id.adViewLayout, R.id.adView);
 
-            totalQuestionText = (TextView) findViewById(R.id.tot_question);
-            totalTimeText = (TextView) findViewById(R.id.tot_time);
-            totalIncorrectText = (TextView) findViewById(R.id.tot_incorrect);
-            fbShareImage = (ImageView) findViewById(R.id.fb_share);
+            totalQuestionText = findViewById(R.id.tot_question);
+            totalTimeText = findViewById(R.id.tot_time);
+            totalIncorrectText = findViewById(R.id.tot_incorrect);
+            fbShareImage = findViewById(R.id.fb_share);
             fbShareImage.setVisibility(View.GONE);
 
-            playAgainImage = (ImageView) findViewById(R.id.play_again);
-            premiumButton = (TextView) findViewById(R.id.premium_btn);
-            scorecardList = (ListView) findViewById(R.id.scorecardList);
+            playAgainImage = findViewById(R.id.play_again);
+            premiumButton = findViewById(R.id.premium_btn);
+            scorecardList = findViewById(R.id.scorecardList);
 
-            listTitleText = (TextView) findViewById(R.id.titleForList);
-            totalTimeHeadText = (TextView) findViewById(R.id.totTimeTextHead);
-            totalIncorrectHeadText = (TextView) findViewById(R.id.tot_incorrect_text_Head);
-            favScoreImage = (ImageView) findViewById(R.id.fav_score);
-            moreGamesLayout = (LinearLayout) findViewById(R.id.moreGamesRL);
-            moreGameButton = (RelativeLayout) findViewById(R.id.button_more_game);
+            listTitleText = findViewById(R.id.titleForList);
+            totalTimeHeadText = findViewById(R.id.totTimeTextHead);
+            totalIncorrectHeadText = findViewById(R.id.tot_incorrect_text_Head);
+            favScoreImage = findViewById(R.id.fav_score);
+            moreGamesLayout = findViewById(R.id.moreGamesRL);
+            moreGameButton = findViewById(R.id.button_more_game);
             // The mode string is compared case-insensitively here and again in the play-again
             // handler, so both places must agree on the same names.
             fromPage = getIntent().getStringExtra("fromPage");
@@ -128,31 +128,31 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
             totalQuestionText.setText("" + getIntent().getIntExtra("number_of_qus", 0));
             totalTimeText.setText(getIntent().getIntExtra("quizTotalTime", 0) + " sec");
 
-            // Time attack counts each entry in favoriteIds as an incorrect answer. For example, 10
+            // Time attack counts each entry in wrongWordIds as an incorrect answer. For example, 10
             // quiz words and 3 favorites give correctCount 7 and show "3" as incorrect.
             if (fromPage.equalsIgnoreCase("TimeAttack")) {
                 listTitleText.setText("All Attempts");
-                favoriteIds = (ArrayList<Integer>) getIntent().getIntegerArrayListExtra(
+                wrongWordIds = getIntent().getIntegerArrayListExtra(
                         "favoritesId");
-                quizWordIds = (ArrayList<Integer>) getIntent().getIntegerArrayListExtra(
+                quizWordIds = getIntent().getIntegerArrayListExtra(
                         "quizwordsid");
                 totalQuestionText.setText("" + quizWordIds.size());
-                quizTypes = (ArrayList<Integer>) getIntent().getIntegerArrayListExtra(
+                quizTypes = getIntent().getIntegerArrayListExtra(
                         "allQuizType");
-                correctCount = quizWordIds.size() - favoriteIds.size();
-                totalIncorrectText.setText("" + favoriteIds.size());
-                scorecardList.setAdapter(new TimeAttackResultAdapter(this, quizWordIds, quizTypes, favoriteIds));
+                correctCount = quizWordIds.size() - wrongWordIds.size();
+                totalIncorrectText.setText("" + wrongWordIds.size());
+                scorecardList.setAdapter(new TimeAttackResultAdapter(this, quizWordIds, quizTypes, wrongWordIds));
             } else if (fromPage.equalsIgnoreCase("RapidFire")) {
-                quizWordIds = (ArrayList<Integer>) getIntent().getIntegerArrayListExtra(
+                quizWordIds = getIntent().getIntegerArrayListExtra(
                         "quizwordsid");
                 totalTimeHeadText.setText("Correct");
                 listTitleText.setText("All Attempts");
-                favoriteIds = (ArrayList<Integer>) getIntent().getIntegerArrayListExtra(
+                wrongWordIds = getIntent().getIntegerArrayListExtra(
                         "favoritesId");
                 questions = getIntent().getStringArrayListExtra("questionsAll");
-                totalIncorrectText.setText("" + favoriteIds.size());
+                totalIncorrectText.setText("" + wrongWordIds.size());
                 totalQuestionText.setText("" + questions.size());
-                totalTimeText.setText((questions.size() - favoriteIds.size()) + "");
+                totalTimeText.setText((questions.size() - wrongWordIds.size()) + "");
                 userAnswers = getIntent().getStringArrayListExtra("userAnswersAll");
                 rightAnswers = getIntent().getStringArrayListExtra("rightAnswersAll");
                 scorecardList.setAdapter(new RapidFireResultAdapter(this, questions, userAnswers, rightAnswers));
@@ -164,9 +164,9 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
                 listTitleText.setText("All Attempts");
                 totalIncorrectHeadText.setText("Best");
                 totalTimeHeadText.setText("Current");
-                quizWordIds = (ArrayList<Integer>) getIntent().getIntegerArrayListExtra(
+                quizWordIds = getIntent().getIntegerArrayListExtra(
                         "quizwordsid");
-                quizTypes = (ArrayList<Integer>) getIntent().getIntegerArrayListExtra(
+                quizTypes = getIntent().getIntegerArrayListExtra(
                         "allQuizType");
                 totalQuestionText.setText("" + quizWordIds.size());
                 totalTimeText.setText(""
@@ -217,11 +217,11 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
 
                 @Override
                 public void onClick(View v) {
-                    ArrayList<String> cross_apps = new ArrayList<String>();
-                    cross_apps.add("Add all attempts to favorites");
+                    ArrayList<String> menuItems = new ArrayList<String>();
+                    menuItems.add("Add all attempts to favorites");
                     // The icon is hidden after one use, so one visit to this screen logs the
                     // attempt list to favorites only once.
-                    populateCrossAppMenu(quizWordIds);
+                    addAttemptsToFavorites(quizWordIds);
                     favScoreImage.setVisibility(View.GONE);
                 }
             });
@@ -307,16 +307,16 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
                         });
                         // The dialog's button and message views exist only once it is shown, so
                         // restyling them has to come after show().
-                        AlertDialog alert2 = builder.show();
-                        Button okButton = ( Button ) alert2
+                        AlertDialog alert = builder.show();
+                        Button okButton = alert
                                 .findViewById(android.R.id.button1);
                         // A null transformation method shows the button caption as written instead
                         // of the theme's all-caps form.
                         okButton.setTransformationMethod(null);
-                        TextView textViewMsg = ( TextView ) alert2
+                        TextView textViewMsg = alert
                                 .findViewById(android.R.id.message);
                         textViewMsg.setGravity(Gravity.CENTER);
-                        alert2.show();
+                        alert.show();
                     }
                 }
             });
@@ -324,23 +324,23 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
     }
 
     /**
-     * maxLimit is the total question count and size is the correct count, so the logged incorrect
+     * totalQuestions is the total question count and correct is the correct count, so the logged incorrect
      * count is their difference. For example, 10 and 7 log "Incorrect Answers : 3". The timestamp
      * uses Locale.US so its digits and separators do not change with the device locale.
      */
-    public void logQuizFavorites(ArrayList<Integer> wordIdsList, int maxLimit,
-                                 int size) {
+    public void logQuizFavorites(ArrayList<Integer> wordIdsList, int totalQuestions,
+                                 int correct) {
         String timeStamp = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss",
                 Locale.US).format(new Date());
         String quizTitle = "Quiz" + " :  " + timeStamp;
-        String quizResult = "Total questions : " + maxLimit
-                + ", Incorrect Answers : " + (maxLimit - (size)) + ", "
+        String quizResult = "Total questions : " + totalQuestions
+                + ", Incorrect Answers : " + (totalQuestions - (correct)) + ", "
                 + "Favorited";
         QuizResultStore.getInstance().insertFavoriteQuizInfo(quizTitle, quizResult);
         QuizResultStore.getInstance().addFavoriteWords(wordIdsList);
     }
 
-    private void populateCrossAppMenu(ArrayList<Integer> wordIdsList) {
+    private void addAttemptsToFavorites(ArrayList<Integer> wordIdsList) {
         AppHelper.getInstance(TimeAttackScoreCardActivity.this).logEvent("Favorites Button Clicked");
         // Duplicates are removed only from the ids that get saved. The totals still come from the
         // full quizWordIds list and correctCount.
@@ -385,14 +385,14 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
                     }
                 });
         AlertDialog alert = builder.show();
-        Button okButton = ( Button ) alert.findViewById(android.R.id.button1);
-        Button cancelButton = ( Button ) alert
+        Button okButton = alert.findViewById(android.R.id.button1);
+        Button cancelButton = alert
                 .findViewById(android.R.id.button2);
         // Both captions keep their written case. Without this they would appear in the theme's
         // all-caps style.
         okButton.setTransformationMethod(null);
         cancelButton.setTransformationMethod(null);
-        TextView textViewMsg = ( TextView ) alert
+        TextView textViewMsg = alert
                 .findViewById(android.R.id.message);
         textViewMsg.setGravity(Gravity.CENTER);
         alert.show();
@@ -442,18 +442,18 @@ public class TimeAttackScoreCardActivity extends NavigationDrawerActivity {
     @Override
     public void onBackPressed() {
         // every few back presses offer the rating dialog instead of closing
-        SharedPreferences.Editor editor_appirator_count = prefs.edit();
+        SharedPreferences.Editor countEditor = prefs.edit();
         // The count rises by one on each normal back press, and those presses close the screen.
         // Once it reaches 3, the next press resets it to 0 and shows the rating dialog without
         // finishing. So the dialog appears on every fourth press.
         if (prefs.getInt("appiratorCount", 0) >= 3) {
-            editor_appirator_count.putInt("appiratorCount", 0);
-            editor_appirator_count.commit();
+            countEditor.putInt("appiratorCount", 0);
+            countEditor.commit();
             AppHelper.showRatingPrompt(this);
         } else {
-            editor_appirator_count.putInt("appiratorCount",
+            countEditor.putInt("appiratorCount",
                     prefs.getInt("appiratorCount", 0) + 1);
-            editor_appirator_count.commit();
+            countEditor.commit();
             finish();
         }
     }
