@@ -68,16 +68,16 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
     private ActivityQuizBinding binding;
     private Timer timer;// countdown timer
     // index of the current question in quizWordsId, counting down to -1
-    private int loopCount = 0;
+    private int questionIndex = 0;
     /**
-     * skippedIndex counts skips; the three attempt counters count correct answers by the try they
+     * skippedCount counts skips; the three attempt counters count correct answers by the try they
      * came on.
      */
-    private int skippedIndex = 0, firstAttemptCount = 0, secondAttemptCount = 0, thirdAttemptCount = 0;
+    private int skippedCount = 0, firstAttemptCount = 0, secondAttemptCount = 0, thirdAttemptCount = 0;
     /**
-     * reminder is the number of seconds each question starts with.
+     * secondsPerQuestion is the number of seconds each question starts with.
      */
-    private int totalQus = 0, currentQuestionNum = 0, correctIndex = -1, reminder = 40; // Timer is 40s
+    private int totalQus = 0, currentQuestionNum = 0, correctIndex = -1, secondsPerQuestion = 40; // Timer is 40s
     /**
      * Points for a correct answer on the first, second and third try, that is after 0, 1 or 2
      * wrong picks.
@@ -86,8 +86,8 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
     private double scorePoints = 0;
     private int timeSeconds = 40;
     // If user select correct option points will be added on the basis of following counter
-    private int selectedAttemptOption = 0;
-    // Options picked wrong in the current question; clear() leaves them disabled.
+    private int wrongPickCount = 0;
+    // Options picked wrong in the current question; enableButtons() leaves them disabled.
     private boolean[] wrongPicked = new boolean[4];
     // Sound manager use to play game related sounds
     private SoundPlayer soundPlayer;
@@ -97,17 +97,17 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
     private boolean soundOn = false;
     private ArrayList<Integer> quizWordsId, favoritesId, databaseWordsId;// favoritesId is used for Store missed attempt in if user
     // skip answer then also store in this array list
-    private ArrayList<String> quizCategoriesId;
+    private ArrayList<String> quizCategoryNames;
     private String quizKey;
     /**
      * The base dir.
      */
     private String baseDir;
     private boolean pauseTime = false, firstTime = true;
-    private boolean answerTimer = false;
+    private boolean optionsShown = false;
 
-    // MAX_CHANCES tells the limit of option selection
-    private int MAX_CHANCES = 3;
+    // maxChances tells the limit of option selection
+    private int maxChances = 3;
     /**
      * False in knockout mode, where the chances toast is never shown.
      */
@@ -141,27 +141,27 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
         Intent upcomingIntent = getIntent();
         quizWordsId = upcomingIntent.getIntegerArrayListExtra("quizwordsid");
         totalQus = upcomingIntent.getIntExtra("number_of_qus", 1);
-        quizCategoriesId = upcomingIntent.getStringArrayListExtra("selCatNames");
+        quizCategoryNames = upcomingIntent.getStringArrayListExtra("selCatNames");
         quizKey = upcomingIntent.getStringExtra("quizType");
         // A missing quiz type falls back to the mode with three chances.
         if (quizKey == null)
             quizKey = "";
 
-        // Knockout mode has no extra chances: MAX_CHANCES 0 ends a question at the first wrong
+        // Knockout mode has no extra chances: maxChances 0 ends a question at the first wrong
         // pick.
         if (quizKey.equalsIgnoreCase(getString(R.string.knockout))) {
             hasChances = false;
-            MAX_CHANCES = 0;
+            maxChances = 0;
         } else {
             hasChances = true;
-            MAX_CHANCES = 3;
+            maxChances = 3;
         }
 
         setupNavigation(quizKey, null, null, true);
 
         favoritesId = new ArrayList<>();
         databaseWordsId = new ArrayList<>();
-        databaseWordsId = DataRepository.getInstance().getWordIdsForCategories(quizCategoriesId);
+        databaseWordsId = DataRepository.getInstance().getWordIdsForCategories(quizCategoryNames);
 
         // Base directory for the cached question images
         if (AppPrefs.getSelectedStoragePath(this).equalsIgnoreCase("")) {
@@ -173,7 +173,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
 
         // Setting the TextViews for all the Options
         for (int i = 0; i < optionsIdList.length; i++) {
-            textViewArray[i] = (TextView) findViewById(optionsIdList[i]);
+            textViewArray[i] = findViewById(optionsIdList[i]);
             textViewArray[i].setMovementMethod(new ScrollingMovementMethod());
             textViewArray[i].setTextColor(getResources().getColor(R.color.white));
         }
@@ -187,12 +187,12 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
 
         //To always generate different questions
         Collections.shuffle(quizWordsId);
-        // Questions are read from quizWordsId at index loopCount, from totalQus - 1 down to 0.
+        // Questions are read from quizWordsId at index questionIndex, from totalQus - 1 down to 0.
         // With 10 questions that is 9 to 0, and reaching -1 in queryNextQuestion shows the
         // results.
-        loopCount = totalQus;
+        questionIndex = totalQus;
 
-        loopCount--;
+        questionIndex--;
         queryNextQuestion();
         // close button of the pause popup
         binding.resumeButton.setOnClickListener(new OnClickListener() {
@@ -201,8 +201,8 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
             public void onClick(View v) {
                 // Options are re-enabled only once they are on screen; while the image loads,
                 // showOptions enables them when it runs.
-                if (answerTimer) {
-                    clear();
+                if (optionsShown) {
+                    enableButtons();
                 }
                 pauseTime = false;
                 binding.pauseOverlay.setVisibility(View.INVISIBLE);
@@ -306,8 +306,8 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
         // Back acts as a toggle: while paused it resumes, otherwise it pauses and asks whether to
         // leave.
         if (pauseTime) {
-            if (answerTimer) {
-                clear();
+            if (optionsShown) {
+                enableButtons();
             }
             pauseTime = false;
             binding.pauseOverlay.setVisibility(View.INVISIBLE);
@@ -338,29 +338,29 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
         dialog.setMessage(R.string.kContentExit);
         dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialogInterface, int which) {
+                dialogInterface.dismiss();
                 finish();
             }
         });
 
         dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialogInterface, int which) {
+                dialogInterface.dismiss();
                 // "No" reuses the resume button's handler to hide the pause popup and resume.
                 binding.resumeButton.performClick();
             }
         });
 
         AlertDialog alert = dialog.show();
-        Button button = (Button) alert.findViewById(android.R.id.button1);
+        Button button = alert.findViewById(android.R.id.button1);
         // Clearing the transformation method keeps the button labels from being shown in capitals.
         button.setTransformationMethod(null);
-        Button nbutton = (Button) alert.findViewById(android.R.id.button2);
-        nbutton.setTransformationMethod(null);
-        TextView msgTxt = (TextView) alert.findViewById(android.R.id.message);
-        msgTxt.setGravity(Gravity.CENTER);
+        Button negativeButton = alert.findViewById(android.R.id.button2);
+        negativeButton.setTransformationMethod(null);
+        TextView messageText = alert.findViewById(android.R.id.message);
+        messageText.setGravity(Gravity.CENTER);
         alert.show();
     }
 
@@ -369,10 +369,10 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
      */
     private void showThreeChancesToast() {
         if (hasChances && AppPrefs.shouldShowChancesToast(IdentifyNameFromImageQuizActivity.this)) {
-            // This is called before selectedAttemptOption is incremented, so 0 means the first
+            // This is called before wrongPickCount is incremented, so 0 means the first
             // wrong pick of the question. The preference is then cleared, so the toast appears
             // once across games.
-            if (selectedAttemptOption == 0) {
+            if (wrongPickCount == 0) {
                 Toast toast = Toast.makeText(getApplicationContext(), R.string.kyou_have_three_chances, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -382,16 +382,16 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
     }
 
     private void queryNextQuestion() {
-        // answerTimer stays false until the options are shown; the resume paths only re-enable the
+        // optionsShown stays false until the options are shown; the resume paths only re-enable the
         // buttons when it is true.
-        answerTimer = false;
+        optionsShown = false;
         disableButtons();
         // Resets the wrong-pick count for the new question.
-        selectedAttemptOption = 0;
+        wrongPickCount = 0;
         wrongPicked = new boolean[4];
-        // Every path that ends a question decrements loopCount before it calls here, so -1 means
+        // Every path that ends a question decrements questionIndex before it calls here, so -1 means
         // the last question is done.
-        if (loopCount == -1) {
+        if (questionIndex == -1) {
             for (int i = 0; i < 4; i++) {
                 textViewArray[i].setClickable(false);
             }
@@ -402,7 +402,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
 
             // Every question was skipped, so the player is offered a replay of the same words
             // instead of a saved score.
-            if (skippedIndex == totalQus) {
+            if (skippedCount == totalQus) {
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(
                         IdentifyNameFromImageQuizActivity.this);
@@ -435,7 +435,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                                 intent.putExtra("number_of_qus", totalQus);
                                 intent.putExtra("quizName", getIntent().getStringExtra("quizName"));
                                 intent.putExtra("quizType", getIntent().getStringExtra("quizType"));
-                                intent.putStringArrayListExtra("selCatNames", quizCategoriesId);
+                                intent.putStringArrayListExtra("selCatNames", quizCategoryNames);
                                 intent.putExtra("sound", soundOn);
                                 startActivity(intent);
 
@@ -454,15 +454,15 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                         }
                 );
                 AlertDialog alert = dialog.show();
-                Button button = (Button) alert
+                Button button = alert
                         .findViewById(android.R.id.button1);
                 button.setTransformationMethod(null);
-                Button nbutton = (Button) alert
+                Button negativeButton = alert
                         .findViewById(android.R.id.button2);
-                nbutton.setTransformationMethod(null);
-                TextView msgTxt = (TextView) alert
+                negativeButton.setTransformationMethod(null);
+                TextView messageText = alert
                         .findViewById(android.R.id.message);
-                msgTxt.setGravity(Gravity.CENTER);
+                messageText.setGravity(Gravity.CENTER);
                 alert.show();
 
             } else {
@@ -471,56 +471,56 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                 ScoreCardActivity.progressDialog5.setCancelable(false);
                 ScoreCardActivity.progressDialog5.show();
 
-                Calendar c = Calendar.getInstance();
-                System.out.println("Current time => " + c.getTime());
+                Calendar calendar = Calendar.getInstance();
+                System.out.println("Current time => " + calendar.getTime());
 
                 // The saved date looks like "05,Mar": day of month and short month name.
-                SimpleDateFormat df = new SimpleDateFormat("dd,MMM");
-                String dateformat = df.format(c.getTime());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd,MMM");
+                String date = dateFormat.format(calendar.getTime());
 
                 if (hasChances) {
-                    int firstScoreTotal = (firstAttemptCount + secondAttemptCount
+                    int correctTotal = (firstAttemptCount + secondAttemptCount
                             + thirdAttemptCount);
-                    double tempScore = (double) scorePoints;
-                    tempScore = tempScore / (double) totalQus;
-                    // accu is the average points per question rounded to two decimals. Example: 10
+                    double averageScore = scorePoints;
+                    averageScore = averageScore / (double) totalQus;
+                    // accuracy is the average points per question rounded to two decimals. Example: 10
                     // questions with 7 first-try answers and 1 second-try answer give 766.66 / 10
                     // = 76.666, rounded to 76.67, and percentage is then 0.7667.
-                    long tempscr = Math.round(tempScore * 100);
-                    double accu = ((double) tempscr / 100);
-                    double percentage = ((double) accu / 100);
+                    long roundedScore = Math.round(averageScore * 100);
+                    double accuracy = ((double) roundedScore / 100);
+                    double percentage = (accuracy / 100);
                     System.out.println(percentage);
 
                     // Questions not answered correctly within the chances are totalQus minus the
                     // three attempt counts. The last argument is 1 here and 0 in knockout mode.
                     QuizResultStore.getInstance()
-                            .saveResult(dateformat, firstAttemptCount,
+                            .saveResult(date, firstAttemptCount,
                                     secondAttemptCount,
-                                    thirdAttemptCount, (totalQus - firstScoreTotal), (firstScoreTotal), totalQus,
-                                    ScoreCardActivity.barScale * percentage, accu, 1
+                                    thirdAttemptCount, (totalQus - correctTotal), (correctTotal), totalQus,
+                                    ScoreCardActivity.barScale * percentage, accuracy, 1
                             );
                 } else {
                     // Result for the knockout mode
                     int correctQus = (totalQus - favoritesId.size());
                     // percent is correctQus / totalQus rounded to two decimals: 20 of 25 gives 0.8
-                    // and 7 of 25 gives 0.28. accurac is the correct share as a whole percent: 20
+                    // and 7 of 25 gives 0.28. accuracyPercent is the correct share as a whole percent: 20
                     // of 25 gives 80.
                     double percent = Math.round(correctQus / (double) totalQus * 100.0) / 100.0;
-                    double accurac = Math.round((double) correctQus / (double) totalQus * 100.0);
+                    double accuracyPercent = Math.round((double) correctQus / (double) totalQus * 100.0);
 
                     System.out.println(percent);
 
                     QuizResultStore.getInstance()
-                            .saveResult(dateformat, 0,
+                            .saveResult(date, 0,
                                     0, 0, (totalQus - correctQus), correctQus,
                                     totalQus, ScoreCardActivity.barScale * percent,
-                                    (int) accurac, 0);
+                                    (int) accuracyPercent, 0);
                 }
 
                 Intent intent = new Intent(this,
                         ScoreCardActivity.class);
                 intent.putExtra("number_of_qus", totalQus);
-                intent.putExtra("skipped", skippedIndex);
+                intent.putExtra("skipped", skippedCount);
                 intent.putExtra("playagain", getIntent().getIntExtra("playagain",
                         0));
                 intent.putExtra("quizName", getIntent().getStringExtra("quizName"));
@@ -531,12 +531,12 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                 intent.putIntegerArrayListExtra("favoritesId",
                         favoritesId);
                 intent.putStringArrayListExtra("selCatNames",
-                        quizCategoriesId);
+                        quizCategoryNames);
                 intent.putExtra("sound", soundOn);
                 finish();
                 startActivity(intent);
             }
-        } else if (loopCount < -1) {
+        } else if (questionIndex < -1) {
             timer.cancel();
         } else {
             checkInternet();
@@ -567,8 +567,8 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
             dialog.setPositiveButton("Retry",
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
-                            arg0.dismiss();
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            dialogInterface.dismiss();
                             checkInternet();
                         }
                     }
@@ -576,19 +576,19 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
             dialog.setNegativeButton("Quit",
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
-                            arg0.dismiss();
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            dialogInterface.dismiss();
                             finish();
                         }
                     }
             );
             AlertDialog alert = dialog.show();
-            Button button = (Button) alert.findViewById(android.R.id.button1);
+            Button button = alert.findViewById(android.R.id.button1);
             button.setTransformationMethod(null);
-            Button nbutton = (Button) alert.findViewById(android.R.id.button2);
-            nbutton.setTransformationMethod(null);
-            TextView msgTxt = (TextView) alert.findViewById(android.R.id.message);
-            msgTxt.setGravity(Gravity.CENTER);
+            Button negativeButton = alert.findViewById(android.R.id.button2);
+            negativeButton.setTransformationMethod(null);
+            TextView messageText = alert.findViewById(android.R.id.message);
+            messageText.setGravity(Gravity.CENTER);
             alert.show();
         }
     }
@@ -601,9 +601,9 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
         // Reshuffled for every question so the distractors differ each time.
         Collections.shuffle(databaseWordsId);
 
-        // loopCount counts down, so the shown number rises: with 10 questions, loopCount 9 shows 1
-        // and loopCount 0 shows 10.
-        currentQuestionNum = totalQus - loopCount;
+        // questionIndex counts down, so the shown number rises: with 10 questions, questionIndex 9 shows 1
+        // and questionIndex 0 shows 10.
+        currentQuestionNum = totalQus - questionIndex;
         binding.questionNumberText.setText(Integer.toString(currentQuestionNum));
 
         // Setting background image and Option text of buttons
@@ -615,10 +615,10 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
         }
 
         // Placeholder image shown while the task runs.
-        Bitmap imgbackground = ((BitmapDrawable) getResources().getDrawable(R.drawable.default_pic_bg)).getBitmap();
-        binding.questionImage.setImageBitmap(imgbackground);
+        Bitmap placeholder = ((BitmapDrawable) getResources().getDrawable(R.drawable.default_pic_bg)).getBitmap();
+        binding.questionImage.setImageBitmap(placeholder);
 
-        binding.timerText.setText("" + reminder);
+        binding.timerText.setText("" + secondsPerQuestion);
 
         new LoadImageTask().execute();
 
@@ -631,7 +631,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
      */
     class LoadImageTask extends AsyncTask<Void, Void, String> {
         private Bitmap bitmap;
-        String imgStr;
+        String imageUrl;
 
         /**
          * Instantiates a new load image task.
@@ -646,31 +646,31 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
 
             bitmap = null;
 
-            imgStr = "https://storage.example/quiz_images/" +
+            imageUrl = "https://storage.example/quiz_images/" +
                     DataRepository.getInstance()
-                    .getImageName(quizWordsId.get(loopCount)
+                    .getImageName(quizWordsId.get(questionIndex)
                     );
-            File f = new File(baseDir + getFileName(imgStr));
-            if (!f.exists()) {
-                try (InputStream in = new URL(imgStr).openStream()) {
+            File imageFile = new File(baseDir + getFileName(imageUrl));
+            if (!imageFile.exists()) {
+                try (InputStream in = new URL(imageUrl).openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bitmap = null;
                 }
                 if (bitmap != null) {
-                    saveBitmap(baseDir + getFileName(imgStr), bitmap);
+                    saveBitmap(baseDir + getFileName(imageUrl), bitmap);
                 }
             } else {
                 try {
-                    String BitmapPath = baseDir + getFileName(imgStr);
+                    String bitmapPath = baseDir + getFileName(imageUrl);
                     Bitmap newBitmap = BitmapFactory
-                            .decodeFile(BitmapPath);
+                            .decodeFile(bitmapPath);
                     // The cached file is unreadable: download it again
-                    if (newBitmap == null && f.exists()) {
-                        f.delete();
+                    if (newBitmap == null && imageFile.exists()) {
+                        imageFile.delete();
                         Bitmap downloadedBitmap;
-                        try (InputStream in = new URL(imgStr).openStream()) {
+                        try (InputStream in = new URL(imageUrl).openStream()) {
                             downloadedBitmap = BitmapFactory.decodeStream(in);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -678,13 +678,13 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                         }
                         // downloadedBitmap can be null here. saveBitmap then throws inside its
                         // try, and the exception is caught there.
-                        saveBitmap(baseDir + getFileName(imgStr), downloadedBitmap);
+                        saveBitmap(baseDir + getFileName(imageUrl), downloadedBitmap);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            return baseDir + getFileName(imgStr);
+            return baseDir + getFileName(imageUrl);
         }
 
 
@@ -703,7 +703,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
             // The network is checked again after the load. If it dropped, checkInternet shows the
             // retry dialog, and a retry starts the question over through showQuestion.
             if (AppHelper.isNetworkAvailable(getApplicationContext(), false, null)) {
-                answerTimer = true;
+                optionsShown = true;
 
                 binding.loadingView.setVisibility(View.INVISIBLE);
                 // 0 to 3, the slot that gets the right name.
@@ -713,7 +713,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                 for (int i = 0, j = 0; i < 4; i++) {
                     if (i == correctIndex) {
                         textViewArray[i].setText(DataRepository.getInstance()
-                                .getWord(quizWordsId.get(loopCount)
+                                .getWord(quizWordsId.get(questionIndex)
                                 ));
                     } else {
                         // Skips the question's own word among the shuffled ids so it never shows
@@ -721,7 +721,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                         // 5], question word 3 and correctIndex 2, options 0 and 1 get 7 and 12 (j
                         // jumps from 1 to 3) and option 3 gets 5. Up to five entries (index 0 to
                         // 4) are read.
-                        if (databaseWordsId.get(j).equals(quizWordsId.get(loopCount))) {
+                        if (databaseWordsId.get(j).equals(quizWordsId.get(questionIndex))) {
                             textViewArray[i].setText(DataRepository.getInstance()
                                     .getWord(databaseWordsId
                                             .get(j + 1)
@@ -736,8 +736,8 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                         }
                     }
                 }
-                // Each question starts from reminder, 40 seconds.
-                timeSeconds = reminder;
+                // Each question starts from secondsPerQuestion, 40 seconds.
+                timeSeconds = secondsPerQuestion;
                 timer = new Timer();
                 // The first tick comes after 500 ms, then one every second. The TimerTask runs off
                 // the main thread, so the tick is posted to the UI thread. Ticks are dropped while
@@ -767,7 +767,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                 if (pauseTime)
                     disableButtons();
                 else
-                    clear();
+                    enableButtons();
             } else {
                 checkInternet();
             }
@@ -779,7 +779,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
      */
 
     private void recordCorrectAnswers() {
-        switch (selectedAttemptOption) {
+        switch (wrongPickCount) {
             case 0:
                 firstAttemptCount++;
                 break;
@@ -802,7 +802,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
      */
 
     private void addPointsOnAttemptBased() {
-        switch (selectedAttemptOption) {
+        switch (wrongPickCount) {
             case 0:
                 scorePoints += perQusPoints;
                 break;
@@ -835,9 +835,9 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
             textViewArray[correctIndex]
                     .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
             // A timeout is stored with the missed words but does not count as a skip.
-            favoritesId.add(quizWordsId.get(loopCount));
+            favoritesId.add(quizWordsId.get(questionIndex));
             timer.cancel();
-            loopCount--;
+            questionIndex--;
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -855,8 +855,8 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
             }
         }
 
-        // The listeners are set again on every tick. They read correctIndex, loopCount and
-        // selectedAttemptOption when clicked, so each new set behaves like the one before.
+        // The listeners are set again on every tick. They read correctIndex, questionIndex and
+        // wrongPickCount when clicked, so each new set behaves like the one before.
         textViewArray[0].setOnClickListener(new OnClickListener() {
 
             @Override
@@ -872,11 +872,11 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     }
 
                     timer.cancel();
-                    // Both calls must run before selectedAttemptOption is reset, because they read
+                    // Both calls must run before wrongPickCount is reset, because they read
                     // it. 0, 1 or 2 earlier wrong picks give 100, 66.66 or 33.33 points.
                     recordCorrectAnswers();
                     addPointsOnAttemptBased();
-                    selectedAttemptOption = 0;
+                    wrongPickCount = 0;
                     textViewArray[correctIndex]
                             .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
 
@@ -885,7 +885,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                         soundPlayer.play(R.raw.right);
                     // The 350 ms delay keeps the green option on screen before the next question
                     // loads.
-                    loopCount--;
+                    questionIndex--;
                     (new Handler()).postDelayed(new Runnable() {
 
                         @Override
@@ -911,13 +911,13 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     // stored up to three times. In knockout mode a question ends at its first
                     // entry here, at a timeout or at a skip, and the result takes
                     // favoritesId.size() as the number missed.
-                    favoritesId.add(quizWordsId.get(loopCount));
-                    selectedAttemptOption++;
+                    favoritesId.add(quizWordsId.get(questionIndex));
+                    wrongPickCount++;
 
-                    // In knockout mode MAX_CHANCES is 0, so the first wrong pick ends the
+                    // In knockout mode maxChances is 0, so the first wrong pick ends the
                     // question. Otherwise the third wrong pick ends it, and the correct option is
                     // the only one left untried.
-                    if (selectedAttemptOption >= MAX_CHANCES) {
+                    if (wrongPickCount >= maxChances) {
 
                         textViewArray[correctIndex]
                                 .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
@@ -927,7 +927,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                         }
 
                         timer.cancel();
-                        loopCount--;
+                        questionIndex--;
                         (new Handler()).postDelayed(new Runnable() {
 
                             @Override
@@ -957,14 +957,14 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     timer.cancel();
                     recordCorrectAnswers();
                     addPointsOnAttemptBased();
-                    selectedAttemptOption = 0;
+                    wrongPickCount = 0;
                     textViewArray[correctIndex]
                             .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
 
                     // Playing sound when user click answer button
                     if (soundOn)
                         soundPlayer.play(R.raw.right);
-                    loopCount--;
+                    questionIndex--;
                     (new Handler()).postDelayed(new Runnable() {
 
                         @Override
@@ -985,10 +985,10 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     if (hasChances)
                         showThreeChancesToast();
 
-                    favoritesId.add(quizWordsId.get(loopCount));
-                    selectedAttemptOption++;
+                    favoritesId.add(quizWordsId.get(questionIndex));
+                    wrongPickCount++;
 
-                    if (selectedAttemptOption >= MAX_CHANCES) {
+                    if (wrongPickCount >= maxChances) {
 
                         textViewArray[correctIndex]
                                 .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
@@ -998,7 +998,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                         }
 
                         timer.cancel();
-                        loopCount--;
+                        questionIndex--;
                         (new Handler()).postDelayed(new Runnable() {
 
                             @Override
@@ -1030,12 +1030,12 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     timer.cancel();
                     recordCorrectAnswers();
                     addPointsOnAttemptBased();
-                    selectedAttemptOption = 0;
+                    wrongPickCount = 0;
                     textViewArray[correctIndex]
                             .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
                     if (soundOn)
                         soundPlayer.play(R.raw.right);
-                    loopCount--;
+                    questionIndex--;
                     (new Handler()).postDelayed(new Runnable() {
 
                         @Override
@@ -1052,11 +1052,11 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                         showThreeChancesToast();
                     textViewArray[2].setEnabled(false);
                     wrongPicked[2] = true;
-                    favoritesId.add(quizWordsId.get(loopCount));
+                    favoritesId.add(quizWordsId.get(questionIndex));
 
-                    selectedAttemptOption++;
+                    wrongPickCount++;
 
-                    if (selectedAttemptOption >= MAX_CHANCES) {
+                    if (wrongPickCount >= maxChances) {
 
                         textViewArray[correctIndex]
                                 .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
@@ -1066,7 +1066,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                         }
 
                         timer.cancel();
-                        loopCount--;
+                        questionIndex--;
                         (new Handler()).postDelayed(new Runnable() {
 
                             @Override
@@ -1097,14 +1097,14 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     timer.cancel();
                     recordCorrectAnswers();
                     addPointsOnAttemptBased();
-                    selectedAttemptOption = 0;
+                    wrongPickCount = 0;
                     textViewArray[correctIndex]
                             .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
 
                     // Right answer sound
                     if (soundOn)
                         soundPlayer.play(R.raw.right);
-                    loopCount--;
+                    questionIndex--;
                     (new Handler()).postDelayed(new Runnable() {
 
                         @Override
@@ -1122,11 +1122,11 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                     wrongPicked[3] = true;
                     if (hasChances)
                         showThreeChancesToast();
-                    favoritesId.add(quizWordsId.get(loopCount));
+                    favoritesId.add(quizWordsId.get(questionIndex));
 
-                    selectedAttemptOption++;
+                    wrongPickCount++;
 
-                    if (selectedAttemptOption >= MAX_CHANCES) {
+                    if (wrongPickCount >= maxChances) {
 
                         textViewArray[correctIndex]
                                 .setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
@@ -1136,7 +1136,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                         }
 
                         timer.cancel();
-                        loopCount--;
+                        questionIndex--;
                         (new Handler()).postDelayed(new Runnable() {
 
                             @Override
@@ -1159,18 +1159,18 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
                 binding.skipButton.setBackgroundResource(R.drawable.skip_disabled);
                 // Skips are counted separately. When every question was skipped, the no-attempt
                 // dialog replaces the score card.
-                skippedIndex++;
+                skippedCount++;
                 // Disabling all the buttons
                 for (int i = 0; i < textViewArray.length; i++) {
                     textViewArray[i].setEnabled(false);
                 }
 
                 // A skipped word is also stored with the missed words.
-                favoritesId.add(quizWordsId.get(loopCount));
+                favoritesId.add(quizWordsId.get(questionIndex));
 
                 timer.cancel();
 
-                loopCount--;
+                questionIndex--;
                 (new Handler()).postDelayed(new Runnable() {
 
                     @Override
@@ -1187,7 +1187,7 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
     /**
      * Re-enables the options not picked wrong and the controls; the counterpart of disableButtons.
      */
-    void clear() {
+    void enableButtons() {
         for (int i = 0; i < textViewArray.length; i++) {
             textViewArray[i].setEnabled(!wrongPicked[i]);
         }
@@ -1216,32 +1216,32 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
 
     }
 
-    private String getFileName(String FileName) {
+    private String getFileName(String fileName) {
         // Returns the text after the last '/': "a/b/c.png" gives "c.png". With no '/', lastIndexOf
         // is -1 and the whole string is returned.
-        return FileName.substring(FileName.lastIndexOf("/") + 1);
+        return fileName.substring(fileName.lastIndexOf("/") + 1);
 
     }
 
     /**
      * Save bitmap.
      *
-     * @param BitmapPath the bitmap path
+     * @param bitmapPath the bitmap path
      * @param bitmap     the bitmap
      * @return the bitmap path
      */
-    private String saveBitmap(String BitmapPath, Bitmap bitmap)
+    private String saveBitmap(String bitmapPath, Bitmap bitmap)
 
     {
         try {
-            File bm = new File(BitmapPath);
-            (new File(bm.getParent())).mkdirs();
+            File file = new File(bitmapPath);
+            (new File(file.getParent())).mkdirs();
 
             try {
                 // The file is created before compressing, so a failed or null bitmap can leave an
                 // empty file. doInBackground treats a file that decodes to null as stale and
                 // downloads it again.
-                FileOutputStream out = new FileOutputStream(bm);
+                FileOutputStream out = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
                 out.close();
@@ -1254,6 +1254,6 @@ public class IdentifyNameFromImageQuizActivity extends NavigationDrawerActivity 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return BitmapPath;
+        return bitmapPath;
     }
 }
