@@ -74,36 +74,36 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 
 			setContentView(R.layout.activity_quiz_time_attack);
 			visibleFlag = false;
-			questionTv = (TextView) findViewById(R.id.quiz_question);
+			questionTv = findViewById(R.id.quiz_question);
 			questionTv.setMovementMethod(new ScrollingMovementMethod());
 			questionTv.setVisibility(View.GONE);
-			totalQuesTv = (TextView) findViewById(R.id.tot_question);
-			currentQuesTv = (TextView) findViewById(R.id.ques_no);
-			timerTv = (TextView) findViewById(R.id.timer);
-			resumeBt = (Button) findViewById(R.id.resume);
-			pauseLinearLayout = (LinearLayout) findViewById(R.id.pauseLayout);
-			transparentImg = (ImageView) findViewById(R.id.transparent);
-			skipq = (Button) findViewById(R.id.skip);
+			totalQuesTv = findViewById(R.id.tot_question);
+			currentQuesTv = findViewById(R.id.ques_no);
+			timerTv = findViewById(R.id.timer);
+			resumeBt = findViewById(R.id.resume);
+			pauseLinearLayout = findViewById(R.id.pauseLayout);
+			transparentImg = findViewById(R.id.transparent);
+			skipBt = findViewById(R.id.skip);
 
 			optionTv = new TextView[4];
-			layBt = new LinearLayout[4];
-			checkQuesImg = new ImageView[4];
+			optionLayouts = new LinearLayout[4];
+			optionMarks = new ImageView[4];
 			//for sound button
-			soundBt = (Button) findViewById(R.id.sound);
-			pauseBt = (Button) findViewById(R.id.pause);
+			soundBt = findViewById(R.id.sound);
+			pauseBt = findViewById(R.id.pause);
 
-			questionImg = (ImageView) findViewById(R.id.quiz_question_image);
+			questionImg = findViewById(R.id.quiz_question_image);
 
-			hintBt = (Button) findViewById(R.id.hint);
+			hintBt = findViewById(R.id.hint);
 			hintBt.setVisibility(View.VISIBLE);
-			quesNoBt = (Button) findViewById(R.id.quesNo);
+			quesNoBt = findViewById(R.id.quesNo);
 			quizWordsIds = new ArrayList<Integer>();
 			quizTypeList = new ArrayList<Integer>();
-			qFavouriteArrayList = new ArrayList<Integer>();
-			wrongquest = new ArrayList<Integer>();
+			missedWordIds = new ArrayList<Integer>();
+			wrongQuizTypes = new ArrayList<Integer>();
 			catNames = new ArrayList<String>();
-			mProgress2 = (CircularProgressBar) findViewById(R.id.circularprogressbar2);
-			mProgress2.setProgress(100);
+			progressBar = findViewById(R.id.circularprogressbar2);
+			progressBar.setProgress(100);
 
 			DataRepository.getInstance().prepareQuizData();
 
@@ -123,7 +123,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 			quesDoneIdList = new ArrayList<Integer>();
 			optionIdList = new ArrayList<Integer>();
 			// images from db
-			myPref = getSharedPreferences("myPref", 0);
+			myPref = getSharedPreferences("myPref", Context.MODE_PRIVATE);
 			// The external database path is used when one is stored. Images live in its dbimages
 			// folder.
 			if (myPref.getString("externalDbPath", "").equalsIgnoreCase("")) {
@@ -133,9 +133,9 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 			}
 			dbImagesPath = dbImagesPath + "/dbimages/";
 			for (int k = 0; k < optionIds.length; k++) {
-				layBt[k] = (LinearLayout) findViewById(layoutIds[k]);
-				optionTv[k] = (TextView) findViewById(optionIds[k]);
-				checkQuesImg[k] = (ImageView) findViewById(checkIds[k]);
+				optionLayouts[k] = findViewById(layoutIds[k]);
+				optionTv[k] = findViewById(optionIds[k]);
+				optionMarks[k] = findViewById(checkIds[k]);
 				optionTv[k].setTextColor(getResources().getColor(R.color.black));
 				optionTv[k].setSelected ( true );
 			}
@@ -156,7 +156,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					// Controls come back only when a question is on screen; otherwise pause stays
 					// set.
 					if (questionLoaded) {
-						clear();
+						enableEveryThing();
 						pause = false;
 					}
 					transparentImg.setVisibility(View.INVISIBLE);
@@ -218,7 +218,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 
 	/**
 	 * Hint dialog. It pauses the clock and spends coins stored under "Quille" (5 to begin with).
-	 * The hint shown depends on hint, the step for this question, and on the game mode. The button
+	 * The hint shown depends on hintStep, the step for this question, and on the game mode. The button
 	 * is disabled after the last step.
 	 */
 	private void hintDialog () {
@@ -227,66 +227,66 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 		try {
 			if (pause == false)
 				pause = true;
-			int quille = myPref.getInt("Quille", 5);
+			int coins = myPref.getInt("Quille", 5);
 			String hintContent = "";
 			String hintTitle = "";
-			if (quille > 0) {
-				hint++;
-				if (hint == 1) {
+			if (coins > 0) {
+				hintStep++;
+				if (hintStep == 1) {
 					hintTitle = "" + getString(R.string.koddOneouthinttit);
-					String yourSku = DataRepository.getInstance().getCategoryName(cWordId);
+					String hintName = DataRepository.getInstance().getCategoryName(currentWordId);
 					// The number shown is the balance before this hint's cost is taken.
-					hintContent = getString(R.string.kcategoryhinttit) + " " + yourSku + " "
-							+ getString(R.string.kdracointit) + " " + quille + ".";
-					quille=quille-1;
+					hintContent = getString(R.string.kcategoryhinttit) + " " + hintName + " "
+							+ getString(R.string.kdracointit) + " " + coins + ".";
+					coins=coins-1;
 					// In the non-blurred mode with one selected category, a known scientific name
 					// replaces the category hint, for 2 coins in total. One category or no
 					// scientific name ends the hints after this one.
 					if(quizGamePlay!=1){
-						yourSku = DataRepository.getInstance().getScientificName(cWordId);
+						hintName = DataRepository.getInstance().getScientificName(currentWordId);
 						if (catNames != null && catNames.size() == 1)
 						{
-							if(yourSku!=null){
+							if(hintName!=null){
 								hintTitle = "" + getString(R.string.koddOneouthinttit);
 
-								hintContent = getString(R.string.kScientificnamehinttit) + " " + yourSku + " "+ getString(R.string.kdracointit) + " " + (quille) + ".";
-								quille=quille-1;
+								hintContent = getString(R.string.kScientificnamehinttit) + " " + hintName + " "+ getString(R.string.kdracointit) + " " + (coins) + ".";
+								coins=coins-1;
 							}
 							hintBt.setEnabled(false);
 							hintBt.setBackgroundResource(R.drawable.hint_disabled);
 							hintEnabled = false;
 						} 
-						if(yourSku ==null){
+						if(hintName ==null){
 							hintBt.setEnabled(false);
 							hintBt.setBackgroundResource(R.drawable.hint_disabled);
 							hintEnabled = false;
 						}
 					}
 
-				} else if (hint == 2) {
-					String yourSku = DataRepository.getInstance().getScientificName(cWordId);
-					if(yourSku!=null){
+				} else if (hintStep == 2) {
+					String hintName = DataRepository.getInstance().getScientificName(currentWordId);
+					if(hintName!=null){
 						hintTitle = "" + getString(R.string.koddOneouthinttit);
 
-						hintContent = getString(R.string.kScientificnamehinttit) + " " + yourSku + " "+ getString(R.string.kdracointit) + " " + (quille) + ".";
-						quille=quille-1;
+						hintContent = getString(R.string.kScientificnamehinttit) + " " + hintName + " "+ getString(R.string.kdracointit) + " " + (coins) + ".";
+						coins=coins-1;
 					}
 
 					// In the blurred mode without a scientific name, step 2 shows a less blurred
 					// image (radius 5) for 2 coins.
 					if(quizGamePlay==1)
 					{
-						if(yourSku ==null){
-							quille=quille-1;
+						if(hintName ==null){
+							coins=coins-1;
 							hintTitle = "" + getString(R.string.koddOneouthinttit);
 
-							hintContent = getString(R.string.kfoggyimagetit) + " " + (quille) + ".";
+							hintContent = getString(R.string.kfoggyimagetit) + " " + (coins) + ".";
 
 							questionImg.setImageBitmap(blurBitmap(this, this.questionBitmap, 5));
 							hintBt.setEnabled(false);
 							hintBt.setBackgroundResource(R.drawable.hint_disabled);
 							hintEnabled = false;
-							quille=quille-1;
+							coins=coins-1;
 						}
 					}
 					else{
@@ -294,36 +294,36 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 						hintBt.setBackgroundResource(R.drawable.hint_disabled);
 						hintEnabled = false;
 					}
-				} else if (hint == 3) {
+				} else if (hintStep == 3) {
 					// Step 3 also costs 2, and the dialog shows the balance after the first coin.
 					// Example: with 5 coins, 4 is shown and 3 saved.
-					quille=quille-1;
+					coins=coins-1;
 					hintTitle = "" + getString(R.string.koddOneouthinttit);
-					hintContent = getString(R.string.kfoggyimagetit) + " " + (quille) + ".";
+					hintContent = getString(R.string.kfoggyimagetit) + " " + (coins) + ".";
 					hintBt.setEnabled(false);
 					hintBt.setBackgroundResource(R.drawable.hint_disabled);
 					hintEnabled = false;
-					quille=quille-1;
+					coins=coins-1;
 				}
 
 				// The new balance is saved before the dialog opens, so the cost stands even if the
 				// quiz is left then.
-				e = myPref.edit();
-				e.putInt("Quille", quille);
-				e.commit();
+				prefsEditor = myPref.edit();
+				prefsEditor.putInt("Quille", coins);
+				prefsEditor.commit();
 				// question alert dialog
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setCancelable(false);
-				TextView tv = new TextView(this);
-				tv.setText(hintTitle);
-				tv.setBackgroundColor(getResources().getColor(R.color.headerColor));
-				tv.setPadding(10, 10, 10, 10);
-				tv.setGravity(Gravity.CENTER);
-				tv.setTextColor(Color.WHITE);
-				tv.setTextSize(20);
-				builder.setCustomTitle(tv);
+				TextView titleView = new TextView(this);
+				titleView.setText(hintTitle);
+				titleView.setBackgroundColor(getResources().getColor(R.color.headerColor));
+				titleView.setPadding(10, 10, 10, 10);
+				titleView.setGravity(Gravity.CENTER);
+				titleView.setTextColor(Color.WHITE);
+				titleView.setTextSize(20);
+				builder.setCustomTitle(titleView);
 				builder.setMessage(hintContent);
-				final int hintChances = hint;
+				final int hintChances = hintStep;
 				builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {
@@ -336,7 +336,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 							pause = false;
 						if(quizGamePlay==1)
 						{
-							if (hint == 3) {
+							if (hintStep == 3) {
 								hintBt.setEnabled(false);
 								hintBt.setBackgroundResource(R.drawable.hint_disabled);
 								transparentImg.setVisibility(View.GONE);
@@ -350,21 +350,21 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 								hintBt.setBackgroundResource(R.drawable.hint_disabled);
 							}
 						}
-						e = myPref.edit();
+						prefsEditor = myPref.edit();
 						// Stores the hint step reached plus one under "quizHint".
-						e.putInt("quizHint", hintChances + 1);
-						e.commit();
+						prefsEditor.putInt("quizHint", hintChances + 1);
+						prefsEditor.commit();
 
 					}
 				});
-				AlertDialog h = builder.show();
-				Button flag1 = (Button) h.findViewById(android.R.id.button1);
+				AlertDialog alert = builder.show();
+				Button positiveButton = alert.findViewById(android.R.id.button1);
 				// Removes the theme's all-caps transformation so the button label shows as
 				// written.
-				flag1.setTransformationMethod(null);
-				TextView m = (TextView) h.findViewById(android.R.id.message);
-				m.setGravity(Gravity.CENTER);
-				h.show();
+				positiveButton.setTransformationMethod(null);
+				TextView messageText = alert.findViewById(android.R.id.message);
+				messageText.setGravity(Gravity.CENTER);
+				alert.show();
 
 			} else {
 				String hintTitle1 = getString(R.string.kHeadAlert);
@@ -372,17 +372,17 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setCancelable(false);
-				TextView tv = new TextView(this);
-				tv.setText(hintTitle1);
-				tv.setBackgroundColor(getResources().getColor(
+				TextView titleView = new TextView(this);
+				titleView.setText(hintTitle1);
+				titleView.setBackgroundColor(getResources().getColor(
 						R.color.headerColor));
-				tv.setPadding(10, 10, 10, 10);
-				tv.setGravity(Gravity.CENTER);
-				tv.setTextColor(Color.WHITE);
-				tv.setTextSize(20);
-				builder.setCustomTitle(tv);
+				titleView.setPadding(10, 10, 10, 10);
+				titleView.setGravity(Gravity.CENTER);
+				titleView.setTextColor(Color.WHITE);
+				titleView.setTextSize(20);
+				builder.setCustomTitle(titleView);
 				builder.setMessage(hintContent1);
-				final int hintChances = hint;
+				final int hintChances = hintStep;
 				builder.setPositiveButton("Ok",
 						new DialogInterface.OnClickListener() {
 
@@ -394,12 +394,12 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 
 							}
 						});
-				AlertDialog h = builder.show();
-				Button flag1 = (Button) h.findViewById(android.R.id.button1);
-				flag1.setTransformationMethod(null);
-				TextView m = (TextView) h.findViewById(android.R.id.message);
-				m.setGravity(Gravity.CENTER);
-				h.show();
+				AlertDialog alert = builder.show();
+				Button positiveButton = alert.findViewById(android.R.id.button1);
+				positiveButton.setTransformationMethod(null);
+				TextView messageText = alert.findViewById(android.R.id.message);
+				messageText.setGravity(Gravity.CENTER);
+				alert.show();
 			}
 
 		} catch (Exception e) {
@@ -410,13 +410,13 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	/**
 	 * Reference variables are declared here
 	 */
-	private LinearLayout[] layBt;
-	private ImageView[] checkQuesImg;
+	private LinearLayout[] optionLayouts;
+	private ImageView[] optionMarks;
 	private TextView[] optionTv;
 
 	private SharedPreferences myPref;
-	private SharedPreferences.Editor e;
-	private Random r = new Random();
+	private SharedPreferences.Editor prefsEditor;
+	private Random random = new Random();
 
 	private LinearLayout pauseLinearLayout;
 
@@ -424,26 +424,26 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	private ArrayList<Integer> quesDoneIdList;
 	private ArrayList<Integer> quizWordsIds;
 	private ArrayList<Integer> quizTypeList;
-	private ArrayList<Integer> qFavouriteArrayList;
+	private ArrayList<Integer> missedWordIds;
 
 	private Bitmap questionBitmap ;
 	private SoundPlayer soundPlayer;
 
 	private String dbImagesPath;
 
-	private CircularProgressBar mProgress2;
-	private Timer mCountDownTimer;
+	private CircularProgressBar progressBar;
+	private Timer countDownTimer;
 
-	private int cWordId, currentQuesNo = 0, displayedQuesNo = 0, checkCount = 0, maxRetryChances = 3,
-			maxQues = 0, quesRemaining = 0, correctQus = 0, correctattempt = 0, thirdattempt = 0;
+	private int currentWordId, currentQuesNo = 0, displayedQuesNo = 0, wrongPickCount = 0, maxRetryChances = 3,
+			maxQues = 0, quesRemaining = 0, firstTryCorrect = 0, secondTryCorrect = 0, thirdTryCorrect = 0;
 	private double points = 0.0, firstChance = 100.0, secondChance = 66.66, thirdChance = 33.33;
-	private Button skipq, pauseBt, soundBt;
+	private Button skipBt, pauseBt, soundBt;
 
 	private boolean sound = false;
 
 	private ImageView questionImg;
 
-	private ArrayList<Integer> wrongquest;
+	private ArrayList<Integer> wrongQuizTypes;
 
 	private Button  hintBt;
 	private Button  quesNoBt;
@@ -453,8 +453,8 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	private String quizType;
 
 	private boolean hintEnabled = true;
-	private int hint = 0, quesHint = 0, runTotalTimer = 0;
-	private int rightAnsPos = -1, timeRemaining = 40, skippedAnsCount = 0, correctans = 3, penlty = 5;
+	private int hintStep = 0, quesHint = 0, runTotalTimer = 0;
+	private int rightAnsPos = -1, timeRemaining = 40, skippedAnsCount = 0, timeBonus = 3, timePenalty = 5;
 	private int[] optionIds = { R.id.Option_one, R.id.Option_two, R.id.Option_three, R.id.Option_four };
 	private int[] layoutIds = { R.id.Option_one_layout, R.id.Option_two_layout,
 			R.id.Option_three_layout, R.id.Option_four_layout };
@@ -465,14 +465,14 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	private void onSecondTick() {
 		runTotalTimer ++;
 		timerTv.setVisibility(View.INVISIBLE);
-		// Right answers add time (1 for the click plus correctans), so the budget can go past
+		// Right answers add time (1 for the click plus timeBonus), so the budget can go past
 		// quizTimeMax and is capped here. Example: 38 + 1 + 3 = 42 becomes 40.
 		if(timeRemaining > quizTimeMax) {
 			timeRemaining = quizTimeMax;
 		}
 		// Percentage of the full budget. For example, 30 s left gives 30 * 2.5 = 75.
-		mProgress2.setProgress((int) (timeRemaining * (100.0 / quizTimeMax)));
-		mProgress2.setTitle("" + timeRemaining);
+		progressBar.setProgress((int) (timeRemaining * (100.0 / quizTimeMax)));
+		progressBar.setTitle("" + timeRemaining);
 		// Time is up. Reveal the right answer, count the question as done and load the next one.
 		// loadQuestion then sees timeRemaining below 1 and opens the score card, which ends the
 		// quiz.
@@ -480,18 +480,18 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 			disableEveryThing();
 			timeRemaining = 0;
 			timerTv.setText("" + timeRemaining);
-			mProgress2.setTitle("" + timeRemaining);
-			skipq.setEnabled(false);
-			skipq.setBackgroundResource(R.drawable.skip_disabled);
-			for (int k = 0; k < layBt.length; k++)
-				layBt[k].setEnabled(false);
+			progressBar.setTitle("" + timeRemaining);
+			skipBt.setEnabled(false);
+			skipBt.setBackgroundResource(R.drawable.skip_disabled);
+			for (int k = 0; k < optionLayouts.length; k++)
+				optionLayouts[k].setEnabled(false);
 			// rightAnsPos is set before the timer starts, so it is a valid slot on every tick.
-			layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+			optionLayouts[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
 			optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
-			checkQuesImg[rightAnsPos].setVisibility(View.VISIBLE);
-			checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
-			quesDoneIdList.add(cWordId);
-			mCountDownTimer.cancel();
+			optionMarks[rightAnsPos].setVisibility(View.VISIBLE);
+			optionMarks[rightAnsPos].setImageResource(R.drawable.right);
+			quesDoneIdList.add(currentWordId);
+			countDownTimer.cancel();
 			quesRemaining--;
 			new Handler().postDelayed(new Runnable() {
 				@Override
@@ -505,7 +505,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 			// screen as 40 for the first second.
 			timerTv.setText("" + timeRemaining);
 			
-			mProgress2.setTitle("" + timeRemaining);
+			progressBar.setTitle("" + timeRemaining);
 			timeRemaining--;
 			// After the decrement, below 5 means the last seconds. The clock sound plays once per
 			// tick.
@@ -518,31 +518,31 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 		
 		// The answer and skip handlers are assigned on each tick. An option only reacts once the
 		// first tick of the first question has run, 500 ms after it is shown.
-		layBt[0].setOnClickListener(new OnClickListener() {
+		optionLayouts[0].setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				disableEveryThing();
 				attemptedCount++;
-				// Any pick adds one second. A right pick then adds correctans (3) more, and a
-				// wrong one loses penlty (5) in onWrongQuestion, so the net is +4 or -4.
+				// Any pick adds one second. A right pick then adds timeBonus (3) more, and a
+				// wrong one loses timePenalty (5) in onWrongQuestion, so the net is +4 or -4.
 				timeRemaining++;
-				skipq.setEnabled(false);
-				checkQuesImg[0].setVisibility(View.VISIBLE);
-				skipq.setBackgroundResource(R.drawable.skip_disabled);
+				skipBt.setEnabled(false);
+				optionMarks[0].setVisibility(View.VISIBLE);
+				skipBt.setBackgroundResource(R.drawable.skip_disabled);
 
 				if (rightAnsPos == 0) {
 					disableEveryThing();
-					for (int i = 0; i < layBt.length; i++)
-						layBt[i].setEnabled(false);
-					mCountDownTimer.cancel();
-					// countAttempt and addPoints read checkCount, so they must run before it is
+					for (int i = 0; i < optionLayouts.length; i++)
+						optionLayouts[i].setEnabled(false);
+					countDownTimer.cancel();
+					// countAttempt and addPoints read wrongPickCount, so they must run before it is
 					// reset below.
 					countAttempt();
 					addPoints();
-					checkCount = 0;
-					timeRemaining = timeRemaining + correctans;
-					checkQuesImg[0].setImageResource(R.drawable.right);
-					layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+					wrongPickCount = 0;
+					timeRemaining = timeRemaining + timeBonus;
+					optionMarks[0].setImageResource(R.drawable.right);
+					optionLayouts[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
 					optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
 					if (sound) {
 						soundPlayer.play(R.raw.right);
@@ -556,24 +556,24 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 						}
 					}, 500);
 				} else {
-					layBt[0].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+					optionLayouts[0].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
 					optionTv[0].setTextColor(getResources().getColor(R.color.red));
-					layBt[0].setEnabled(false);
-					checkQuesImg[0].setImageResource(R.drawable.wrong);
-					// showRetry must run before checkCount++, because it only shows while
-					// checkCount is still 0.
+					optionLayouts[0].setEnabled(false);
+					optionMarks[0].setImageResource(R.drawable.wrong);
+					// showRetry must run before wrongPickCount++, because it only shows while
+					// wrongPickCount is still 0.
 					showRetry();
 					onWrongQuestion();
-					checkCount++;
+					wrongPickCount++;
 					// onCreate sets maxRetryChances to 0, so the first wrong pick always ends the
 					// question and reveals the answer.
-					if (checkCount >= maxRetryChances) {
+					if (wrongPickCount >= maxRetryChances) {
 						disableEveryThing();
-						checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
-						layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+						optionMarks[rightAnsPos].setImageResource(R.drawable.right);
+						optionLayouts[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
 						optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
-						for (int k = 0; k < layBt.length; k++) {
-							layBt[k].setEnabled(false);
+						for (int k = 0; k < optionLayouts.length; k++) {
+							optionLayouts[k].setEnabled(false);
 						}
 						quesRemaining--;
 						// If the penalty has used up the time, no load is posted here. The timer
@@ -593,33 +593,33 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 				// The penalty can push the count below zero, but the title never shows a negative
 				// number.
 				if (timeRemaining >= 0) {
-					mProgress2.setTitle("" + timeRemaining);
+					progressBar.setTitle("" + timeRemaining);
 				} else {
-					mProgress2.setTitle("" + 0);
+					progressBar.setTitle("" + 0);
 				}
 			}
 		});
-		layBt[1].setOnClickListener(new OnClickListener() {
+		optionLayouts[1].setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				disableEveryThing();
 				attemptedCount++;
 				timeRemaining++;
-				skipq.setEnabled(false);
-				skipq.setBackgroundResource(R.drawable.skip_disabled);
-				checkQuesImg[1].setVisibility(View.VISIBLE);
+				skipBt.setEnabled(false);
+				skipBt.setBackgroundResource(R.drawable.skip_disabled);
+				optionMarks[1].setVisibility(View.VISIBLE);
 				if (rightAnsPos == 1) {
 					disableEveryThing();
-					for (int i = 0; i < layBt.length; i++)
-						layBt[i].setEnabled(false);
-					mCountDownTimer.cancel();
+					for (int i = 0; i < optionLayouts.length; i++)
+						optionLayouts[i].setEnabled(false);
+					countDownTimer.cancel();
 					countAttempt();
 					addPoints();
-					checkCount = 0;
-					timeRemaining = timeRemaining + correctans;
-					checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+					wrongPickCount = 0;
+					timeRemaining = timeRemaining + timeBonus;
+					optionMarks[rightAnsPos].setImageResource(R.drawable.right);
 					optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
-					layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+					optionLayouts[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
 					if (sound) {
 						soundPlayer.play(R.raw.right);
 					}
@@ -632,21 +632,21 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 						}
 					}, 500);
 				} else {
-					layBt[1].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+					optionLayouts[1].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
 					optionTv[1].setTextColor(getResources().getColor(R.color.red));
-					checkQuesImg[1].setImageResource(R.drawable.wrong);
-					layBt[1].setEnabled(false);
+					optionMarks[1].setImageResource(R.drawable.wrong);
+					optionLayouts[1].setEnabled(false);
 					onWrongQuestion();
 					showRetry();
-					checkCount++;
-					if (checkCount >= maxRetryChances) {
+					wrongPickCount++;
+					if (wrongPickCount >= maxRetryChances) {
 						disableEveryThing();
-						layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+						optionLayouts[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
 						optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
-						checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+						optionMarks[rightAnsPos].setImageResource(R.drawable.right);
 
-						for (int k = 0; k < layBt.length; k++) {
-							layBt[k].setEnabled(false);
+						for (int k = 0; k < optionLayouts.length; k++) {
+							optionLayouts[k].setEnabled(false);
 						}
 						quesRemaining--;
 
@@ -661,34 +661,34 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					}
 				}
 				if (timeRemaining >= 0) {
-					mProgress2.setTitle("" + timeRemaining);
+					progressBar.setTitle("" + timeRemaining);
 				} else {
-					mProgress2.setTitle("" + 0);
+					progressBar.setTitle("" + 0);
 				}
 
 			}
 		});
-		layBt[2].setOnClickListener(new OnClickListener() {
+		optionLayouts[2].setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				disableEveryThing();
 				attemptedCount++;
 				timeRemaining++;
-				skipq.setBackgroundResource(R.drawable.skip_disabled);
-				skipq.setEnabled(false);
-				checkQuesImg[2].setVisibility(View.VISIBLE);
+				skipBt.setBackgroundResource(R.drawable.skip_disabled);
+				skipBt.setEnabled(false);
+				optionMarks[2].setVisibility(View.VISIBLE);
 				if (rightAnsPos == 2) {
 					disableEveryThing();
-					for (int i = 0; i < layBt.length; i++)
-						layBt[i].setEnabled(false);
-					mCountDownTimer.cancel();
+					for (int i = 0; i < optionLayouts.length; i++)
+						optionLayouts[i].setEnabled(false);
+					countDownTimer.cancel();
 					countAttempt();
 					addPoints();
-					checkCount = 0;
-					timeRemaining = timeRemaining + correctans;
-					checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+					wrongPickCount = 0;
+					timeRemaining = timeRemaining + timeBonus;
+					optionMarks[rightAnsPos].setImageResource(R.drawable.right);
 					optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
-					layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+					optionLayouts[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
 					if (sound) {
 						soundPlayer.play(R.raw.right);
 					}
@@ -701,20 +701,20 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 						}
 					}, 500);
 				} else {
-					layBt[2].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+					optionLayouts[2].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
 					optionTv[2].setTextColor(getResources().getColor(R.color.red));
-					checkQuesImg[2].setImageResource(R.drawable.wrong);
+					optionMarks[2].setImageResource(R.drawable.wrong);
 					showRetry();
-					layBt[2].setEnabled(false);
-					checkCount++;
+					optionLayouts[2].setEnabled(false);
+					wrongPickCount++;
 					onWrongQuestion();
-					if (checkCount >= maxRetryChances) {
+					if (wrongPickCount >= maxRetryChances) {
 						disableEveryThing();
-						checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+						optionMarks[rightAnsPos].setImageResource(R.drawable.right);
 						optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
-						layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
-						for (int k = 0; k < layBt.length; k++) {
-							layBt[k].setEnabled(false);
+						optionLayouts[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+						for (int k = 0; k < optionLayouts.length; k++) {
+							optionLayouts[k].setEnabled(false);
 						}
 						quesRemaining--;
 
@@ -730,34 +730,34 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					}
 				}
 				if (timeRemaining >= 0) {
-					mProgress2.setTitle("" + timeRemaining);
+					progressBar.setTitle("" + timeRemaining);
 				} else {
-					mProgress2.setTitle("" + 0);
+					progressBar.setTitle("" + 0);
 				}
 			}
 		});
-		layBt[3].setOnClickListener(new OnClickListener() {
+		optionLayouts[3].setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				disableEveryThing();
 				attemptedCount++;
 				timeRemaining++;
-				skipq.setEnabled(false);
-				checkQuesImg[3].setVisibility(View.VISIBLE);
-				skipq.setBackgroundResource(R.drawable.skip_disabled);
+				skipBt.setEnabled(false);
+				optionMarks[3].setVisibility(View.VISIBLE);
+				skipBt.setBackgroundResource(R.drawable.skip_disabled);
 
 				if (rightAnsPos == 3) {
 					disableEveryThing();
-					for (int i = 0; i < layBt.length; i++)
-						layBt[i].setEnabled(false);
-					mCountDownTimer.cancel();
+					for (int i = 0; i < optionLayouts.length; i++)
+						optionLayouts[i].setEnabled(false);
+					countDownTimer.cancel();
 					countAttempt();
 					addPoints();
-					checkCount = 0;
-					timeRemaining = timeRemaining + correctans;
-					checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+					wrongPickCount = 0;
+					timeRemaining = timeRemaining + timeBonus;
+					optionMarks[rightAnsPos].setImageResource(R.drawable.right);
 					optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
-					layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+					optionLayouts[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
 					if (sound) {
 						soundPlayer.play(R.raw.right);
 					}
@@ -771,20 +771,20 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 						}
 					}, 500);
 				} else {
-					checkQuesImg[3].setImageResource(R.drawable.wrong);
-					layBt[3].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
+					optionMarks[3].setImageResource(R.drawable.wrong);
+					optionLayouts[3].setBackgroundResource(R.drawable.solid_border_red_quiz_answer);
 					optionTv[3].setTextColor(getResources().getColor(R.color.red));
-					layBt[3].setEnabled(false);
+					optionLayouts[3].setEnabled(false);
 					showRetry();
 					onWrongQuestion();
-					checkCount++;
-					if (checkCount >= maxRetryChances) {
+					wrongPickCount++;
+					if (wrongPickCount >= maxRetryChances) {
 						disableEveryThing();
-						checkQuesImg[rightAnsPos].setImageResource(R.drawable.right);
+						optionMarks[rightAnsPos].setImageResource(R.drawable.right);
 						optionTv[rightAnsPos].setTextColor(getResources().getColor(R.color.green));
-						layBt[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
-						for (int k = 0; k < layBt.length; k++) {
-							layBt[k].setEnabled(false);
+						optionLayouts[rightAnsPos].setBackgroundResource(R.drawable.solid_border_green_quiz_answer);
+						for (int k = 0; k < optionLayouts.length; k++) {
+							optionLayouts[k].setEnabled(false);
 						}
 						quesRemaining--;
 
@@ -799,32 +799,32 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					}
 				}
 				if (timeRemaining >= 0) {
-					mProgress2.setTitle("" + timeRemaining);
+					progressBar.setTitle("" + timeRemaining);
 				} else {
-					mProgress2.setTitle("" + 0);
+					progressBar.setTitle("" + 0);
 				}
 			}
 		});
-		skipq.setOnClickListener(new OnClickListener() {
+		skipBt.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				skipq.setBackgroundResource(R.drawable.skip_disabled);
-				skipq.setEnabled(false);
+				skipBt.setBackgroundResource(R.drawable.skip_disabled);
+				skipBt.setEnabled(false);
 				skippedAnsCount++;
 				disableEveryThing();
-				for (int k = 0; k < layBt.length; k++) {
-					layBt[k].setEnabled(false);
+				for (int k = 0; k < optionLayouts.length; k++) {
+					optionLayouts[k].setEnabled(false);
 				}
-				quesDoneIdList.add(cWordId);
-				// A skip costs penlty (5) seconds but is not an attempt. A quiz with only skips
+				quesDoneIdList.add(currentWordId);
+				// A skip costs timePenalty (5) seconds but is not an attempt. A quiz with only skips
 				// therefore ends in the no-attempt dialog.
-				timeRemaining = timeRemaining - penlty;
-				mCountDownTimer.cancel(); //stop quiz time while load new question.
+				timeRemaining = timeRemaining - timePenalty;
+				countDownTimer.cancel(); //stop quiz time while load new question.
 				quesRemaining--;
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						mCountDownTimer.cancel(); //stop quiz time while load new question.
+						countDownTimer.cancel(); //stop quiz time while load new question.
 						loadQuestion();
 
 					}
@@ -837,7 +837,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	private void showRetry() {
 		// Shown at most once per install, because the flag is cleared after the first display. It
 		// also needs showToast, which onCreate sets to false.
-		if (showToast && myPref.getBoolean("showQuizToast", true) && checkCount == 0) {
+		if (showToast && myPref.getBoolean("showQuizToast", true) && wrongPickCount == 0) {
 			Toast toast = Toast.makeText(getApplicationContext(),
 					R.string.kyou_have_three_chances, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
@@ -854,14 +854,14 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 		currentQuesNo++;
 		quesNoBt.setText("" + currentQuesNo);
 		questionLoaded=false;
-		checkCount = 0;
+		wrongPickCount = 0;
 		// Less than one second left ends the quiz instead of loading another question.
 		if(timeRemaining<1){
 			openScoreCard();
 		}else {
-			skipq.setEnabled(true);
-			skipq.setBackgroundResource(R.drawable.skip_icon);
-			skipq.setVisibility(View.VISIBLE);
+			skipBt.setEnabled(true);
+			skipBt.setBackgroundResource(R.drawable.skip_icon);
+			skipBt.setVisibility(View.VISIBLE);
 
 			//this method will be called, while load question
 			getQuestion();
@@ -880,33 +880,33 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 			intent.putExtra("playagain",                             getIntent().getIntExtra("playagain", 0));
 			intent.putIntegerArrayListExtra("quizwordsid",           quizWordsIds);
 			intent.putExtra("quizType",                              getIntent().getStringExtra("quizType"));
-			intent.putIntegerArrayListExtra("favoritesId",           qFavouriteArrayList);
+			intent.putIntegerArrayListExtra("favoritesId",           missedWordIds);
 			intent.putIntegerArrayListExtra("allQuizType",           quizTypeList);
-			intent.putIntegerArrayListExtra("wrongQuizType",         wrongquest);
+			intent.putIntegerArrayListExtra("wrongQuizType",         wrongQuizTypes);
 			intent.putStringArrayListExtra("selCatNames",            catNames);
 			intent.putExtra("sound",                                 sound);
 			finish();
 			startActivity(intent);
 		}
 		else{
-			AlertDialog.Builder b = new AlertDialog.Builder(			
+			AlertDialog.Builder builder = new AlertDialog.Builder(			
 					TimeAttackQuizActivity.this);
-			b.setCancelable(false);
-			TextView tv;
-			tv = new TextView(this);
-			tv.setText(R.string.kHeadHangOn);
-			tv.setBackgroundColor(getResources().getColor(R.color.headerColor));
-			tv.setPadding(10, 10, 10, 10);
-			tv.setGravity(Gravity.CENTER);
-			tv.setTextColor(Color.WHITE);
-			tv.setTextSize(20);
-			b.setCustomTitle(tv);
-			b.setMessage(R.string.kContentNoAttempted);
-			b.setInverseBackgroundForced(true);
-			b.setPositiveButton("Play Again",					
+			builder.setCancelable(false);
+			TextView titleView;
+			titleView = new TextView(this);
+			titleView.setText(R.string.kHeadHangOn);
+			titleView.setBackgroundColor(getResources().getColor(R.color.headerColor));
+			titleView.setPadding(10, 10, 10, 10);
+			titleView.setGravity(Gravity.CENTER);
+			titleView.setTextColor(Color.WHITE);
+			titleView.setTextSize(20);
+			builder.setCustomTitle(titleView);
+			builder.setMessage(R.string.kContentNoAttempted);
+			builder.setInverseBackgroundForced(true);
+			builder.setPositiveButton("Play Again",					
 					new DialogInterface.OnClickListener() {
 						@Override						
-						public void onClick(DialogInterface arg0, int arg1) {							
+						public void onClick(DialogInterface dialog, int which) {							
 							Intent intent = new Intent(TimeAttackQuizActivity.this,							      
 									TimeAttackQuizActivity.class);
 							intent.putExtra("quizGamePlay", getIntent().getIntExtra("quizGamePlay", 0));
@@ -916,7 +916,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 							TimeAttackQuizActivity.this.finish();
 						}					
 					});				
-			b.setNegativeButton("Cancel",					
+			builder.setNegativeButton("Cancel",					
 					new DialogInterface.OnClickListener() {
 						@Override						
 						public void onClick(DialogInterface dialog, int which) {							
@@ -924,29 +924,29 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 							finish();
 						}
 					});
-			AlertDialog d = b.show();
-			Button flag1 = (Button) d.findViewById(android.R.id.button1);
-			flag1.setTransformationMethod(null);
-			Button flag2 = (Button) d.findViewById(android.R.id.button2);
-			flag2.setTransformationMethod(null);
-			TextView m = (TextView) d.findViewById(android.R.id.message);
-			m.setGravity(Gravity.CENTER);
-			d.show();
+			AlertDialog alert = builder.show();
+			Button positiveButton = alert.findViewById(android.R.id.button1);
+			positiveButton.setTransformationMethod(null);
+			Button negativeButton = alert.findViewById(android.R.id.button2);
+			negativeButton.setTransformationMethod(null);
+			TextView messageText = alert.findViewById(android.R.id.message);
+			messageText.setGravity(Gravity.CENTER);
+			alert.show();
 		}
 	}
 	private void getQuestion() {
 		disableEveryThing();
-		if (mCountDownTimer != null)
-			mCountDownTimer.cancel(); //stop quiz time till load new question.
+		if (countDownTimer != null)
+			countDownTimer.cancel(); //stop quiz time till load new question.
 		Collections.shuffle(optionIdList);
 		// maxQues is 50, so this shows how many questions are finished: 0 on the first question, 3
 		// after three answered or skipped.
 		displayedQuesNo = maxQues - quesRemaining;
 		currentQuesTv.setText(Integer.toString(displayedQuesNo));
 		for (int j = 0; j < optionIds.length; j++) {
-			layBt[j].setBackgroundResource(R.drawable.solid_border_black_quiz_answer);
+			optionLayouts[j].setBackgroundResource(R.drawable.solid_border_black_quiz_answer);
 			optionTv[j].setText("");
-			checkQuesImg[j].setVisibility(View.INVISIBLE);
+			optionMarks[j].setVisibility(View.INVISIBLE);
 		} questionTv.setText("Guess the Company");
 		hintEnabled = true;
 
@@ -959,15 +959,15 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	 * Tallies a right answer by how many wrong picks came before it on the same question.
 	 */
 	private void countAttempt() {
-		switch (checkCount) {
+		switch (wrongPickCount) {
 		case 0:
-			correctQus++;
+			firstTryCorrect++;
 			break;
 		case 1:
-			correctattempt++;
+			secondTryCorrect++;
 			break;
 		case 2:
-			thirdattempt++;
+			thirdTryCorrect++;
 			break;
 		}
 	}
@@ -978,7 +978,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	 * only the first case is reached.
 	 */
 	private void addPoints() {
-		switch (checkCount) {
+		switch (wrongPickCount) {
 		case 0:
 			points += firstChance;
 			break;
@@ -998,7 +998,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 		// resumes.
 		if (pause) {
 			if (questionLoaded) {
-				clear();
+				enableEveryThing();
 				pause = false;
 			}
 			transparentImg.setVisibility(View.INVISIBLE);
@@ -1016,12 +1016,12 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	/**
 	 * Reverses disableEveryThing, except that the hint button returns only while hintEnabled.
 	 */
-	void clear() {
-		for (int i = 0; i < layBt.length; i++) {
-			layBt[i].setEnabled(true);
+	void enableEveryThing() {
+		for (int i = 0; i < optionLayouts.length; i++) {
+			optionLayouts[i].setEnabled(true);
 		}
-		skipq.setEnabled(true);
-		skipq.setBackgroundResource(R.drawable.skip_icon);
+		skipBt.setEnabled(true);
+		skipBt.setBackgroundResource(R.drawable.skip_icon);
 		soundBt.setEnabled(true);
 		pauseBt.setEnabled(true);
 		if(hintEnabled){
@@ -1031,11 +1031,11 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	}
 
 	void disableEveryThing() {
-		for (int i = 0; i < layBt.length; i++) {
-			layBt[i].setEnabled(false);
+		for (int i = 0; i < optionLayouts.length; i++) {
+			optionLayouts[i].setEnabled(false);
 		}
-		skipq.setEnabled(false);
-		skipq.setBackgroundResource(R.drawable.skip_disabled);
+		skipBt.setEnabled(false);
+		skipBt.setBackgroundResource(R.drawable.skip_disabled);
 		soundBt.setEnabled(false);
 		pauseBt.setEnabled(false);
 		hintBt.setEnabled(false);
@@ -1044,20 +1044,20 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 
 	private void gotoMenu() {
 
-		AlertDialog.Builder b = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				TimeAttackQuizActivity.this);
-		b.setCancelable(false);
-		TextView tv;
-		tv = new TextView(this);
-		tv.setText(R.string.kHeadHey);
-		tv.setPadding(10, 10, 10, 10);
-		tv.setGravity(Gravity.CENTER);
-		tv.setBackgroundColor(getResources().getColor(R.color.headerColor));
-		tv.setTextColor(Color.WHITE);
-		tv.setTextSize(20);
-		b.setCustomTitle(tv);
-		b.setMessage(R.string.kContentExit);
-		b.setPositiveButton("Yes",
+		builder.setCancelable(false);
+		TextView titleView;
+		titleView = new TextView(this);
+		titleView.setText(R.string.kHeadHey);
+		titleView.setPadding(10, 10, 10, 10);
+		titleView.setGravity(Gravity.CENTER);
+		titleView.setBackgroundColor(getResources().getColor(R.color.headerColor));
+		titleView.setTextColor(Color.WHITE);
+		titleView.setTextSize(20);
+		builder.setCustomTitle(titleView);
+		builder.setMessage(R.string.kContentExit);
+		builder.setPositiveButton("Yes",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
@@ -1065,7 +1065,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					}
 				});
 
-		b.setNegativeButton("No",
+		builder.setNegativeButton("No",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
@@ -1073,14 +1073,14 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					}
 				});
 
-		AlertDialog d = b.show();
-		Button flag1 = (Button) d.findViewById(android.R.id.button1);
-		flag1.setTransformationMethod(null);
-		Button flag2 = (Button) d.findViewById(android.R.id.button2);
-		flag2.setTransformationMethod(null);
-		TextView m = (TextView) d.findViewById(android.R.id.message);
-		m.setGravity(Gravity.CENTER);
-		d.show();
+		AlertDialog alert = builder.show();
+		Button positiveButton = alert.findViewById(android.R.id.button1);
+		positiveButton.setTransformationMethod(null);
+		Button negativeButton = alert.findViewById(android.R.id.button2);
+		negativeButton.setTransformationMethod(null);
+		TextView messageText = alert.findViewById(android.R.id.message);
+		messageText.setGravity(Gravity.CENTER);
+		alert.show();
 
 
 	}
@@ -1091,20 +1091,20 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 			retryPending = true;
 			getQuestion();
 		} else {
-			AlertDialog.Builder b = new AlertDialog.Builder(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					TimeAttackQuizActivity.this);
-			TextView tv;
-			tv = new TextView(this);
-			tv.setText(R.string.kHeadAlert);
-			tv.setPadding(10, 10, 10, 10);
-			tv.setGravity(Gravity.CENTER);
-			tv.setBackgroundColor(getResources().getColor(R.color.headerColor));
-			tv.setTextColor(Color.WHITE);
-			tv.setTextSize(20);
-			b.setCustomTitle(tv);
-			b.setCancelable(false);
-			b.setMessage(R.string.kContentNoNetwork);
-			b.setPositiveButton("Retry",
+			TextView titleView;
+			titleView = new TextView(this);
+			titleView.setText(R.string.kHeadAlert);
+			titleView.setPadding(10, 10, 10, 10);
+			titleView.setGravity(Gravity.CENTER);
+			titleView.setBackgroundColor(getResources().getColor(R.color.headerColor));
+			titleView.setTextColor(Color.WHITE);
+			titleView.setTextSize(20);
+			builder.setCustomTitle(titleView);
+			builder.setCancelable(false);
+			builder.setMessage(R.string.kContentNoNetwork);
+			builder.setPositiveButton("Retry",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
@@ -1112,7 +1112,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 						}
 					});
 
-			b.setNegativeButton("Quit",
+			builder.setNegativeButton("Quit",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
@@ -1120,14 +1120,14 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 						}
 					});
 
-			AlertDialog d = b.show();
-			Button flag1 = (Button) d.findViewById(android.R.id.button1);
-			flag1.setTransformationMethod(null);
-			Button flag2 = (Button) d.findViewById(android.R.id.button2);
-			flag2.setTransformationMethod(null);
-			TextView m = (TextView) d.findViewById(android.R.id.message);
-			m.setGravity(Gravity.CENTER);
-			d.show();
+			AlertDialog alert = builder.show();
+			Button positiveButton = alert.findViewById(android.R.id.button1);
+			positiveButton.setTransformationMethod(null);
+			Button negativeButton = alert.findViewById(android.R.id.button2);
+			negativeButton.setTransformationMethod(null);
+			TextView messageText = alert.findViewById(android.R.id.message);
+			messageText.setGravity(Gravity.CENTER);
+			alert.show();
 		}
 	}
 
@@ -1135,8 +1135,8 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	 * Takes the last path segment and turns %20 into _. For example, "a/red%20fox.jpg" gives
 	 * "red_fox.jpg".
 	 */
-	private String fileNameFromUrl(String s) {
-		return s.substring(s.lastIndexOf("/") + 1).replaceAll("%20", "_");
+	private String fileNameFromUrl(String url) {
+		return url.substring(url.lastIndexOf("/") + 1).replaceAll("%20", "_");
 	}
 
 	private void onWrongQuestion() {
@@ -1144,16 +1144,16 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 			soundPlayer.play(R.raw.wrong);
 		}
 		// Each wrongly answered word is listed for favourites, with its mode (0 for the blurred
-		// image, 1 otherwise) in wrongquest. Both lists go to the score card.
-		qFavouriteArrayList.add(Integer.valueOf(cWordId));
+		// image, 1 otherwise) in wrongQuizTypes. Both lists go to the score card.
+		missedWordIds.add(Integer.valueOf(currentWordId));
 		if(quizGamePlay==1){
-			wrongquest.add(Integer.valueOf(0));
+			wrongQuizTypes.add(Integer.valueOf(0));
 		}
 		else{
-			wrongquest.add(Integer.valueOf(1));
+			wrongQuizTypes.add(Integer.valueOf(1));
 		}
-		timeRemaining = timeRemaining - penlty; // deduct time for a wrong answer
-		quesDoneIdList.add(Integer.valueOf(cWordId));
+		timeRemaining = timeRemaining - timePenalty; // deduct time for a wrong answer
+		quesDoneIdList.add(Integer.valueOf(currentWordId));
 	}
 
 	private boolean showToast = false;
@@ -1173,18 +1173,18 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 		}
 
 		/**
-		 * Runs off the UI thread. It sets cWordId, optionIdList, questionBitmap and hint, which
+		 * Runs off the UI thread. It sets currentWordId, optionIdList, questionBitmap and hintStep, which
 		 * showLoadedQuestion then reads on the UI thread.
 		 */
 		protected String loadQuestionData(Void... params) {
 			if(TimeAttackQuizActivity.this.quizGamePlay==1){
-				cWordId = DataRepository.getInstance().getRandomQuizWordId(quizGamePlay, currentQuesNo);	
+				currentWordId = DataRepository.getInstance().getRandomQuizWordId(quizGamePlay, currentQuesNo);	
 			}
 			else{
 				if(TimeAttackQuizActivity.this.catNames==null)
-					cWordId = DataRepository.getInstance().getRandomQuizWordId(quizGamePlay,currentQuesNo);
+					currentWordId = DataRepository.getInstance().getRandomQuizWordId(quizGamePlay,currentQuesNo);
 				else
-					cWordId = DataRepository.getInstance().getRandomQuizWordIdFromCategories(TimeAttackQuizActivity.this.catNames);
+					currentWordId = DataRepository.getInstance().getRandomQuizWordIdFromCategories(TimeAttackQuizActivity.this.catNames);
 			}
 			// A retry after a lost connection loads a question again. The word id and mode recorded
 			// by the failed load are dropped so each shown question is listed once.
@@ -1194,49 +1194,49 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 				quizTypeList.remove(quizTypeList.size() - 1);
 			}
 
-			// cWordId 0 means no word was found, and showLoadedQuestion then opens the score card.
-			if(cWordId!=0){
-				quizWordsIds.add(Integer.valueOf(cWordId));
+			// currentWordId 0 means no word was found, and showLoadedQuestion then opens the score card.
+			if(currentWordId!=0){
+				quizWordsIds.add(Integer.valueOf(currentWordId));
 				optionIdList = null; 
-				optionIdList = DataRepository.getInstance().getOptionWordIds(cWordId);
+				optionIdList = DataRepository.getInstance().getOptionWordIds(currentWordId);
 				if(questionBitmap!=null)
 					questionBitmap = null;
 				if(quizGamePlay==1)
 				{
 					// Hint steps restart for each question.
-					hint=0;
-					imageUrl = "https://storage.googleapis.com/quiz-images-bucket/"+DataRepository.getInstance().getBlurQuizImageName(cWordId);
+					hintStep=0;
+					imageUrl = "https://storage.googleapis.com/quiz-images-bucket/"+DataRepository.getInstance().getBlurQuizImageName(currentWordId);
 					// Records the mode of each question, 0 for the blurred image and 1 otherwise,
 					// in the same order as quizWordsIds.
 					quizTypeList.add(Integer.valueOf(0));
 				}
 				else
 				{
-					hint=0;
-					imageUrl = "https://storage.googleapis.com/quiz-images-bucket/"+DataRepository.getInstance().getImageName(cWordId);
+					hintStep=0;
+					imageUrl = "https://storage.googleapis.com/quiz-images-bucket/"+DataRepository.getInstance().getImageName(currentWordId);
 					quizTypeList.add(Integer.valueOf(1));
 				}
 				// Images are cached under dbImagesPath by the last URL segment, and a local copy
 				// is used before the network.
-				File f = new File(dbImagesPath + fileNameFromUrl(imageUrl));
+				File imageFile = new File(dbImagesPath + fileNameFromUrl(imageUrl));
 
 				// Encode spaces in the url
 				if(imageUrl.contains(" ")){
 					imageUrl = imageUrl.replaceAll(" ", "%20");
 				}
-				if (f.exists()) {
+				if (imageFile.exists()) {
 					try {
-						String imgUrl = f.getPath();
-						FileInputStream fis = new FileInputStream(imgUrl);
-						questionBitmap = BitmapFactory.decodeStream(fis);
-						fis.close();
+						String imagePath = imageFile.getPath();
+						FileInputStream fileStream = new FileInputStream(imagePath);
+						questionBitmap = BitmapFactory.decodeStream(fileStream);
+						fileStream.close();
 						// A cached file that cannot be decoded is deleted and the image is fetched
 						// again.
-						if (questionBitmap == null && f.exists()) {
-							f.delete();
-							InputStream is = new URL(imageUrl).openStream();
-							questionBitmap = BitmapFactory.decodeStream(is);
-							is.close();
+						if (questionBitmap == null && imageFile.exists()) {
+							imageFile.delete();
+							InputStream imageStream = new URL(imageUrl).openStream();
+							questionBitmap = BitmapFactory.decodeStream(imageStream);
+							imageStream.close();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1244,9 +1244,9 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					}
 				} else {
 					try {
-						InputStream is = new URL(imageUrl).openStream();
-						questionBitmap = BitmapFactory.decodeStream(is);
-						is.close();
+						InputStream imageStream = new URL(imageUrl).openStream();
+						questionBitmap = BitmapFactory.decodeStream(imageStream);
+						imageStream.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 						questionBitmap = null;
@@ -1257,17 +1257,17 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 		}
 
 		protected void showLoadedQuestion(String result) { 
-			if(cWordId!=0) {
+			if(currentWordId!=0) {
 				// Network is checked after loading. Without it the question is not shown, and the
 				// user may retry or quit.
 				if (AppHelper.isNetworkAvailable(getApplicationContext()) == true) {
 					questionLoaded = true;
-					skipq.setEnabled(true);
-					skipq.setVisibility(View.VISIBLE);
-					skipq.setBackgroundResource(R.drawable.skip_icon);
+					skipBt.setEnabled(true);
+					skipBt.setVisibility(View.VISIBLE);
+					skipBt.setBackgroundResource(R.drawable.skip_icon);
 
 					// position of the right answer
-					rightAnsPos = r.nextInt(4);
+					rightAnsPos = random.nextInt(4);
 
 					if(quizGamePlay==1 && questionBitmap != null) {
 						// The blurred mode starts at radius 20. The hint later swaps in a radius-5
@@ -1283,7 +1283,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					for (int k = 0; k < 4; k++) {
 						if (k == rightAnsPos) {
 
-							optionTv[k].setText(DataRepository.getInstance().getWord(cWordId));
+							optionTv[k].setText(DataRepository.getInstance().getWord(currentWordId));
 						} else {
 							optionTv[k].setText(DataRepository.getInstance().getWord(optionIdList.get(j)));
 							j++;
@@ -1291,14 +1291,14 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					}
 					// Cancel any earlier timer first. Two live timers would each call onSecondTick
 					// and drain the clock twice as fast.
-					if (mCountDownTimer != null)
-						mCountDownTimer.cancel();
-					mCountDownTimer = new java.util.Timer();
+					if (countDownTimer != null)
+						countDownTimer.cancel();
+					countDownTimer = new java.util.Timer();
 					// The timer thread only reads pause and hands each tick to the UI thread, so
 					// all quiz state changes happen on the main thread. The first tick comes after
 					// 500 ms, then one every second. While pause is true, ticks are dropped, which
 					// freezes the clock.
-					mCountDownTimer.scheduleAtFixedRate(new TimerTask() {
+					countDownTimer.scheduleAtFixedRate(new TimerTask() {
 						@Override
 						public void run() {
 							if (pause == false)
@@ -1312,12 +1312,12 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 					}, 500, 1000);
 
 					for (int i = 0; i < 4; i++) {
-						layBt[i].setEnabled(true);
+						optionLayouts[i].setEnabled(true);
 						optionTv[i].scrollTo(0, 0);
 						optionTv[i].setTextColor(Color.BLACK);
 					}
-					skipq.setEnabled(true);
-					skipq.setBackgroundResource(R.drawable.skip_icon);
+					skipBt.setEnabled(true);
+					skipBt.setBackgroundResource(R.drawable.skip_icon);
 
 					// If a pause came while loading (hint dialog, back press, onPause), controls
 					// stay disabled until Resume.
@@ -1325,7 +1325,7 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 						disableEveryThing();
 					}
 					else {
-						clear();
+						enableEveryThing();
 					}
 				} else {
 					checkNetworkThenLoad();
@@ -1369,8 +1369,8 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onDestroy() {
 		// Stops the timer thread, which keeps running after the quiz is left.
-		if (mCountDownTimer != null)
-			mCountDownTimer.cancel();
+		if (countDownTimer != null)
+			countDownTimer.cancel();
 		super.onDestroy();
 	}
 
@@ -1416,10 +1416,10 @@ public class TimeAttackQuizActivity extends NavigationDrawerActivity {
 		RenderScript rs = RenderScript.create(context);
 		Allocation input = Allocation.createFromBitmap(rs, bmp);
 		Allocation output = Allocation.createFromBitmap(rs, out);
-		ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-		theIntrinsic.setInput(input);
-		theIntrinsic.setRadius(radius);
-		theIntrinsic.forEach(output);
+		ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+		blurScript.setInput(input);
+		blurScript.setRadius(radius);
+		blurScript.forEach(output);
 		output.copyTo(out);
 		// Releases the RenderScript context, since one is created per call.
 		rs.destroy();
