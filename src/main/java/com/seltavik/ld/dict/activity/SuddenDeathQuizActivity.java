@@ -118,8 +118,8 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 			R.id.Option_four_selection };
 	private ArrayList<Integer> allQuizTypes, missedIds, wrongQuizTypes;
 	private int timeLimit = 40;
-	private SharedPreferences prefs7;
-	private SharedPreferences.Editor prefsEditor4;
+	private SharedPreferences prefs;
+	private SharedPreferences.Editor prefsEditor;
 	private String imageDirPath;
 
 	private final static int SINGLE_PLAYER = 0;
@@ -143,34 +143,34 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 		}
 		setContentView(R.layout.activity_quiz_time_attack);
 		visibleFlag = false;
-		questionText = (TextView) findViewById(R.id.quiz_question);
+		questionText = findViewById(R.id.quiz_question);
 		questionText.setMovementMethod(new ScrollingMovementMethod());
 		questionText.setVisibility(View.GONE);
-		totalQuestionsText = (TextView) findViewById(R.id.tot_question);
-		questionNumberText = (TextView) findViewById(R.id.ques_no);
-		timerText = (TextView) findViewById(R.id.timer);
-		resumeButton = (Button) findViewById(R.id.resume);
-		pauseLayout = (LinearLayout) findViewById(R.id.pauseLayout);
-		overlayView = (ImageView) findViewById(R.id.transparent);
-		skipButton = (Button) findViewById(R.id.skip);
+		totalQuestionsText = findViewById(R.id.tot_question);
+		questionNumberText = findViewById(R.id.ques_no);
+		timerText = findViewById(R.id.timer);
+		resumeButton = findViewById(R.id.resume);
+		pauseLayout = findViewById(R.id.pauseLayout);
+		overlayView = findViewById(R.id.transparent);
+		skipButton = findViewById(R.id.skip);
 		optionTexts = new TextView[4];
 		optionLayouts = new LinearLayout[4];
 		optionImages = new ImageView[4];
-		soundButton = (Button) findViewById(R.id.sound);
-		pauseButton = (Button) findViewById(R.id.pause);
-		questionImage = (ImageView) findViewById(R.id.quiz_question_image);
-		hintButton = (Button) findViewById(R.id.hint);
+		soundButton = findViewById(R.id.sound);
+		pauseButton = findViewById(R.id.pause);
+		questionImage = findViewById(R.id.quiz_question_image);
+		hintButton = findViewById(R.id.hint);
 
 		hintButton.setVisibility(View.VISIBLE);
 
-		questionNumberButton = (Button) findViewById(R.id.quesNo);
+		questionNumberButton = findViewById(R.id.quesNo);
 		askedIds = new ArrayList<Integer>();
 		allQuizTypes = new ArrayList<Integer>();
 		missedIds = new ArrayList<Integer>();
 		wrongQuizTypes = new ArrayList<Integer>();
 
 		categoryNames = new ArrayList<String>();
-		progressBar = (CircularProgressBar) findViewById(R.id.circularprogressbar2);
+		progressBar = findViewById(R.id.circularprogressbar2);
 		progressBar.setProgress(100);
 		DataRepository.getInstance().prepareQuizData();
 		setupBannerAd(SuddenDeathQuizActivity.this, R.id.adViewLayout,
@@ -194,22 +194,22 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 		answeredIds = new ArrayList<Integer>();
 		optionIds = new ArrayList<Integer>();
 
-		prefs7 = getSharedPreferences("myPref", Context.MODE_PRIVATE);
+		prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
 
 		// Images are looked up under the external database path when one is stored, otherwise
 		// under the internal one.
-		if (prefs7.getString("externalDbPath", "").equalsIgnoreCase("")) {
-			imageDirPath = prefs7.getString("internalDbPath", "");
+		if (prefs.getString("externalDbPath", "").equalsIgnoreCase("")) {
+			imageDirPath = prefs.getString("internalDbPath", "");
 		} else {
-			imageDirPath = prefs7.getString("externalDbPath", "");
+			imageDirPath = prefs.getString("externalDbPath", "");
 		}
 
 		imageDirPath = imageDirPath + "/dbimages/";
 
 		for (int i = 0; i < optionTextIds.length; i++) {
-			optionLayouts[i] = (LinearLayout) findViewById(optionLayoutIds[i]);
-			optionTexts[i] = (TextView) findViewById(optionTextIds[i]);
-			optionImages[i] = (ImageView) findViewById(optionSelectionIds[i]);
+			optionLayouts[i] = findViewById(optionLayoutIds[i]);
+			optionTexts[i] = findViewById(optionTextIds[i]);
+			optionImages[i] = findViewById(optionSelectionIds[i]);
 			optionTexts[i].setTextColor(getResources().getColor(
 					R.color.black));
 		}
@@ -230,7 +230,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 				// answerReady is false while a question loads. In that case the controls are left
 				// for onPostExecute to enable.
 				if (answerReady) {
-					clear();
+					enableControls();
 					paused = false;
 				}
 				overlayView.setVisibility(View.INVISIBLE);
@@ -238,7 +238,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 			}
 		});
 
-		soundOn = prefs7.getBoolean("sound", true);
+		soundOn = prefs.getBoolean("sound", true);
 		soundOn = getIntent().getBooleanExtra("sound", soundOn);
 
 		if (soundOn) {
@@ -296,17 +296,17 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 			// "Quille" holds the hint credits kept across quizzes, with a default of 5. Each hint
 			// deducts from it and the new value is saved below. With no credits left, the else
 			// branch shows a message instead of a hint.
-			int dder = prefs7.getInt("Quille", 5);
-			if (dder > 0) {
+			int coins = prefs.getInt("Quille", 5);
+			if (coins > 0) {
 
 				String hint = "";
 				String headHint = "";
-				String scicentificName = DataRepository.getInstance()
+				String scientificName = DataRepository.getInstance()
 						.getScientificName(questionId);
 				hintCount++;
 				if (hintCount == 1) {
 					headHint = getString(R.string.koddOneouthinttit);
-					dder = dder - 1;
+					coins = coins - 1;
 					// The message shows the count before this deduction. With 5 stored, it reads 5
 					// and 4 is saved.
 					hint = getString(R.string.kcategoryhinttit)
@@ -315,7 +315,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 							+ " "
 							+ getString(R.string.kdracointit)
 							+ " "
-							+ (dder + 1) + ".";
+							+ (coins + 1) + ".";
 					if (quizGamePlay == 1) {
 
 					} else {
@@ -323,9 +323,9 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 						// hint when a name exists, taking a second credit. The hint button is then
 						// turned off for this question.
 						if (categoryNames != null && categoryNames.size() == 1) {
-							if (scicentificName != null) {
+							if (scientificName != null) {
 								headHint = getString(R.string.koddOneouthinttit);
-								dder = dder - 1;
+								coins = coins - 1;
 								hint = getString(R.string.kScientificnamehinttit)
 										+ " "
 										+ DataRepository.getInstance()
@@ -333,7 +333,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 										+ " "
 										+ getString(R.string.kdracointit)
 										+ " "
-										+ (dder + 1) + ".";
+										+ (coins + 1) + ".";
 
 							}
 							hintButton.setEnabled(false);
@@ -341,7 +341,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 							hintAvailable = false;
 						}
 
-						if (scicentificName == null) {
+						if (scientificName == null) {
 							hintButton.setEnabled(false);
 							hintButton.setBackgroundResource(R.drawable.hint_disabled);
 							hintAvailable = false;
@@ -349,24 +349,24 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 					}
 
 				} else if (hintCount == 2) {
-					if (scicentificName != null) {
+					if (scientificName != null) {
 						headHint = getString(R.string.koddOneouthinttit);
-						dder = dder - 1;
+						coins = coins - 1;
 						hint = getString(R.string.kScientificnamehinttit) + " "
 								+ DataRepository.getInstance().getScientificName(questionId)
 								+ " " + getString(R.string.kdracointit) + " "
-								+ (dder + 1) + ".";
+								+ (coins + 1) + ".";
 
 					}
 
 					if (quizGamePlay == 1) {
-						if (scicentificName == null) {
-							dder = dder - 1;
+						if (scientificName == null) {
+							coins = coins - 1;
 							headHint = getString(R.string.koddOneouthinttit);
 							// The foggy image hint deducts two credits, one before the message and
 							// one after it.
 							hint = getString(R.string.kfoggyimagetit) + " "
-									+ dder + ".";
+									+ coins + ".";
 							questionImage
 									.setImageBitmap(blurBitmap(
 											SuddenDeathQuizActivity.this,
@@ -375,7 +375,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 							hintButton.setBackgroundResource(R.drawable.hint_disabled);
 
 							hintAvailable = false;
-							dder = dder - 1;
+							coins = coins - 1;
 						}
 					} else {
 						hintButton.setEnabled(false);
@@ -385,20 +385,20 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 					}
 
 				} else if (hintCount == 3) {
-					dder = dder - 1;
+					coins = coins - 1;
 					headHint = getString(R.string.koddOneouthinttit);
-					hint = getString(R.string.kfoggyimagetit) + " " + dder
+					hint = getString(R.string.kfoggyimagetit) + " " + coins
 							+ ".";
 					hintButton.setEnabled(false);
 					hintButton.setBackgroundResource(R.drawable.hint_disabled);
 
 					hintAvailable = false;
-					dder = dder - 1;
+					coins = coins - 1;
 				}
 
-				prefsEditor4 = prefs7.edit();
-				prefsEditor4.putInt("Quille", dder);
-				prefsEditor4.commit();
+				prefsEditor = prefs.edit();
+				prefsEditor.putInt("Quille", coins);
+				prefsEditor.commit();
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setCancelable(false);
@@ -448,21 +448,21 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 							}
 						}
 
-						prefsEditor4 = prefs7.edit();
-						prefsEditor4.putInt("quizHint", hintNoFinal + 1);
-						prefsEditor4.commit();
+						prefsEditor = prefs.edit();
+						prefsEditor.putInt("quizHint", hintNoFinal + 1);
+						prefsEditor.commit();
 
 					}
 				});
 				AlertDialog alert = builder.show();
-				Button theButton = (Button) alert
+				Button positiveButton = alert
 						.findViewById(android.R.id.button1);
 				// A null transformation keeps the button label as written instead of the theme's
 				// all-caps form.
-				theButton.setTransformationMethod(null);
-				TextView msgTxt = (TextView) alert
+				positiveButton.setTransformationMethod(null);
+				TextView messageText = alert
 						.findViewById(android.R.id.message);
-				msgTxt.setGravity(Gravity.CENTER);
+				messageText.setGravity(Gravity.CENTER);
 				alert.show();
 
 			} else {
@@ -491,12 +491,12 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 					}
 				});
 				AlertDialog alert = builder.show();
-				Button theButton = (Button) alert
+				Button positiveButton = alert
 						.findViewById(android.R.id.button1);
-				theButton.setTransformationMethod(null);
-				TextView msgTxt = (TextView) alert
+				positiveButton.setTransformationMethod(null);
+				TextView messageText = alert
 						.findViewById(android.R.id.message);
-				msgTxt.setGravity(Gravity.CENTER);
+				messageText.setGravity(Gravity.CENTER);
 				alert.show();
 
 			}
@@ -572,7 +572,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 		// While paused, back acts as resume. Otherwise it pauses the quiz and asks before leaving.
 		if (paused) {
 			if (answerReady) {
-				clear();
+				enableControls();
 				paused = false;
 			}
 			overlayView.setVisibility(View.INVISIBLE);
@@ -610,14 +610,14 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 				}
 			});
 			AlertDialog alert = builder.show();
-			Button theButton = (Button) alert
+			Button positiveButton = alert
 					.findViewById(android.R.id.button1);
-			theButton.setTransformationMethod(null);
-			Button theButton2 = (Button) alert
+			positiveButton.setTransformationMethod(null);
+			Button negativeButton = alert
 					.findViewById(android.R.id.button2);
-			theButton2.setTransformationMethod(null);
-			TextView msgTxt = (TextView) alert.findViewById(android.R.id.message);
-			msgTxt.setGravity(Gravity.CENTER);
+			negativeButton.setTransformationMethod(null);
+			TextView messageText = alert.findViewById(android.R.id.message);
+			messageText.setGravity(Gravity.CENTER);
 			alert.show();
 
 		}
@@ -628,7 +628,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 		// Shown at most once, because the "showQuizToast" preference is set to false after the
 		// toast appears.
 		if (chancesToastPending
-				&& prefs7.getBoolean("showQuizToast", true) == true
+				&& prefs.getBoolean("showQuizToast", true) == true
 				&& wrongTries == 0) {
 
 			Toast toast = Toast.makeText(getApplicationContext(),
@@ -636,7 +636,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-			SharedPreferences.Editor editor = prefs7.edit();
+			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("showQuizToast", false);
 			editor.commit();
 
@@ -723,14 +723,14 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 				}
 			});
 			AlertDialog alert = builder.show();
-			Button theButton = (Button) alert
+			Button positiveButton = alert
 					.findViewById(android.R.id.button1);
-			theButton.setTransformationMethod(null);
-			Button theButton2 = (Button) alert
+			positiveButton.setTransformationMethod(null);
+			Button negativeButton = alert
 					.findViewById(android.R.id.button2);
-			theButton2.setTransformationMethod(null);
-			TextView msgTxt = (TextView) alert.findViewById(android.R.id.message);
-			msgTxt.setGravity(Gravity.CENTER);
+			negativeButton.setTransformationMethod(null);
+			TextView messageText = alert.findViewById(android.R.id.message);
+			messageText.setGravity(Gravity.CENTER);
 			alert.show();
 
 		}
@@ -825,16 +825,16 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 				if (checkprintimage.exists()) {
 					try {
 						String filePath = checkprintimage.getPath();
-						FileInputStream fis = new FileInputStream(filePath);
-						questionBitmap = BitmapFactory.decodeStream(fis);
-						fis.close();
+						FileInputStream fileStream = new FileInputStream(filePath);
+						questionBitmap = BitmapFactory.decodeStream(fileStream);
+						fileStream.close();
 						if (questionBitmap == null) {
 							if (checkprintimage.exists()) {
 								checkprintimage.delete();
-								InputStream ims = new URL(imageUrl)
+								InputStream imageStream = new URL(imageUrl)
 										.openStream();
-								questionBitmap = BitmapFactory.decodeStream(ims);
-								ims.close();
+								questionBitmap = BitmapFactory.decodeStream(imageStream);
+								imageStream.close();
 							}
 						}
 					} catch (Exception e) {
@@ -844,9 +844,9 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 				} else {
 
 					try {
-						InputStream ims2 = new URL(imageUrl).openStream();
-						questionBitmap = BitmapFactory.decodeStream(ims2);
-						ims2.close();
+						InputStream imageStream = new URL(imageUrl).openStream();
+						questionBitmap = BitmapFactory.decodeStream(imageStream);
+						imageStream.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 						questionBitmap = null;
@@ -868,7 +868,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 					skipButton.setVisibility(View.VISIBLE);
 					skipButton.setBackgroundResource(R.drawable.skip_icon);
 
-					int f = 0;
+					int distractorIndex = 0;
 					// The correct name goes into a random slot from 0 to 3. The other three slots
 					// take optionIds in order, so optionIds needs at least three entries.
 					correctOption = random.nextInt(4);
@@ -889,8 +889,8 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 						} else {
 							optionTexts[i]
 									.setText(DataRepository.getInstance()
-											.getWord(optionIds.get(f)));
-							f++;
+											.getWord(optionIds.get(distractorIndex)));
+							distractorIndex++;
 						}
 					}
 
@@ -928,11 +928,11 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 					skipButton.setEnabled(true);
 					skipButton.setBackgroundResource(R.drawable.skip_icon);
 					// If the pause screen or a hint dialog opened during loading, controls stay
-					// disabled until a resume calls clear().
+					// disabled until a resume calls enableControls().
 					if (paused) {
 						disableControls();
 					} else {
-						clear();
+						enableControls();
 					}
 				} else {
 					checkNetworkAndLoad();
@@ -1354,7 +1354,7 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 	 * Re-enables everything disableControls turns off, except the hint button when no hint is left
 	 * for this question.
 	 */
-	void clear() {
+	void enableControls() {
 		for (int i = 0; i < optionLayouts.length; i++) {
 			optionLayouts[i].setEnabled(true);
 		}
@@ -1420,14 +1420,14 @@ public class SuddenDeathQuizActivity extends NavigationDrawerActivity {
 				}
 			});
 			AlertDialog alert = builder.show();
-			Button theButton = (Button) alert
+			Button positiveButton = alert
 					.findViewById(android.R.id.button1);
-			theButton.setTransformationMethod(null);
-			Button theButton2 = (Button) alert
+			positiveButton.setTransformationMethod(null);
+			Button negativeButton = alert
 					.findViewById(android.R.id.button2);
-			theButton2.setTransformationMethod(null);
-			TextView msgTxt = (TextView) alert.findViewById(android.R.id.message);
-			msgTxt.setGravity(Gravity.CENTER);
+			negativeButton.setTransformationMethod(null);
+			TextView messageText = alert.findViewById(android.R.id.message);
+			messageText.setGravity(Gravity.CENTER);
 			alert.show();
 		}
 	}
