@@ -63,7 +63,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
     private SoundPlayer soundPlayer;
 
     private SharedPreferences preferences;
-    private String dbImagesPath2;
+    private String dbImagesPath;
 
     // Quiz state
     private int correctOption = -1;
@@ -88,7 +88,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
 
     private int correctWordId;
     private ArrayList<Integer> questionIds;
-    private ArrayList<Integer> favoritesIds;
+    private ArrayList<Integer> missedWordIds;
     private ArrayList<Integer> quizWordIds;
 
     private Random random = new Random();
@@ -141,25 +141,25 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         visibleFlag = false;
 
         // Find views
-        questionView = (TextView) findViewById(R.id.quiz_question);
+        questionView = findViewById(R.id.quiz_question);
         questionView.setMovementMethod(new ScrollingMovementMethod());
-        totalQuestionsView = (TextView) findViewById(R.id.tot_question);
-        questionNoView = (TextView) findViewById(R.id.ques_no);
-        timerView = (TextView) findViewById(R.id.timer);
-        resumeButton = (Button) findViewById(R.id.resume);
-        pauseLayout = (LinearLayout) findViewById(R.id.pauseLayout);
-        transparentView = (ImageView) findViewById(R.id.transparent);
-        hintButton = (Button) findViewById(R.id.hint);
+        totalQuestionsView = findViewById(R.id.tot_question);
+        questionNoView = findViewById(R.id.ques_no);
+        timerView = findViewById(R.id.timer);
+        resumeButton = findViewById(R.id.resume);
+        pauseLayout = findViewById(R.id.pauseLayout);
+        transparentView = findViewById(R.id.transparent);
+        hintButton = findViewById(R.id.hint);
 
         optionTextViews = new TextView[4];
         optionLayouts = new LinearLayout[4];
         optionIconViews = new ImageView[4];
 
-        soundButton = (Button) findViewById(R.id.sound);
-        pauseButton = (Button) findViewById(R.id.pause);
+        soundButton = findViewById(R.id.sound);
+        pauseButton = findViewById(R.id.pause);
 
-        questionImageView = (ImageView) findViewById(R.id.quiz_question_image);
-        questionNoButton = (Button) findViewById(R.id.quesNo);
+        questionImageView = findViewById(R.id.quiz_question_image);
+        questionNoButton = findViewById(R.id.quesNo);
 
         // Initialize collections
         questionsAll = new ArrayList<String>();
@@ -168,7 +168,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         quizWordIds = new ArrayList<Integer>();
         selCatNames = new ArrayList<String>();
 
-        progressBar = (CircularProgressBar) findViewById(R.id.circularprogressbar2);
+        progressBar = findViewById(R.id.circularprogressbar2);
         progressBar.setProgress(100);
 
         setupBannerAd(RapidFireQuizActivity.this, R.id.adViewLayout, R.id.adView);
@@ -187,7 +187,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         threeChances = false;
         maxMistakes = 0;
 
-        favoritesIds = new ArrayList<Integer>();
+        missedWordIds = new ArrayList<Integer>();
         questionIds = new ArrayList<Integer>();
 
         // Set up database path
@@ -195,17 +195,17 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         // A non-empty external path is preferred over the internal one. Images are read from its
         // dbimages folder.
         if (preferences.getString("externalDbPath", "").equalsIgnoreCase("")) {
-            dbImagesPath2 = preferences.getString("internalDbPath", "");
+            dbImagesPath = preferences.getString("internalDbPath", "");
         } else {
-            dbImagesPath2 = preferences.getString("externalDbPath", "");
+            dbImagesPath = preferences.getString("externalDbPath", "");
         }
-        dbImagesPath2 = dbImagesPath2 + "/dbimages/";
+        dbImagesPath = dbImagesPath + "/dbimages/";
 
         // Initialize option layouts
         for (int i = 0; i < optionTextIds.length; i++) {
-            optionLayouts[i] = (LinearLayout) findViewById(optionLayoutIds[i]);
-            optionTextViews[i] = (TextView) findViewById(optionTextIds[i]);
-            optionIconViews[i] = (ImageView) findViewById(optionSelectionIds[i]);
+            optionLayouts[i] = findViewById(optionLayoutIds[i]);
+            optionTextViews[i] = findViewById(optionTextIds[i]);
+            optionIconViews[i] = findViewById(optionSelectionIds[i]);
 
             optionTextViews[i].setTextColor(getResources().getColor(R.color.black));
             optionTextViews[i].setSelected(true);
@@ -227,7 +227,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
             @Override
             public void onClick(View v) {
                 paused = false;
-                clear();
+                enableControls();
                 transparentView.setVisibility(View.INVISIBLE);
                 pauseLayout.setVisibility(View.INVISIBLE);
             }
@@ -327,7 +327,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         // controls stay disabled until the next question enables them.
         if (paused) {
             if (timerRunning) {
-                clear();
+                enableControls();
                 paused = false;
             }
             transparentView.setVisibility(View.INVISIBLE);
@@ -373,17 +373,17 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
 
         // The dialog's buttons and message view exist only after show(), so they are looked up
         // afterwards. A null transformation method keeps the button text in its given case.
-        AlertDialog alert11 = builder.show();
+        AlertDialog alert = builder.show();
 
-        Button b1 = (Button) alert11.findViewById(android.R.id.button1);
-        b1.setTransformationMethod(null);
+        Button positiveButton = alert.findViewById(android.R.id.button1);
+        positiveButton.setTransformationMethod(null);
 
-        Button b2 = (Button) alert11.findViewById(android.R.id.button2);
-        b2.setTransformationMethod(null);
+        Button negativeButton = alert.findViewById(android.R.id.button2);
+        negativeButton.setTransformationMethod(null);
 
-        TextView messageTextView = (TextView) alert11.findViewById(android.R.id.message);
+        TextView messageTextView = alert.findViewById(android.R.id.message);
         messageTextView.setGravity(Gravity.CENTER);
-        alert11.show();
+        alert.show();
     }
 
     private void showThreeChancesToast() {
@@ -422,7 +422,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
                 intent.putIntegerArrayListExtra("quizwordsid", quizWordIds);
                 intent.putExtra("rightAnswersAll", rightAnswersAll);
                 intent.putExtra("userAnswersAll", userAnswersAll);
-                intent.putIntegerArrayListExtra("favoritesId", favoritesIds);
+                intent.putIntegerArrayListExtra("favoritesId", missedWordIds);
                 intent.putExtra("playagain", getIntent().getIntExtra("playagain", 0));
                 intent.putExtra("quizType", getIntent().getStringExtra("quizType"));
                 intent.putStringArrayListExtra("selCatNames", selCatNames);
@@ -503,12 +503,12 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
                 }
             });
 
-            AlertDialog alert11 = builder.show();
-            Button b1 = (Button) alert11.findViewById(android.R.id.button1);
-            b1.setTransformationMethod(null);
-            TextView messageTextView = (TextView) alert11.findViewById(android.R.id.message);
+            AlertDialog alert = builder.show();
+            Button positiveButton = alert.findViewById(android.R.id.button1);
+            positiveButton.setTransformationMethod(null);
+            TextView messageTextView = alert.findViewById(android.R.id.message);
             messageTextView.setGravity(Gravity.CENTER);
-            alert11.show();
+            alert.show();
             return;
         } else {
             quizWordIds.add(correctWordId);
@@ -559,12 +559,12 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
             }
         }
 
-        String disp = "";
+        String questionText = "";
         for (int i = 0; i < questionWords.size(); i++) {
-            disp += questionWords.get(i) + " ";
+            questionText += questionWords.get(i) + " ";
         }
 
-        ArrayList<String> sentences = splitSentences(disp);
+        ArrayList<String> sentences = splitSentences(questionText);
         String ques = sentences.get(0);
 
         // Later sentences are appended until the text holds a blank and is at least 120 characters
@@ -579,20 +579,20 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         questionView.setText(ques);
         questionsAll.add(ques);
 
-        // n walks through the distractor ids in order. An id equal to the answer's id is passed
+        // distractorIndex walks through the distractor ids in order. An id equal to the answer's id is passed
         // over by taking the next one. This needs at least three distractor ids, or four when one
         // of them equals correctWordId.
-        int n = 0;
+        int distractorIndex = 0;
         for (int j = 0; j < 4; j++) {
             if (j == correctOption) {
                 optionTextViews[j].setText(correctWord);
                 rightAnswersAll.add(correctWord);
-            } else if (!questionIds.get(n).equals(correctWordId)) {
-                optionTextViews[j].setText(DataRepository.getInstance().getWord(questionIds.get(n)));
-                n++;
+            } else if (!questionIds.get(distractorIndex).equals(correctWordId)) {
+                optionTextViews[j].setText(DataRepository.getInstance().getWord(questionIds.get(distractorIndex)));
+                distractorIndex++;
             } else {
-                optionTextViews[j].setText(DataRepository.getInstance().getWord(questionIds.get(n + 1)));
-                n = n + 2;
+                optionTextViews[j].setText(DataRepository.getInstance().getWord(questionIds.get(distractorIndex + 1)));
+                distractorIndex = distractorIndex + 2;
             }
         }
 
@@ -636,7 +636,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         if (paused) {
             disableControls();
         } else {
-            clear();
+            enableControls();
             timerRunning = true;
         }
     }
@@ -738,7 +738,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         progressBar.setProgress((int) (secondsLeft * (100.0 / (double) timeLimitSeconds)));
         progressBar.setTitle("" + secondsLeft);
 
-        // On timeout the answer is revealed and the word is added to favoritesIds. The timeout is
+        // On timeout the answer is revealed and the word is added to missedWordIds. The timeout is
         // also logged as "Not Attempted" so the score card lists it.
         if (secondsLeft <= 0) {
             disableControls();
@@ -759,7 +759,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
             optionIconViews[correctOption].setVisibility(View.VISIBLE);
             optionIconViews[correctOption].setImageResource(R.drawable.right);
 
-            favoritesIds.add(correctWordId);
+            missedWordIds.add(correctWordId);
             timer.cancel();
 
             questionsRemaining--;
@@ -806,7 +806,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
                     }
 
                     showThreeChancesToast();
-                    favoritesIds.add(correctWordId);
+                    missedWordIds.add(correctWordId);
 
                     mistakes++;
 
@@ -886,7 +886,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
                     }
 
                     showThreeChancesToast();
-                    favoritesIds.add(correctWordId);
+                    missedWordIds.add(correctWordId);
 
                     mistakes++;
 
@@ -961,7 +961,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
 
                     showThreeChancesToast();
                     optionLayouts[2].setEnabled(false);
-                    favoritesIds.add(correctWordId);
+                    missedWordIds.add(correctWordId);
 
                     mistakes++;
 
@@ -1036,7 +1036,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
 
                     optionLayouts[3].setEnabled(false);
                     showThreeChancesToast();
-                    favoritesIds.add(correctWordId);
+                    missedWordIds.add(correctWordId);
 
                     mistakes++;
 
@@ -1105,7 +1105,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
                     optionLayouts[i].setEnabled(false);
                 }
 
-                favoritesIds.add(correctWordId);
+                missedWordIds.add(correctWordId);
                 timer.cancel();
 
                 questionsRemaining--;
@@ -1125,7 +1125,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
      * Re-enables every option, including any disabled after a wrong pick, along with skip, sound
      * and pause.
      */
-    void clear() {
+    void enableControls() {
         for (int i = 0; i < optionLayouts.length; i++) {
             optionLayouts[i].setEnabled(true);
         }
@@ -1169,7 +1169,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
             intent.putIntegerArrayListExtra("quizwordsid", quizWordIds);
             intent.putExtra("rightAnswersAll", rightAnswersAll);
             intent.putExtra("userAnswersAll", userAnswersAll);
-            intent.putIntegerArrayListExtra("favoritesId", favoritesIds);
+            intent.putIntegerArrayListExtra("favoritesId", missedWordIds);
             intent.putExtra("playagain", getIntent().getIntExtra("playagain", 0));
             intent.putExtra("quizType", getIntent().getStringExtra("quizType"));
             intent.putStringArrayListExtra("selCatNames", selCatNames);
