@@ -68,7 +68,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 	private Random random = new Random();
 	private int attemptCount = 0;
 	/**
-	 * Options tapped wrong in the current question; clear() leaves them disabled.
+	 * Options tapped wrong in the current question; enableOptions() leaves them disabled.
 	 */
 	private boolean[] wrongPicked = new boolean[4];
 	/**
@@ -194,7 +194,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 		}
 		imagePath = imagePath + "/dbimages/";
 		for (int i = 0; i < optionIds.length; i++) {
-			optionViews[i] = (ImageView) findViewById(optionIds[i]);
+			optionViews[i] = findViewById(optionIds[i]);
 		}
 
 		soundPlayer = new SoundPlayer(OddOneOutQuizActivity.this);
@@ -230,7 +230,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 				// Options are re-enabled only if the current question has finished loading.
 				// Otherwise startQuiz enables them when it runs.
 				if (questionReady) {
-					clear();
+					enableOptions();
 					paused = false;
 				}
 				binding.pauseOverlay.setVisibility(View.INVISIBLE);
@@ -291,12 +291,12 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 						paused = true;
 					}
 					int noOfHints = 0;
-					String title = "", messg = "";
+					String title = "", message = "";
 					if (AppPrefs.isAdFree(OddOneOutQuizActivity.this)) {
 						noOfHints = 0;
 						title = getString(R.string.koddOneouthinttit);
 
-						messg = getString(R.string.koddhintbelongsmsg) + " "
+						message = getString(R.string.koddhintbelongsmsg) + " "
 								+ DataRepository.getInstance().getCategoryName(quizWordIds.get(currentIndex)) + ".";
 
 					} else {
@@ -306,7 +306,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 						if (noOfHints < 10) {
 							title = getString(R.string.koddOneouthinttit);
 
-							messg = getString(R.string.koddhintbelongsmsg) + " "
+							message = getString(R.string.koddhintbelongsmsg) + " "
 									+ DataRepository.getInstance().getCategoryName(quizWordIds.get(currentIndex)) + "."
 									+ getString(R.string.koddhintleftmsg1) + " "
 									+ (maxHints - noOfHints) + " "
@@ -315,7 +315,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 						} else {
 
 							title = getString(R.string.kHeadAlert);
-							messg = getString(R.string.kgobeprohintmessage);
+							message = getString(R.string.kgobeprohintmessage);
 						}
 					}
 					AlertDialog.Builder builder = new AlertDialog.Builder(OddOneOutQuizActivity.this);
@@ -330,7 +330,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 					mTitle.setTextSize(20);
 
 					builder.setCustomTitle(mTitle);
-					builder.setMessage(messg);
+					builder.setMessage(message);
 					final int noOfHintsClick = noOfHints;
 					builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 						@Override
@@ -349,9 +349,9 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 					});
 
 					AlertDialog dialog = builder.show();
-					Button okBt = (Button) dialog.findViewById(android.R.id.button1);
+					Button okBt = dialog.findViewById(android.R.id.button1);
 					okBt.setTransformationMethod(null);
-					TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+					TextView messageText = dialog.findViewById(android.R.id.message);
 					messageText.setGravity(Gravity.CENTER);
 					dialog.show();
 
@@ -417,7 +417,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 		// quit.
 		if (paused) {
 			if (questionReady) {
-				clear();
+				enableOptions();
 			}
 			paused = false;
 			binding.pauseOverlay.setVisibility(View.INVISIBLE);
@@ -469,13 +469,13 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 				});
 
 		final AlertDialog alert = builder.show();
-		Button okBt = (Button) alert.findViewById(android.R.id.button1);
+		Button okBt = alert.findViewById(android.R.id.button1);
 		okBt.setTransformationMethod(null);
 
-		Button cancelBt = (Button) alert.findViewById(android.R.id.button2);
+		Button cancelBt = alert.findViewById(android.R.id.button2);
 		cancelBt.setTransformationMethod(null);
 
-		TextView messageText = (TextView) alert.findViewById(android.R.id.message);
+		TextView messageText = alert.findViewById(android.R.id.message);
 		messageText.setGravity(Gravity.CENTER);
 		alert.show();
 	}
@@ -555,11 +555,11 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 						true);
 				ScoreCardActivity.progressDialog5.setCancelable(false);
 				ScoreCardActivity.progressDialog5.show();
-				Calendar c = Calendar.getInstance();
-				System.out.println("Current time => " + c.getTime());
+				Calendar calendar = Calendar.getInstance();
+				System.out.println("Current time => " + calendar.getTime());
 
-				SimpleDateFormat df = new SimpleDateFormat("dd,MMM");
-				String formattedDate = df.format(c.getTime());
+				SimpleDateFormat dateFormat = new SimpleDateFormat("dd,MMM");
+				String formattedDate = dateFormat.format(calendar.getTime());
 				if (scoredMode == true) {
 					int correctAns = firstTryCorrect + secondTryCorrect
 							+ thirdTryCorrect;
@@ -587,14 +587,14 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 					// In this mode a wrong answer ends the question, so missedWordIds holds at
 					// most one entry per question. Example with 20 of 25 correct:
 					// scoreInPercentage 80, scoreForBar 0.8, scoreForIntervals 0.8 of barScale,
-					// starForBar and AverageScore 80.
+					// starForBar and averageScore 80.
 					int correctAns = totalQuestions - missedWordIds.size();
 					double scoreInPercentage = Math.round(correctAns / (double) totalQuestions * 100);
 					double scoreForBar = scoreInPercentage / 100;
 					double starForBar = (double)Math.round(correctAns / (double)totalQuestions * 100);
 					System.out.println(scoreForBar);
 					double scoreForIntervals = ScoreCardActivity.barScale * scoreForBar;
-					int AverageScore = (int) starForBar;
+					int averageScore = (int) starForBar;
 					QuizResultStore.getInstance().saveResult(formattedDate,
 							0,
 							0,
@@ -603,7 +603,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 							correctAns,
 							totalQuestions,
 							scoreForIntervals,
-							AverageScore,
+							averageScore,
 							0);
 				}
 				Intent myIntent = new Intent(this, ScoreCardActivity.class);
@@ -671,13 +671,13 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 						});
 				final AlertDialog alert = builder.show();
 
-				Button okBt = (Button) alert.findViewById(android.R.id.button1);
+				Button okBt = alert.findViewById(android.R.id.button1);
 				okBt.setTransformationMethod(null);
-				Button cancelBt = (Button) alert
+				Button cancelBt = alert
 						.findViewById(android.R.id.button2);
 				cancelBt.setTransformationMethod(null);
 
-				TextView messageText = (TextView) alert
+				TextView messageText = alert
 						.findViewById(android.R.id.message);
 				messageText.setGravity(Gravity.CENTER);
 				alert.show();
@@ -724,13 +724,13 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 					});
 			final AlertDialog alert = builder.show();
 
-			Button okBt = (Button) alert.findViewById(android.R.id.button1);
+			Button okBt = alert.findViewById(android.R.id.button1);
 			okBt.setTransformationMethod(null);
 
-			Button cancelBt = (Button) alert.findViewById(android.R.id.button2);
+			Button cancelBt = alert.findViewById(android.R.id.button2);
 			cancelBt.setTransformationMethod(null);
 
-			TextView messageText = (TextView) alert.findViewById(android.R.id.message);
+			TextView messageText = alert.findViewById(android.R.id.message);
 			messageText.setGravity(Gravity.CENTER);
 			alert.show();
 		} else {
@@ -1141,7 +1141,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 	 * Re-enables the options not picked wrong, the skip button and the sound and pause buttons
 	 * that disableOptions turns off.
 	 */
-	void clear() {
+	void enableOptions() {
 		for (int i = 0; i < optionViews.length; i++) {
 			optionViews[i].setEnabled(!wrongPicked[i]);
 		}
@@ -1221,8 +1221,8 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 						if (bitmap == null && file.exists()) {
 							file.delete();
 							try (InputStream in = new URL(imageUrl).openStream()) {
-								Bitmap b = BitmapFactory.decodeStream(in);
-								saveBitmap(imagePath + fileName(imageUrl), b);
+								Bitmap downloaded = BitmapFactory.decodeStream(in);
+								saveBitmap(imagePath + fileName(imageUrl), downloaded);
 							}
 						}
 					} catch (Exception e) {
@@ -1277,7 +1277,7 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 					}
 				}
 
-				clear();
+				enableOptions();
 			/*
 			 * reset timer
 			 */
@@ -1337,12 +1337,12 @@ public class OddOneOutQuizActivity extends NavigationDrawerActivity {
 		// Parent directories are created first. Any failure is printed and the path is still
 		// returned.
 		try {
-			File imageFile_ = new File(filePath);
-			File parent = new File(imageFile_.getParent());
+			File imageFile = new File(filePath);
+			File parent = new File(imageFile.getParent());
 			parent.mkdirs();
 
 			try {
-				FileOutputStream out = new FileOutputStream(imageFile_);
+				FileOutputStream out = new FileOutputStream(imageFile);
 				// For PNG the quality argument is ignored, since the encoding is lossless.
 				bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();
