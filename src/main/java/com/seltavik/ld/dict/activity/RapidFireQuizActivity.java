@@ -191,7 +191,7 @@ public class RapidFireQuizActivity extends NavigationDrawerActivity {
         questionIds = new ArrayList<Integer>();
 
         // Set up database path
-        preferences = getSharedPreferences("myPref", 0);
+        preferences = getSharedPreferences("myPref", MODE_PRIVATE);
         // A non-empty external path is preferred over the internal one. Images are read from its
         // dbimages folder.
         if (preferences.getString("externalDbPath", "").equalsIgnoreCase("")) {
