@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Issue 9: the calculators, the puzzle, quotes search and events by month. */
+/** The calculators, the puzzle, quotes search and events by month. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalcPuzzleJobsTest {
