@@ -4,7 +4,6 @@ import static com.seltavik.ld.dict.AppStartTest.forgetStarted;
 import static com.seltavik.ld.dict.AppStartTest.idle;
 import static com.seltavik.ld.dict.AppStartTest.launch;
 import static com.seltavik.ld.dict.AppStartTest.open;
-import static com.seltavik.ld.dict.AppStartTest.screenshot;
 import static com.seltavik.ld.dict.AppStartTest.storedBar;
 import static com.seltavik.ld.dict.AppStartTest.timerThreads;
 import static org.junit.Assert.assertEquals;
