@@ -153,7 +153,7 @@ public class CalcPuzzleJobsTest {
         AppStartTest.forgetStarted(puzzle);
         // Android 7.0 already refuses a plain file URI.
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 24);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
         try {
             click(puzzle, R.id.shareButton);
         } finally {

@@ -189,7 +189,7 @@ public class DictionaryJobsTest {
                         .putExtra("wordIds", new ArrayList<>(Arrays.asList(1)))).setup().get();
         forgetStarted(detail);
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 24);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
         try {
             detail.onOptionsItemSelected(new RoboMenuItem(R.id.share_term));
             Intent share = nextStarted(detail).getParcelableExtra(Intent.EXTRA_INTENT);
