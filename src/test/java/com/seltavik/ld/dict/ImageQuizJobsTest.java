@@ -196,7 +196,7 @@ public class ImageQuizJobsTest {
     private static int rightPicture(Activity quiz) {
         Bitmap asked = picture(quiz, ((TextView) quiz.findViewById(R.id.quiz_question)).getText().toString());
         for (int i = 0; i < 4; i++) {
-            if (shown((ImageView) quiz.findViewById(OPTIONS[i])).sameAs(asked)) {
+            if (shown(quiz.findViewById(OPTIONS[i])).sameAs(asked)) {
                 return i;
             }
         }
