@@ -1,3 +1,4 @@
+// Stand-in for the contribution endpoint (not reachable from here): a JDK HTTP server on this machine.
 package endpoint;
 
 import com.sun.net.httpserver.HttpExchange;
