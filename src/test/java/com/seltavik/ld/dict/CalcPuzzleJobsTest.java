@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -53,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Issue 9: the calculators, the puzzle, quotes search and events by month. */
+/** The calculators, the puzzle, quotes search and events by month. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalcPuzzleJobsTest {
@@ -154,7 +153,7 @@ public class CalcPuzzleJobsTest {
         AppStartTest.forgetStarted(puzzle);
         // Android 7.0 already refuses a plain file URI.
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 24);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
         try {
             click(puzzle, R.id.shareButton);
         } finally {
