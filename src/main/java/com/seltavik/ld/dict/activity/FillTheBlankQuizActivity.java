@@ -148,7 +148,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
 
             @Override
             public void onClick(View arg0) {
-                clear();
+                enableControls();
                 binding.pauseOverlay.setVisibility(View.INVISIBLE);
                 binding.pauseMenu.setVisibility(View.INVISIBLE);
                 paused = false;
@@ -253,7 +253,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
 
         // Back while paused acts like Resume. Otherwise it pauses and asks whether to leave.
         if (paused) {
-            clear();
+            enableControls();
             binding.pauseOverlay.setVisibility(View.INVISIBLE);
             binding.pauseMenu.setVisibility(View.INVISIBLE);
             paused = false;
@@ -942,7 +942,7 @@ public class FillTheBlankQuizActivity extends NavigationDrawerActivity {
     /**
      * Re-enables every control when leaving the pause state.
      */
-    void clear() {
+    void enableControls() {
 
         for (int i = 0; i < optionViews.length; i++) {
             optionViews[i].setEnabled(true);
