@@ -1194,9 +1194,9 @@ public class TermsDetailLargeImageActivity extends NavigationDrawerActivity impl
             Uri curUri = null;
             // If the capture failed, only the subject and text are shared.
             if (file != null) {
-                // From API 24 the file goes out as a FileProvider content URI, whose authority
+                // From Android 7 (API 24) the file goes out as a FileProvider content URI, whose authority
                 // must match the provider the app declares. Older releases pass a plain file URI.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     curUri = FileProvider.getUriForFile(TermsDetailLargeImageActivity.this, "com.ma.ld.dict.animal.provider", file);
                 } else {
                     curUri = Uri.fromFile(file);
