@@ -339,7 +339,7 @@ public class ImageQuizJobsTest {
             quiz.findViewById(R.id.skip).performClick();
             idle();
         }
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AppStartTest.forgetStarted(quiz);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
